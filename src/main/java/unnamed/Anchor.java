@@ -1,0 +1,13 @@
+package unnamed;
+
+/** Holds an AnchorMode and x,y coordinates.
+ */
+final class Anchor
+{
+	/**
+	 * Public fields with no defaults: origin is null until it is set.
+	 */
+	public AnchorMode origin;
+	public double x;
+	public double y;
+}

@@ -1,0 +1,117 @@
+package unnamed;
+
+import com.talverex.teechart.drawing.Point;
+
+/**
+ * Arrow series: each point's X and Y are the arrow start, and the two extra value lists hold the
+ * arrow end coordinates.
+ */
+public class ArrowSeries extends ChartCommandHandler {
+    private ValueList arrowEndX;
+    private ValueList arrowEndY;
+
+    public ArrowSeries() {
+        this((ChartHost) null);
+    }
+
+    public ArrowSeries(ChartHost chartHost) {
+        super(chartHost);
+        sorted = false;
+        this.arrowEndX = new ValueList(this, Language.getString("ValuesArrowEndX"));
+        this.arrowEndY = new ValueList(this, Language.getString("ValuesArrowEndY"));
+        markerStyle.setEnabled(false);
+        getChart().getAxes().setVisible(false);
+        getChart().setAutoScale(true);
+    }
+
+    /**
+     * Builds the pixel start and end of arrow index. The index must be valid for the point values
+     * and for both end lists.
+     */
+    private ArrowSegment arrowAt(int index) {
+        ArrowSegment result = new ArrowSegment(this);
+        result.start = new Point(getXPosition(index), getYPosition(index));
+        result.end = new Point(toXPixel(this.arrowEndX.values[index]),
+                toYPixel(this.arrowEndY.values[index]));
+        return result;
+    }
+
+    public int addArrow(double x, double y, double arrowEndX, double arrowEndY) {
+        return addArrow(x, y, arrowEndX, arrowEndY, "", TeeColor.AUTOMATIC);
+    }
+
+    public int addArrow(double x, double y, double arrowEndX, double arrowEndY, String label,
+            TeeColor color) {
+        // The end coordinates are placed on the end lists before super.add, so they are set when
+        // the point is appended.
+        this.arrowEndX.stepSize = arrowEndX;
+        this.arrowEndY.stepSize = arrowEndY;
+        return super.add(x, y, label, color);
+    }
+
+    @Override
+    public int hitTest(int x, int y) {
+        Point mouse = new Point(x, y);
+        // Returns the lowest index whose segment lies within pen width of the mouse. Returns -1
+        // for an empty series or no hit.
+        for (int i = 0; i < getCount(); i++) {
+            ArrowSegment arrow = arrowAt(i);
+            if (Graphics3DBase.isPointNearSegment(mouse, arrow.start, arrow.end, getStyle().getPen().getWidth())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Override
+    protected void generateSampleValues(int maxArrows) {
+        RandomGenerator rand = randomFor(maxArrows);
+        int maxCol = TextUtils.round(rand.sum);
+        int maxRow = TextUtils.round(rand.maximum * maxArrows);
+        // Each arrow ends at its start plus a random step scaled by maxRow in X and maxCol in Y.
+        for (int i = 1; i <= maxArrows; i++) {
+            double randomX = rand.minimum + maxRow * rand.nextValue();
+            double randomY = rand.spread + maxCol * rand.nextValue();
+            addArrow(randomX, randomY, randomX + maxRow * rand.nextValue(), randomY + maxCol * rand.nextValue());
+        }
+    }
+
+    @Override
+    public void selectIndex(int index) {
+        ArrowSegment arrow = arrowAt(index);
+        TeeColor color = getColorAt(index);
+        Canvas2 canvas = this.chart.getCanvas();
+        // In 3D the colour goes through the style. In 2D the canvas takes the style pen,
+        // recoloured to the point colour.
+        if (this.chart.getSettings().isThreeD()) {
+            getStyle().drawArrowAt(canvas, color);
+        } else {
+            canvas.setPen(getStyle().getPen());
+            canvas.getPen().setColor(color);
+        }
+        canvas.drawArrow(this.chart.getSettings().isThreeD(), arrow.start, arrow.end,
+                getStyle().getHalfWidth(), getStyle().getHalfHeight(), getInnerTop());
+    }
+
+    @Override
+    public double getYMax() {
+        // Arrow ends count toward the Y maximum, so arrows pointing past their start are kept in
+        // range.
+        return Math.max(super.getYMax(), this.arrowEndY.getMaximum());
+    }
+
+    @Override
+    public double getYTotal() {
+        return Math.min(super.getYTotal(), this.arrowEndY.getMinimum());
+    }
+
+    @Override
+    public double getXTotal() {
+        return Math.max(super.getXTotal(), this.arrowEndX.getMaximum());
+    }
+
+    @Override
+    public double getXMax() {
+        return Math.min(super.getXMax(), this.arrowEndX.getMinimum());
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+public class AxisChartTool extends ChartTool {
+    protected ChartSeries series;
+
+    protected AxisChartTool(ChartHost ch) {
+        super(ch);
+    }
+
+    /**
+     * Uses the series axes once a series is set, otherwise the host's; without a series the host
+     * must not be null.
+     */
+    public ChartAxis getLeftAxis() {
+        return (series == null) ? chart.getAxisSet().getLeftAxis() : series.getLeftAxis();
+    }
+
+    public ChartAxis getRightAxis() {
+        return (series == null) ? chart.getAxisSet().getRightAxis() : series.getRightAxis();
+    }
+
+    public ChartSeries getSeries() {
+        return series;
+    }
+}

@@ -1,0 +1,100 @@
+package unnamed;
+
+public class BarSeries4 extends BarSeries3 {
+   @Override
+   protected void positionLabel(int item, String s, MarkPlacement placement) {
+      int halfHeight = placement.height / 2;
+      int offset = this.getMarks().getCallout().getLength() + this.getMarks().getCallout().getDistance();
+      placement.corner.y = placement.anchor.y - halfHeight;
+      placement.corner.x += placement.width / 2 + offset;
+      placement.anchor.x += offset;
+      placement.origin.y = placement.anchor.y;
+      placement.origin.x += this.getMarks().getCallout().getDistance();
+      super.positionLabel(item, s, placement);
+   }
+
+   @Override
+   protected Rect2 calculateBar(int index) {
+      Rect2 rect = new Rect2();
+      double halfSpace = 0.0D;
+      if (this.getBarCount() > 0) {
+         // Half the distance to the neighbouring bar position
+         if (this.getBarCount() > 1) {
+            if (this.isHidden()) {
+               if (index == this.getFirstOrLast()) {
+                  halfSpace = (this.getYPosition(index) - this.getYPosition(index + 1)) / 2.0D;
+               } else {
+                  halfSpace = (this.getYPosition(index - 1) - this.getYPosition(index)) / 2.0D;
+               }
+            } else if (index == this.getFirstOrLast()) {
+               halfSpace = (this.getYPosition(index - 1) - this.getYPosition(index)) / 2.0D;
+            } else {
+               halfSpace = (this.getYPosition(index) - this.getYPosition(index + 1)) / 2.0D;
+            }
+         } else {
+            // With exactly one bar this is the whole axis pixel length.
+            halfSpace = this.getRightAxis().pixelLength / this.getBarCount();
+         }
+
+         double top;
+         if (index == this.getFirstOrLast()) {
+            if (this.isHidden()) {
+               top = this.getYPosition(index) - halfSpace;
+            } else {
+               top = this.getYPosition(index) + halfSpace;
+            }
+
+            // Rounded absolute full thickness: halfSpace -7.5 gives 15.
+            rect.height = (int) Math.round(Math.abs(halfSpace * 2.0D));
+            rect.y = (int) Math.round(top);
+         } else {
+            if (this.isHidden()) {
+               top = this.getYPosition(index) - halfSpace;
+            } else {
+               top = halfSpace + this.getYPosition(index);
+            }
+
+            rect.y = (int) Math.round(top);
+            // Ends where the bar computed just before began.
+            rect.height = this.previousTop - rect.y;
+         }
+
+         this.previousTop = rect.getTop();
+         rect.x = this.getLeftAxis().isHorizontal() ? this.getLeftAxis().maxPixel : this.getLeftAxis().minPixel;
+         int width = this.getXPosition(index) - rect.x;
+         // A negative width flips the bar so width stays non-negative: x=100 and position 60 give
+         // x=60, width 40.
+         if (width < 0) {
+            rect.x += width;
+            rect.width = -width;
+         } else {
+            rect.width = width;
+         }
+
+         rect = this.chart.getCanvas().clipRectFor(rect, this.middleZ);
+      } else {
+         // No bars gives an empty rectangle.
+         rect = new Rect2(0, 0, 0, 0);
+      }
+
+      return rect;
+   }
+
+   public BarSeries4() {
+      this((Chart) null);
+   }
+
+   public BarSeries4(Chart aChart) {
+      super(aChart);
+      this.initState();
+      this.getXValues().setSortOrder(SortOrder.NONE);
+      this.getYValues().setSortOrder(SortOrder.ASCENDING);
+   }
+
+   private void initState() {
+      // These assignments alias the same lists, so sorting one also reorders the other name.
+      this.displayedValues = this.xValues;
+      this.clearChildren = this.yValues;
+      this.flipped = false;
+   }
+}

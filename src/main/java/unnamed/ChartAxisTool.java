@@ -1,0 +1,31 @@
+package unnamed;
+
+/**
+ * ChartAxis for Tools
+ */
+
+public class ChartAxisTool extends ChartTool {
+    protected ChartAxis axis;
+
+    public ChartAxisTool(ChartHost aChart) {
+        super(aChart);
+        setChart(aChart);
+    }
+
+    public void attachSeries(ChartSeries aSeries, int tot_series) {
+    }
+
+    /**
+     * Created on first use with the default text colour. It is stored in the inherited fillBrush
+     * so setChart rebinds it.
+     */
+    public ChartBrush getBrush() {
+        if (fillBrush == null)
+            fillBrush = new ChartBrush(getChart2(), ChartColor.DEFAULT_TEXT);
+        return fillBrush;
+    }
+
+    public ChartAxis getAxis() {
+        return axis;
+    }
+}

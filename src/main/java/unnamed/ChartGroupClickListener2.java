@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.drarerex.newiqtest.quiz.Chartactivity;
+
+/**
+ * Only logs the current selectedView. Returning false lets the list expand or collapse the group
+ * as usual.
+ */
+public class ChartGroupClickListener2 implements ExpandableListView.OnGroupClickListener{
+
+	final Chartactivity activity;
+
+	public ChartGroupClickListener2(Chartactivity activity) {
+
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onGroupClick(ExpandableListView parent, View v,
+			int groupPosition, long id) {
+
+		try {
+			Log.v("LH","ssetOnGroupClickListener");
+			// A null selectedView throws here, and so does one that is not a TextView on the next
+			// line. Either is only logged.
+			Log.v("LH", "" + activity.selectedView.toString());
+			Log.v("LH", "" + ((TextView)activity.selectedView).getText());
+		} catch (Exception e) {
+			Log.v("LH", "ERROR@onCreate: " + e.toString());
+		}
+
+		return false;
+	}
+
+}

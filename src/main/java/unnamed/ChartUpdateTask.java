@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.drarerex.newiqtest.quiz.Chartactivity;
+
+/**
+ * Runnable wrapper that runs runExportReport on the owner whenever it is executed.
+ */
+public class ChartUpdateTask implements Runnable {
+
+    final Chartactivity owner;
+
+    public ChartUpdateTask(Chartactivity chartactivity) {
+        owner = chartactivity;
+    }
+
+    @Override
+    public void run() {
+        Chartactivity.runExportReport(owner);
+    }
+}

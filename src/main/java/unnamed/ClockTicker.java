@@ -1,0 +1,15 @@
+package unnamed;
+
+class ClockTicker implements Runnable {
+	final ClockGauge owner;
+
+	ClockTicker(ClockGauge clockGauge) {
+		owner = clockGauge;
+	}
+
+	@Override
+	public void run() {
+		owner.recalc();
+		owner.chart.getScheduler().schedule(owner.updateDelay, this);
+	}
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+public class ConstantSeries extends BoxSeries {
+    public ConstantSeries () {
+    	this( null );
+    }
+    
+    public ConstantSeries (ChartHost chart) {
+    	super( chart );
+    }
+    
+    /**
+     * Both X ends are the fixed whiskerOffset, independent of the data.
+     */
+    @Override
+    public double getXTotal() {
+        return this.whiskerOffset;
+    }
+
+    @Override
+    public double getXMax() {
+        return this.whiskerOffset;
+    }
+}

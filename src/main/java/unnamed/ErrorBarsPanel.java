@@ -1,0 +1,18 @@
+package unnamed;
+
+public class ErrorBarsPanel extends ErrorBars
+{
+	/**
+	 * Created from the series' chart when the panel is built.
+	 */
+	private PolarBrushCache barsTool;
+	
+	public ErrorBarsPanel(final ChartSeries chartSeries) {
+		super(chartSeries);
+		this.barsTool = new PolarBrushCache(this.chart4.getChart2());
+	}
+	
+	public PolarBrushCache getBarsTool() {
+		return this.barsTool;
+	}
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+/**
+ * Swapped line series with unsorted x, ascending y and ten default points.
+ */
+public class GaugeAxis extends LineSeries
+{
+	public GaugeAxis() {
+		this((Chart)null);
+	}
+
+	public GaugeAxis(Chart chart)
+	{
+		super(chart);
+		setSwapped();
+		getXValues().setSortOrder(SortOrder.NONE);
+		getYValues().setSortOrder(SortOrder.ASCENDING);
+		getAxisBrush().setMarkerShape(MarkerShape.SQUARE);
+	}
+
+	@Override
+	protected void addLabel(int valueIndex, String text, MarkPlacement placement)
+	{
+		// Labels shift right by the wall depth plus breadth and are centered vertically on the
+		// anchor: height 20 puts the corner 10 above it.
+		int maxH = placement.height / 2;
+		int off = this.getChart().getWall().getDepth() + this.getChart().getWall().getBreadth();
+		placement.corner.y = placement.anchor.y - maxH;
+		placement.corner.x += placement.width / 2 + off;
+		placement.anchor.x += off;
+		placement.origin.y = placement.anchor.y;
+		placement.origin.x += this.getChart().getWall().getBreadth();
+		super.addLabel(valueIndex, text, placement);
+	}
+
+	@Override
+	protected int getDefaultCount()
+	{
+		return 10;
+	}
+}

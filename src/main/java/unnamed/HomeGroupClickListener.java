@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.drarerex.newiqtest.quiz.Homepage;
+
+/**
+ * Only logs the current selectedView. Returning false keeps the default expand and collapse
+ * behaviour.
+ */
+public class HomeGroupClickListener implements ExpandableListView.OnGroupClickListener {
+
+	final Homepage activity;
+
+	public HomeGroupClickListener(Homepage activity) {
+
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onGroupClick(ExpandableListView parent, View v,
+			int groupPosition, long id) {
+
+		// A null selectedView, or one that is not a TextView, throws and is only logged.
+		try {
+			Log.v("LH","ssetOnGroupClickListener");
+			Log.v("LH", "" + activity.selectedView.toString());
+			Log.v("LH", "" + ((TextView)activity.selectedView).getText());
+		} catch (Exception e) {
+			Log.v("LH", "ERROR@onCreate: " + e.toString());
+		}
+
+		return false;
+	}
+
+}

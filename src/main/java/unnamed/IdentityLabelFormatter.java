@@ -1,0 +1,10 @@
+package unnamed;
+
+class IdentityLabelFormatter
+  implements LabelFormatter
+{
+  @Override
+  public String format(final int seriesIndex, final String text) {
+    return text;
+  }
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+/**
+ * Paints labelPainter over a rectangle given by the series' extents, or by the axes' ranges when
+ * no series is set.
+ */
+public class ImageTool extends AxisChartTool {
+
+	private Measurable labelPainter;
+	private AnchorMode imageStyle = AnchorMode.DEFAULT;
+
+	public ImageTool(ChartHost host) {
+		super(host);
+	}
+
+	public ImageTool() {
+		this((ChartHost)null);
+	}
+
+	@Override
+	public void onChartEvent(ChartEvent event) {
+		super.onChartEvent(event);
+
+		// Draws only on event 54874549 of kind 3, and only when a painter is assigned.
+		if (event.getId() == 54874549 && event.getKind() == 3 && this.labelPainter != null) {
+			ChartRect r1 = new ChartRect();
+			if (this.getSeries() != null) {
+				r1.x = this.getSeries().getXScreen(this.getSeries().getXMax());
+				r1.width = this.getSeries().getXScreen(this.getSeries().getXTotal()) - r1.x;
+				r1.y = this.getSeries().getValueAt(this.getSeries().getYMax());
+				r1.height = this.getSeries().getValueAt(this.getSeries().getYTotal()) - r1.y;
+			}
+			else {
+				r1.x = this.getLeftAxis().valueToPixel(this.getLeftAxis().getMaximum());
+				r1.width = this.getLeftAxis().valueToPixel(this.getLeftAxis().getMinimum()) - r1.x;
+				r1.y = this.getRightAxis().valueToScreen(this.getRightAxis().getMinimum());
+				r1.height = this.getRightAxis().valueToScreen(this.getRightAxis().getMaximum()) - r1.y;
+			}
+
+			Canvas2 g = this.chart.getCanvas();
+			// While the chart is adjusting, the chart rect is also outlined across the full depth.
+			if (chart.isAdjusting()) 
+				g.drawRectZ(this.chart.getChartRect(), 0, 
+						chart.getSettings().getDepth());
+
+			// Inflated by 0, so only the bounds conversion applies.
+			r1 = g.inflateBounds(r1, 0);
+			g.drawAligned(r1, this.labelPainter, 	this.imageStyle, false);
+			g.flush();
+		}
+	}
+	
+	@Override
+	public String getToolName() {
+		return ResourceStrings.getString("ImageTool");
+	}
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+public class ItemList extends ArrayList {
+	public ItemList() {
+	}
+
+	/**
+	 * Returns null for an index at or beyond the size. A negative index throws.
+	 */
+	public ItemTool getItem(int var1) {
+		ItemTool var2 = null;
+		if (var1 < this.size()) {
+			var2 = (ItemTool) this.get(var1);
+		}
+
+		return var2;
+	}
+
+	public void setItem(int var1, ItemTool var2) {
+		this.set(var1, var2);
+	}
+
+	// The second argument is treated as a count, the end index as inclusive.
+	@Override
+	public void removeRange(int fromIndex, int toIndex) {
+		// removeRange(2, 3) passes 2 and 4 to ArrayList, which removes indices 2 and 3.
+		super.removeRange(fromIndex, fromIndex + toIndex - 1);
+	}
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Label placement relative to a point; NONE is -1, outside the 0..3 range used by the four sides.
+ */
+public final class LabelAlignment extends IntEnum {
+	public static final LabelAlignment LEFT = new LabelAlignment(0);
+	public static final LabelAlignment RIGHT = new LabelAlignment(1);
+	public static final LabelAlignment TOP = new LabelAlignment(2);
+	public static final LabelAlignment BOTTOM = new LabelAlignment(3);
+	public static final LabelAlignment NONE = new LabelAlignment(-1);
+	private LabelAlignment(int _enumValue) {
+		super(_enumValue);
+	}
+
+}

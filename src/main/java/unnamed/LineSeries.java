@@ -1,0 +1,209 @@
+package unnamed;
+
+public class LineSeries extends LineSeriesBase {
+
+	private double clampValue;
+	private boolean clamped;
+	private int group = 0;
+
+	public LineSeries() {
+		this((ChartHost) null);
+	}
+
+	public LineSeries(ChartHost chart) {
+		super(chart);
+		isMarked = true;
+		colorEach = false;
+		getLinePen().setVisible(false);
+		gridPen = new ChartBrush(this.chart, ChartColor.DEFAULT_TEXT);
+		axisPen = new ChartBorder(this.chart, ChartColor.AUTOMATIC);
+	}
+
+	/**
+	 * south maps to SECOND and west maps to THIRD; every other alignment reads as FIRST.
+	 */
+	public AxisAlignment getStyle() {
+		return alignment == PolarAlignment.south ? AxisAlignment.SECOND : alignment == PolarAlignment.west ? AxisAlignment.THIRD
+				: AxisAlignment.FIRST;
+	}
+
+	@Override
+	protected void setupCanvas(Canvas2 canvas, int oldMark, ChartColor color, ChartBorder dropLines) {
+		// The brush color is read before the brush is replaced by the grid pen.
+		setColor(canvas.getBrush().getColor());
+		canvas.setBrush(getGridPen());
+		getAxisPen();
+
+	}
+
+	/**
+	 * Does nothing when the style is already current. A non-north alignment that already reads as
+	 * FIRST is therefore kept.
+	 */
+	public void setStyle(AxisAlignment value) {
+		if (value != getStyle()) {
+			if (value == AxisAlignment.FIRST) {
+				setAlignment(PolarAlignment.north);
+			} else if (value == AxisAlignment.SECOND) {
+				setAlignment(PolarAlignment.south);
+			} else if (value == AxisAlignment.THIRD) {
+				setAlignment(PolarAlignment.west);
+			}
+		}
+	}
+
+
+	
+	@Override
+	protected int getOriginPosition(int firstIndex) {
+		// While clamped, the origin sits at clampValue instead of the base origin.
+		return clamped ? valueToPos(clampValue) : super.getOriginPosition(firstIndex);
+	}
+
+	@Override
+	protected boolean isSameGroup(ChartSeries s) {
+
+		boolean r = super.isSameGroup(s);
+
+		// Line series must also share the group number; other series use only the base rule.
+		if (s instanceof LineSeries) {
+			LineSeries ls = (LineSeries) s;
+			r &= (ls.getGroup() == group);
+		}
+		return r;
+	}
+	
+	
+	@Override
+	public void applyGalleryStyle(int value) {
+		// Each value changes one setting; any other value does nothing.
+		switch (value) {
+			case 1 : {
+				setStacked(true);
+				break;
+			}
+			case 2 : {
+				getMarks().setVisible(true);
+				break;
+			}
+			case 3 : {
+				setUseColors(true);
+				break;
+			}
+			case 4 : {
+				getAxisPen().setVisible(false);
+				break;
+			}
+			case 5 : {
+				getGridPen().setVisible(false);
+				break;
+			}
+			case 8 : {
+				getLinePen().setDark(true);
+				break;
+			}
+			case 6 : {
+				setStyle(AxisAlignment.SECOND);
+				break;
+			}
+			case 7 : {
+				setStyle(AxisAlignment.THIRD);
+				break;
+			}
+			case 9 : {
+				getAxisBrush().setHighlighted(true);
+				break;
+			}
+			default : {
+				break;
+			}
+		}
+	}
+
+	public ChartBrush getGridPen() {
+		return gridPen;
+	}
+
+	public ChartBorder getAxisPen() {
+		return axisPen;
+	}
+
+	public Marker getAxisBrush() {
+		return getAxisPen().getGradient();
+	}
+
+	@Override
+	public void updateSeriesIndex() {
+		// For non-FIRST styles, the series reuses the index of the first earlier visible series in
+		// the same group.
+		if (getStyle() == AxisAlignment.FIRST)
+			super.updateSeriesIndex();
+		else {
+
+			if (chart != null) {
+
+				int foundIndex = -1;
+
+				for (int c = 0; c < chart.getSeriesCount(); c++) {
+
+					ChartSeries s2 = chart.getSeries(c);
+
+					if (s2.isVisible()) {
+						// Stops at this series, so only series before it can supply an index.
+						if (s2 == this)
+							break;
+						if (isSameGroup(s2)) {
+							foundIndex = s2.getSeriesIndex();
+							break;
+						}
+					}
+				}
+				if (foundIndex == -1) {
+					// With no match, alignment is briefly set to north so the base assigns a new
+					// index. The finally block restores it even if the base call throws.
+					PolarAlignment AOld = alignment;
+
+					alignment = PolarAlignment.north; //Fake style
+
+					try {
+						super.updateSeriesIndex();
+					} finally {
+						alignment = AOld;
+					}
+				} else {
+					seriesIndex = foundIndex;
+				}
+			}
+
+		}
+	}
+
+	public int getGroup() {
+		return group;
+	}
+
+	@Override
+	public double getYMax() {
+		// In vertical mode with clamping on, the Y maximum is never below clampValue.
+		double r = super.getYMax();
+		return vertical && clamped && (r < clampValue) ? clampValue : r;
+	}
+
+	@Override
+	public double getYTotal() {
+		double r = super.getYTotal();
+		return vertical && clamped && (r > clampValue) ? clampValue : r;
+	}
+
+	@Override
+	public double getXTotal() {
+		double r = super.getXTotal();
+		return !vertical && clamped && (r < clampValue) ? clampValue : r;
+	}
+
+	@Override
+	public double getXMax() {
+		double r = super.getXMax();
+		return !vertical && clamped && (r > clampValue) ? clampValue : r;
+	}
+}

@@ -1,0 +1,339 @@
+package unnamed;
+
+import com.talverex.teechart.drawing.Point;
+
+/**
+ * labelPosition is reused as scratch: left and top hold the point's pixel position and height
+ * holds the point index. bottom and width hold the horizontal and vertical cap sizes.
+ */
+public abstract class PointLabelSeries extends ChartCommandHandler {
+    private ErrorBarsPanel labelSet;
+    private Extents labelPosition;
+    private Point hitPoint;
+
+    public PointLabelSeries(Chart aChart) {
+        super(aChart);
+    }
+
+    /**
+     * The bar is drawn only when it is longer than the pointer. It starts at the pointer's edge,
+     * so it never overlaps the pointer.
+     */
+    private void placeAbove() {
+        int upper = this.getVertAxis().calcSizeValue(this.labelSet.getBottomValues().getValue(this.labelPosition.height));
+        if (this.labelSet.getBarsTool().getLeftErrors().isVisible() && this.getPointer().getVertSize() < upper) {
+            this.labelSet.preparePen(this.labelPosition.height, this.labelSet.getBarsTool().getLeftErrors());
+            this.labelSet.drawError(this.labelPosition.left, this.labelPosition.top + ChartUtils.round(this.getPointer().getVertSize()), -(upper - ChartUtils.round(this.getPointer().getVertSize())), this.labelPosition.width, ChartUtils.round(this.getZPosition()), false);
+        }
+
+    }
+
+    /**
+     * Size 0 uses the pointer size. clockwiseSweep is a percentage: size 50 with a pointer size of
+     * 8 gives 4. Otherwise the size is in pixels.
+     */
+    private void calcErrorSizes() {
+        if (this.labelSet.getSize() == 0) {
+            this.labelPosition.bottom = ChartUtils.round(this.getPointer().getHorizSize());
+            this.labelPosition.width = ChartUtils.round(this.getPointer().getVertSize());
+        } else if (this.labelSet.getSizeUnit() == PolarSweepMode.clockwiseSweep) {
+            this.labelPosition.bottom = ChartUtils.round(this.labelSet.getSize() * 1.0 * this.getPointer().getHorizSize() * 0.01D);
+            this.labelPosition.width = ChartUtils.round(this.labelSet.getSize() * 1.0 * this.getPointer().getVertSize() * 0.01D);
+        } else {
+            this.labelPosition.bottom = this.labelSet.getSize();
+            this.labelPosition.width = this.labelSet.getSize();
+        }
+
+    }
+
+    private boolean hitsAny() {
+        // The checks short-circuit in the order top, bottom, left, right.
+        return this.hitsTop() || this.hitsBottom() || this.hitsLeft() || this.hitsRight();
+    }
+
+    private boolean hitsTop() {
+        double upper = this.labelSet.getTopValues().getValue(this.labelPosition.height);
+        // Only a positive error with a visible pen counts. Both the cap segment and the stem are
+        // tested.
+        return upper > 0.0D && this.labelSet.getBarsTool().getTopPen().isVisible() && (this.hitsHorizontal(this.labelPosition.left - this.labelPosition.bottom, this.labelPosition.left + this.labelPosition.bottom, this.calcYPos(this.getYValues().getValue(this.labelPosition.height) + upper), this.labelSet.getBarsTool().getTopPen().getWidth()) || this.hitsVertical(this.labelPosition.left, this.labelPosition.top - this.getPointer().getVertSize(), this.calcYPos(upper + this.getYValues().getValue(this.labelPosition.height)), this.labelSet.getBarsTool().getTopPen().getWidth()));
+    }
+
+    private boolean hitsBottom() {
+        double lower = this.labelSet.getBottomValues().getValue(this.labelPosition.height);
+        return lower > 0.0D && this.labelSet.getBarsTool().getLeftErrors().isVisible() && (this.hitsHorizontal(this.labelPosition.left - this.labelPosition.bottom, this.labelPosition.left + this.labelPosition.bottom, this.calcYPos(this.getYValues().getValue(this.labelPosition.height) - lower), this.labelSet.getBarsTool().getLeftErrors().getWidth()) || this.hitsVertical(this.labelPosition.left, this.labelPosition.top + this.getPointer().getVertSize(), this.calcYPos(this.getYValues().getValue(this.labelPosition.height) - lower), this.labelSet.getBarsTool().getLeftErrors().getWidth()));
+    }
+
+    private boolean hitsLeft() {
+        double left = this.labelSet.getLeftValues().getValue(this.labelPosition.height);
+        return left > 0.0D && this.labelSet.getBarsTool().getLeftPen().isVisible() && (this.hitsHorizontal(this.labelPosition.left - this.getPointer().getHorizSize(), this.calcXPos(this.getXValues().getValue(this.labelPosition.height) - left), this.labelPosition.top, this.labelSet.getBarsTool().getLeftPen().getWidth()) || this.hitsVertical(this.calcXPos(this.getXValues().getValue(this.labelPosition.height) - left), this.labelPosition.top - this.labelPosition.width, this.labelPosition.top + this.labelPosition.width, this.labelSet.getBarsTool().getLeftPen().getWidth()));
+    }
+
+    private boolean hitsRight() {
+        double right = this.labelSet.getRightValues().getValue(this.labelPosition.height);
+        return right > 0.0D && this.labelSet.getBarsTool().getRightPen().isVisible() && (this.hitsHorizontal(this.labelPosition.left + this.getPointer().getHorizSize(), this.calcXPos(this.getXValues().getValue(this.labelPosition.height) + right), this.labelPosition.top, this.labelSet.getBarsTool().getRightPen().getWidth()) || this.hitsVertical(this.calcXPos(right + this.getXValues().getValue(this.labelPosition.height)), this.labelPosition.top - this.labelPosition.width, this.labelPosition.top + this.labelPosition.width, this.labelSet.getBarsTool().getRightPen().getWidth()));
+    }
+
+    /**
+     * With no chart this is always false. The ends are projected at the series Z, and the pen
+     * width serves as the tolerance. hitPoint must already be set.
+     */
+    private boolean hitsHorizontal(int x1, int x2, int y, int pen) {
+        boolean result = false;
+        if (this.chart != null) {
+            Graphics3DBase g3d = (Graphics3DBase) this.chart.getGraphics3D();
+            Point p1 = g3d.projectCoord(x1, y, this.getZPosition());
+            Point p2 = g3d.projectCoord(x2, y, this.getZPosition());
+            result = Graphics3DBase.isPointNearSegment(this.hitPoint, p1, p2, pen);
+        }
+
+        return result;
+    }
+
+    // error bars are drawn around the point in an order that keeps the nearer ones on top
+    private void placeLabels(boolean rightFirst, boolean aboveFirst) {
+        if (rightFirst) {
+            this.getBaseIndex();
+            if (aboveFirst) {
+                this.placeBelow();
+                // super is called here so that this class's selectIndex is not re-entered.
+                super.selectIndex(this.labelPosition.height);
+                this.placeAbove();
+            } else {
+                this.placeAbove();
+                super.selectIndex(this.labelPosition.height);
+                this.placeBelow();
+            }
+
+            this.placeRight();
+        } else {
+            this.placeRight();
+            if (aboveFirst) {
+                this.placeBelow();
+                super.selectIndex(this.labelPosition.height);
+                this.placeAbove();
+            } else {
+                this.placeAbove();
+                super.selectIndex(this.labelPosition.height);
+                this.placeBelow();
+            }
+
+            this.getBaseIndex();
+        }
+
+    }
+
+    private boolean hitsVertical(int x, int y1, int y2, int pen) {
+        boolean bResult = false;
+        if (this.chart != null) {
+            Graphics3DBase g3d = (Graphics3DBase) this.chart.getGraphics3D();
+            Point p1 = g3d.projectCoord(x, y1, this.getZPosition());
+            Point p2 = g3d.projectCoord(x, y2, this.getZPosition());
+            bResult = Graphics3DBase.isPointNearSegment(this.hitPoint, p1, p2, pen);
+        }
+
+        return bResult;
+    }
+
+    // minimum or maximum of the values extended by their errors, skipping null points
+    private double computeBound(boolean lower, boolean horizontal) {
+        // Null points are skipped. The first non-null point seeds the result, so with no such
+        // point the result is 0.
+        Double result = 0.0D;
+        boolean first = true;
+
+        for (int i = 0; i < this.getCount(); ++i) {
+            if (!this.isNull(i)) {
+                double compare;
+                if (lower) {
+                    if (horizontal) {
+                        compare = this.xValueList.getValue(i) - this.labelSet.getLeftValues().getValue(i);
+                    } else {
+                        // y 10 with a bottom error of 2 gives 8.
+                        compare = this.yValueList.getValue(i) - this.labelSet.getBottomValues().getValue(i);
+                    }
+                } else if (horizontal) {
+                    compare = this.xValueList.getValue(i) + this.labelSet.getRightValues().getValue(i);
+                } else {
+                    compare = this.yValueList.getValue(i) + this.labelSet.getTopValues().getValue(i);
+                }
+
+                if (first) {
+                    result = compare;
+                    first = false;
+                } else if (lower) {
+                    // An infinite running bound is replaced by the next value instead of being
+                    // kept.
+                    if (result == Double.NEGATIVE_INFINITY) {
+                        result = compare;
+                    } else {
+                        result = Math.min(result, compare);
+                    }
+                } else if (result == Double.POSITIVE_INFINITY) {
+                    result = compare;
+                } else {
+                    result = Math.max(result, compare);
+                }
+            }
+        }
+
+        return result;
+    }
+
+    private void getBaseIndex() {
+        int left = this.getHorizAxis().calcSizeValue(this.labelSet.getLeftValues().getValue(this.labelPosition.height));
+        if (this.labelSet.getBarsTool().getLeftPen().isVisible() && this.getPointer().getHorizSize() < left) {
+            this.labelSet.preparePen(this.labelPosition.height, this.labelSet.getBarsTool().getLeftPen());
+            // The bar starts at the left edge of the pointer and has a positive length.
+            this.labelSet.drawError(this.labelPosition.left - ChartUtils.round(this.getPointer().getHorizSize()), this.labelPosition.top, left - ChartUtils.round(this.getPointer().getHorizSize()), this.labelPosition.bottom, ChartUtils.round(this.getZPosition()), true);
+        }
+
+    }
+
+    private void placeRight() {
+        int right = this.getHorizAxis().calcSizeValue(this.labelSet.getRightValues().getValue(this.labelPosition.height));
+        if (this.labelSet.getBarsTool().getRightPen().isVisible() && this.getPointer().getHorizSize() < right) {
+            this.labelSet.preparePen(this.labelPosition.height, this.labelSet.getBarsTool().getRightPen());
+            // A negative length makes the bar grow to the right from the pointer's edge.
+            this.labelSet.drawError(this.labelPosition.left + ChartUtils.round(this.getPointer().getHorizSize()), this.labelPosition.top, -(right - ChartUtils.round(this.getPointer().getHorizSize())), this.labelPosition.bottom, ChartUtils.round(this.getZPosition()), true);
+        }
+
+    }
+
+    private void placeBelow() {
+        int lower = this.getVertAxis().calcSizeValue(this.labelSet.getTopValues().getValue(this.labelPosition.height));
+        if (this.labelSet.getBarsTool().getTopPen().isVisible() && this.getPointer().getVertSize() < lower) {
+            this.labelSet.preparePen(this.labelPosition.height, this.labelSet.getBarsTool().getTopPen());
+            // The bar starts at the pointer's upper edge and uses the top values and the top pen.
+            this.labelSet.drawError(this.labelPosition.left, this.labelPosition.top - ChartUtils.round(this.getPointer().getVertSize()), lower - ChartUtils.round(this.getPointer().getVertSize()), this.labelPosition.width, ChartUtils.round(this.getZPosition()), false);
+        }
+
+    }
+
+    public int setSizes(double error, double height, double errorSize, double errorSize2, double width, double topCap) {
+        return this.setSizesWithLabel(error, height, errorSize, errorSize2, width, topCap, "", ChartUtils.emptyRect());
+    }
+
+    /**
+     * The four errors map as errorSize to left, errorSize2 to right, width to top and topCap to
+     * bottom. They are stored before add runs.
+     */
+    public int setSizesWithLabel(double error, double height, double errorSize, double errorSize2, double width, double topCap, String aLabel, TeeColor aColor) {
+        this.propagateMode().getLeftValues().stepSize = errorSize;
+        this.propagateMode().getRightValues().stepSize = errorSize2;
+        this.propagateMode().getTopValues().stepSize = width;
+        this.propagateMode().getBottomValues().stepSize = topCap;
+        return this.add(error, height, aLabel, aColor);
+    }
+
+    @Override
+    public int hitTest(int x, int y) {
+        int result = super.hitTest(x, y);
+        // This runs only when the base shape was missed and a visible range exists. The last index
+        // is capped at count-1.
+        if (result == -1 && this.firstVisible > -1 && this.lastVisible > -1) {
+            this.hitPoint = new Point(x, y);
+            int numValues = Math.min(this.lastVisible, this.getCount() - 1);
+            this.calcErrorSizes();
+
+            // Returns the first point whose error bar is hit, otherwise the base result, which is
+            // -1 here.
+            for (int t = this.firstVisible; t <= numValues; ++t) {
+                this.labelPosition.left = this.calcXPos(this.getXValues().getValue(t));
+                this.labelPosition.top = this.calcYPos(this.getYValues().getValue(t));
+                this.labelPosition.height = t;
+                if (this.hitsAny()) {
+                    return t;
+                }
+            }
+        }
+
+        return result;
+    }
+
+    @Override
+    protected void fillRandom(int numValues) {
+        RandomGenerator gen = this.createRandom(numValues);
+
+        for (int t = 1; t <= numValues; ++t) {
+            // The left and right errors scale with numValues; the top and bottom errors scale with
+            // sum.
+            this.setSizes(gen.minimum, ChartUtils.round(gen.sum * gen.nextValue()), numValues / (20.0D + gen.nextValue()), numValues / (20.0D + gen.nextValue()), gen.sum / (20.0D + gen.nextValue()), gen.sum / (20.0D + gen.nextValue()));
+            gen.minimum += gen.maximum;
+        }
+
+    }
+
+    @Override
+    public void selectIndex(int index) {
+        // labelPosition is created on first use and then reused for every call.
+        if (this.labelPosition == null) {
+            this.labelPosition = new Extents();
+        }
+
+        this.labelPosition.left = ChartUtils.round(this.calcXPos(this.getXValues().getValue(index)));
+        this.labelPosition.top = ChartUtils.round(this.calcYPos(this.getYValues().getValue(index)));
+        this.calcErrorSizes();
+        this.labelPosition.height = index;
+        // drawing order depends on the 3D rotation and elevation
+        if (!this.getChart().getAspect().isOrthogonal() && this.getChart().getAspect().isView3D()) {
+            // The angles are reduced modulo 360, so an elevation of 345 falls into the last
+            // quadrant.
+            if (this.getChart().getAspect().getRotation() % 360 <= 180) {
+                if (this.getChart().getAspect().getElevation() % 360 <= 90) {
+                    this.placeLabels(false, true);
+                } else if (this.getChart().getAspect().getElevation() % 360 <= 180) {
+                    this.placeLabels(true, true);
+                } else if (this.getChart().getAspect().getElevation() % 360 <= 270) {
+                    this.placeLabels(true, false);
+                } else {
+                    this.placeLabels(false, false);
+                }
+            } else if (this.getChart().getAspect().getElevation() % 360 <= 90) {
+                this.placeLabels(true, true);
+            } else if (this.getChart().getAspect().getElevation() % 360 <= 180) {
+                this.placeLabels(false, true);
+            } else if (this.getChart().getAspect().getElevation() % 360 <= 270) {
+                this.placeLabels(false, false);
+            } else {
+                this.placeLabels(true, false);
+            }
+        } else {
+            // A 2D or orthogonal view always uses the same order.
+            this.placeLabels(true, false);
+        }
+
+    }
+
+    @Override
+    public double getYMax() {
+        return this.computeBound(false, false);
+    }
+
+    @Override
+    public double getYTotal() {
+        return this.computeBound(true, false);
+    }
+
+    @Override
+    public double getXTotal() {
+        // Returns the largest x plus its right error.
+        return this.computeBound(false, true);
+    }
+
+    @Override
+    public double getXMax() {
+        // Returns the smallest x minus its left error.
+        return this.computeBound(true, true);
+    }
+
+    /**
+     * The error bars panel is created on first use and the same instance is returned after that.
+     */
+    public ErrorBarsPanel propagateMode() {
+        if (this.labelSet == null) {
+            this.labelSet = new ErrorBarsPanel(this);
+        }
+
+        return this.labelSet;
+    }
+}

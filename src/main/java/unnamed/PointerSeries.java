@@ -1,0 +1,410 @@
+package unnamed;
+
+import com.talverex.teechart.drawing.Point;
+
+/**
+ * Draws each item as a pointer shape that runs from getPointerStart to the item's x position. The
+ * PointerStyle picks the shape, and relative mode switches to the canvas's depth-aware calls.
+ */
+public class PointerSeries extends BarSeries2 {
+
+   /**
+    * Expects start <= end, because selectIndex passes the smaller x first. The shape fills
+    * this.bounds. Styles that match no branch draw nothing, but drawPointerRange still runs for
+    * them.
+    */
+   private void drawPointer(int item, int start, int end) {
+      Canvas2 canvas = this.chart.getCanvas();
+      this.paintSelection(this.colorStyle);
+      Rect2 rect = this.bounds;
+      // Vertical centre of the bounds, truncated: y=10, bottom=21 gives 15. It is the triangle tip
+      // and the cylinder axis.
+      int middle = (rect.y + rect.getBottom()) / 2;
+      PointerStyle pointerStyle = this.getColorMode(item);
+      if (this.chart.getSettings().isRelative()) {
+         if (pointerStyle == PointerStyle.RECTANGLE) {
+            canvas.drawBarBody(start, rect.y, end, rect.getBottom(), this.getInnerLeft(), this.getInnerRight(),
+                  this.fillColor);
+         } else if (pointerStyle == PointerStyle.TRIANGLE_END) {
+            canvas.drawBarBodyAt(false, start, rect.y, end, rect.getBottom(), this.getInnerLeft(), this.getInnerRight(),
+                  this.fillColor);
+         } else if (pointerStyle == PointerStyle.TRIANGLE_START) {
+            // The x arguments are swapped compared with TRIANGLE_END, so the pointed side sits at
+            // start.
+            canvas.drawBarBodyAt(false, end, rect.y, start, rect.getBottom(), this.getInnerLeft(), this.getInnerRight(),
+                  this.fillColor);
+         } else if (pointerStyle == PointerStyle.BLOCK) {
+            canvas.drawBlockAt(false, rect, this.getInnerLeft(), this.getInnerRight(), this.fillColor);
+         } else if (pointerStyle == PointerStyle.ELLIPSE) {
+            canvas.drawSideAt(this.bounds, this.getInnerTop());
+         } else if (pointerStyle == PointerStyle.CYLINDER) {
+            canvas.drawRingAt(true, new Point(start, middle), new Point(end, middle), rect.height, rect.height / 2,
+                  this.getInnerTop());
+         } else if (pointerStyle == PointerStyle.GRADIENT) {
+            canvas.drawBarBody(start, rect.y, end, rect.getBottom(), this.getInnerLeft(), this.getInnerRight(),
+                  this.fillColor);
+            // The item line is drawn only when the canvas clips or the chart is filled.
+            if (canvas.isClipping() || this.chart.getSettings().isFilled()) {
+               this.drawItemBetween(item, canvas.getPoint(start, rect.y, this.getInnerLeft()),
+                     canvas.getPoint(end, rect.getBottom(), this.getInnerLeft()));
+            }
+         } else if (pointerStyle == PointerStyle.PYRAMID) {
+            canvas.drawBoxAt(false, this.bounds, this.getInnerLeft(), this.getInnerRight(), this.fillColor,
+                  this.borderColor);
+         }
+      } else if (pointerStyle == PointerStyle.RECTANGLE | pointerStyle == PointerStyle.BLOCK) {
+         this.fillRect(this.colorStyle, this.bounds);
+      } else if (pointerStyle == PointerStyle.TRIANGLE_END | pointerStyle == PointerStyle.PYRAMID) {
+         canvas.drawPolygon(
+               new Point[] { new Point(start, rect.y), new Point(end, middle), new Point(start, rect.getBottom()) });
+      } else if (pointerStyle == PointerStyle.TRIANGLE_START) {
+         canvas.drawPolygon(
+               new Point[] { new Point(end, rect.y), new Point(start, middle), new Point(end, rect.getBottom()) });
+      } else if (pointerStyle == PointerStyle.ELLIPSE) {
+         canvas.drawSide(this.bounds);
+      } else if (pointerStyle == PointerStyle.CYLINDER) {
+         canvas.drawRingAt(true, new Point(start, middle), new Point(end, middle), rect.height, rect.height / 2,
+               this.getInnerTop());
+      } else if (pointerStyle == PointerStyle.GRADIENT) {
+         // Width is end - start, which is non-negative given the order selectIndex passes.
+         this.drawItemRect(item, new Rect2(start, rect.y, end - start, rect.height));
+      }
+
+      // Runs for every style, including ones no branch above drew.
+      this.drawPointerRange(start, end, pointerStyle);
+   }
+
+   /**
+    * Callers pass the base x as item, the tip x as start and the pointer's top y as end. The
+    * triangle is (item, top), (start, top + markSize/2), (item, top + markSize).
+    */
+   private boolean hitTestPointer(int item, int start, int end, Point aPoint) {
+      Point[] points = new Point[3];
+      boolean hit = false;
+      Canvas2 canvas = this.chart.getCanvas();
+      if (this.chart.getSettings().isRelative()) {
+         points[0] = canvas.getPoint(item, end, this.getInnerLeft());
+         points[1] = canvas.getPoint(start, this.markSize / 2 + end, this.getInnerTop());
+         points[2] = canvas.getPoint(item, this.markSize + end, this.getInnerLeft());
+         hit = Graphics3DBase.isPointInPolygon(aPoint, points);
+      } else {
+         hit = Graphics3DBase.isPointInTriangleY(aPoint, end, this.markSize + end, item, start);
+      }
+
+      return hit;
+   }
+
+   /**
+    * ELLIPSE tests the full box start..end by item..item+markSize, with item being the top y.
+    * Other styles test x only, because hitTest has already checked the y band. This uses the
+    * series-wide getPointerStyle, not the per-item style.
+    */
+   private boolean isPointInRange(Point aPoint, int start, int end, int item) {
+      return this.getPointerStyle() == PointerStyle.ELLIPSE
+            ? Graphics3DBase.isPointInRect(aPoint, start, item, end, this.markSize + item)
+            : aPoint.x >= start && aPoint.x <= end;
+   }
+
+   public PointerSeries() {
+      this((Chart) null);
+   }
+
+   /**
+    * Marks default to squares. clearChildren is kept ascending, while displayedValues keeps
+    * insertion order.
+    */
+   public PointerSeries(Chart aChart) {
+      super(aChart);
+      this.setSwapped();
+      this.clearChildren.setSortOrder(SortOrder.ASCENDING);
+      this.displayedValues.setSortOrder(SortOrder.NONE);
+      this.getMarker().setStyle(MarkerShape.SQUARE);
+   }
+
+   @Override
+   protected void paintItem(int item, PointerStyle aMarkStyle) {
+      super.paintItem(item, aMarkStyle);
+      if (aMarkStyle == PointerStyle.RECTANGLE | aMarkStyle == PointerStyle.GRADIENT) {
+         this.chart.getCanvas().drawLine(item, this.getRect().getTop(), this.getRect().getBottom(), this.startZ);
+      } else if (aMarkStyle == PointerStyle.CYLINDER) {
+         int inset = this.getRect().height / 4;
+         this.chart.getCanvas().drawLine(item, this.getRect().getTop() + inset, this.getRect().getBottom() - inset,
+               this.middleZ);
+      }
+
+      // Winding tests on projected faces pick where the depth edge goes. If the top face is not
+      // clockwise, it goes at the bottom. If top and bottom faces are both clockwise, it goes at
+      // the top. If only the top face is clockwise, nothing is drawn.
+      if (this.chart.getSettings().isRelative()
+            && (aMarkStyle == PointerStyle.RECTANGLE | aMarkStyle == PointerStyle.GRADIENT)) {
+         Point front = this.chart.getCanvas().projectPointAt(this.getRect().getTop(), this.getRect().getLeft(), this.startZ);
+         Point back = this.chart.getCanvas().projectPointAt(this.getRect().getTop(), this.getRect().getLeft(), this.endZ);
+         Point edge = this.chart.getCanvas().projectPointAt(this.getRect().getTop(), this.getRect().getRight(), this.endZ);
+         if (Graphics3DBase.isClockwise(front, back, edge)) {
+            front = this.chart.getCanvas().projectPointAt(this.getRect().getLeft(), this.getRect().getBottom(), this.startZ);
+            back = this.chart.getCanvas().projectPointAt(this.getRect().getLeft(), this.getRect().getBottom(), this.endZ);
+            edge = this.chart.getCanvas().projectPointAt(this.getRect().getBottom(), this.getRect().getRight(), this.endZ);
+            if (Graphics3DBase.isClockwise(front, back, edge)) {
+               this.chart.getCanvas().drawPointAtDepth(item, this.getRect().getTop(), this.startZ, this.endZ);
+            }
+         } else {
+            this.chart.getCanvas().drawPointAtDepth(item, this.getRect().getBottom(), this.startZ, this.endZ);
+         }
+      }
+
+   }
+
+   @Override
+   protected void positionLabel(int item, String s, MarkPlacement placement) {
+      int leftSide = 0;
+      int halfSize = this.markSize / 2;
+      int offset = this.getMarks().getCallout().getLength() + this.getMarks().getCallout().getDistance();
+      if (!this.isDateTime()) {
+         leftSide = placement.origin.x < this.getPointerStart(item) ? 1 : 0;
+         if (leftSide == 1) {
+            offset = -offset - placement.width;
+         }
+
+         placement.corner.x += placement.width / 2 + offset;
+         placement.corner.y += placement.height / 2 + halfSize;
+         placement.anchor.x += offset;
+         placement.anchor.y += halfSize;
+         placement.origin.y += halfSize;
+         if (leftSide == 1) {
+            placement.origin.x -= this.getMarks().getCallout().getDistance();
+         } else {
+            placement.origin.x += this.getMarks().getCallout().getDistance();
+         }
+      } else {
+         // Side effect: every call in date mode hides the marks' labels.
+         this.getMarks().getLabels().setVisible(false);
+         placement.corner.y += halfSize + placement.height / 2;
+         int position = this.getMaxWidth(this.getXValues().getValue(item));
+         if (this.getLabelsStyle() == Alignment.Start) {
+            placement.corner.x = this.getMaxWidth(0.0D) + 1;
+         } else if (this.getLabelsStyle() == Alignment.Center) {
+            placement.corner.x = position / 2;
+         } else if (this.getLabelsStyle() == Alignment.End) {
+            // Leaves a gap of 1.2 × font size, so a 10 pt font gives 12.
+            placement.corner.x = position - this.getMarks().getMarkWidth(item)
+                  - ChartUtils.round(this.getMarks().getFont().getSize() * 1.2D);
+         }
+      }
+
+      // Called last so the base class sees the adjusted placement.
+      super.positionLabel(item, s, placement);
+   }
+
+   @Override
+   public void extendRange(IntRange range) {
+      super.extendRange(range);
+      int margin = this.getMarginWidth(-1);
+      if (margin > 0) {
+         ++margin;
+      }
+
+      if (this.reversed && super.getXMax() < this.limit) {
+         range.left += margin;
+      }
+
+      // Both conditions can hold, in which case the margin is added twice, to left or to left and
+      // right.
+      if (!this.reversed || super.getXTotal() > this.limit) {
+         if (this.getLeftAxis().isHorizontal()) {
+            range.left += margin;
+         } else {
+            range.right += margin;
+         }
+      }
+
+   }
+
+   @Override
+   protected boolean hitTest(int item, Point aPoint) {
+      boolean hit = false;
+      int top = this.getYPosition(item);
+      if (!this.chart.getSettings().isRelative() && (aPoint.y < top || aPoint.y > top + this.markSize)) {
+         return false;
+      } else {
+         int end = this.getXPosition(item);
+         int start = this.getPointerStart(item);
+         // Orders the ends so start <= end, which isPointInRange and the triangle tests rely on.
+         if (start >= end) {
+            int swap = start;
+            start = end;
+            end = swap;
+         }
+
+         PointerStyle pointerStyle = this.getPointerStyle();
+         if (pointerStyle == PointerStyle.TRIANGLE_START) {
+            hit = this.hitTestPointer(end, start, top, aPoint);
+         } else if (pointerStyle == PointerStyle.TRIANGLE_END | pointerStyle == PointerStyle.PYRAMID) {
+            hit = this.hitTestPointer(start, end, top, aPoint);
+         } else {
+            Point projected;
+            int x;
+            if (this.chart.getSettings().isRelative()) {
+               x = aPoint.x;
+               int y = aPoint.y;
+               // aPoint is overwritten with the unprojected coordinates, so the caller's point
+               // changes.
+               projected = this.chart.getCanvas().unprojectPoint(x, y, this.getInnerLeft());
+               aPoint.x = projected.x;
+               aPoint.y = projected.y;
+               if (aPoint.y >= top && aPoint.y <= top + this.markSize) {
+                  hit = this.isPointInRange(aPoint, start, end, top);
+               }
+            } else {
+               hit = this.isPointInRange(aPoint, start, end, top);
+            }
+         }
+
+         return hit;
+      }
+   }
+
+   @Override
+   public void updateRange(IntRange range) {
+      super.updateRange(range);
+      this.adjustBounds(range);
+   }
+
+   @Override
+   protected int getOffset(int index) {
+      return index == -1 ? this.getAxisStart() : this.getMarks().getMarkWidth(index);
+   }
+
+   @Override
+   public void selectIndex(int index) {
+      super.selectIndex(index);
+      this.colorStyle = this.getColorAt(index);
+      Rect2 rect = new Rect2();
+      if (this.colorStyle != TeeColor.AUTOMATIC) {
+         rect.y = this.getYPosition(index);
+      }
+
+      // At 100 % width, items after the first stretch up to the previous item's y, leaving no
+      // gaps.
+      if (this.barWidthPercent == 100 && index > 0) {
+         rect.height = this.getYPosition(index - 1) - rect.y;
+      } else {
+         rect.height = this.markSize + 1;
+      }
+
+      rect.x = this.getPointerStart(index);
+      rect.width = this.getXPosition(index) - rect.x;
+      // Without an outline, one extra pixel is added in height and on the x side. It widens the
+      // width when the bar runs rightward and moves x otherwise.
+      if (!this.getPen().isVisible()) {
+         if (rect.getRight() > rect.x) {
+            ++rect.width;
+         } else {
+            ++rect.x;
+         }
+
+         ++rect.height;
+      }
+
+      this.bounds = rect;
+      // Bounds are stored even for zero values; only the drawing is skipped.
+      if (this.displayedValues.getValue(index) != 0.0D) {
+         if (rect.getRight() > rect.x) {
+            this.drawPointer(index, rect.x, rect.getRight());
+         } else {
+            this.drawPointer(index, rect.getRight(), rect.x);
+         }
+      }
+   }
+
+   @Override
+   public int getXPosition(int index) {
+      int position = 0;
+      if (this.style != ShapeStyle.NONE && this.style != ShapeStyle.SIDE && this.style != ShapeStyle.SIDE_ALL) {
+         double value = this.xValues.values[index] + this.getStackValue(index, false);
+         double total;
+         if (this.style != ShapeStyle.STACKED && this.style != ShapeStyle.SELF_STACK) {
+            total = this.getStackValue(index, true);
+            if (total != 0.0D) {
+               position = this.getMaxWidth(value * 100.0D / total);
+            }
+         } else {
+            position = this.getMaxWidth(value);
+         }
+      } else {
+         position = super.getXPosition(index);
+      }
+
+      return position;
+   }
+
+   @Override
+   public double getYMax() {
+      return this.style == ShapeStyle.SELF_STACK ? this.getYTotal()
+            : (this.style == ShapeStyle.SIDE_ALL ? this.sideOffset + this.getSeriesCount() - 1 : super.getYMax());
+   }
+
+   @Override
+   public int getYPosition(int index) {
+      int position;
+      if (this.style == ShapeStyle.SIDE_ALL) {
+         position = this.getRightAxis().calcPosition(this.sideOffset + index) - this.markSize / 2;
+      } else if (this.style == ShapeStyle.SELF_STACK) {
+         position = super.calcYPos(this.getYTotal()) - this.markSize / 2;
+      } else {
+         position = super.getYPosition(index);
+         if (this.style != ShapeStyle.NONE) {
+            position += ChartUtils.round(this.markSize
+                  * (this.relativeScale * 0.5D - (this.relativeScale + 1 - this.stackingMode)));
+         } else {
+            position -= this.markSize / 2;
+         }
+      }
+
+      return this.normalizeBounds(position);
+   }
+
+   @Override
+   public double getYTotal() {
+      return this.style == ShapeStyle.SELF_STACK ? this.getChart2().getStackTotal(this) : super.getYTotal();
+   }
+
+   @Override
+   protected boolean isVisibleAt(int index) {
+      boolean visible = true;
+      if (this.style != ShapeStyle.NONE) {
+         if (this.style == ShapeStyle.NONE | this.style == ShapeStyle.SIDE_ALL) {
+            visible = false;
+         } else if (this.style == ShapeStyle.STACKED | this.style == ShapeStyle.SELF_STACK) {
+            boolean positive = this.displayedValues.values[index] >= 0.0D;
+            if (this.getLeftAxis().isHorizontal()) {
+               if (positive) {
+                  visible = false;
+               }
+            } else {
+               visible = positive;
+            }
+         } else if (this.getLeftAxis().isHorizontal()) {
+            visible = false;
+         }
+      }
+
+      return visible;
+   }
+
+   @Override
+   public double getXTotal() {
+      return this.applyOffsetMin(super.getXTotal());
+   }
+
+   @Override
+   public double getXMax() {
+      return this.applyOffsetMax(super.getXMax());
+   }
+
+   /**
+    * Pixel where the pointer begins, measured against the left axis's minimum pixel.
+    */
+   protected int getPointerStart(int item) {
+      return this.getAxisPosition(item, this.getLeftAxis().minPixel);
+   }
+}

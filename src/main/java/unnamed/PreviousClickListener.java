@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+import com.appnext.appnextsdk.Appnext;
+
+public class PreviousClickListener implements View.OnClickListener{
+	
+	final Appnext appnext;
+		
+    public PreviousClickListener(Appnext appnext){
+        this.appnext = appnext;
+    }
+	
+	@Override
+	public void onClick(View v) {
+		Appnext.J(appnext);
+	}
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import com.appnext.appnextsdk.Appnext;
+
+public class RefreshClickListener implements View.OnClickListener{
+	
+	final Appnext appnext;
+		
+    public RefreshClickListener(Appnext appnext){
+        this.appnext = appnext;
+    }
+    
+	@Override
+	public void onClick(View v) {
+		Appnext.M(appnext);
+	}
+	
+}

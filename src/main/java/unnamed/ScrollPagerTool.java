@@ -1,0 +1,265 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.talverex.teechart.TChart;
+
+/**
+ * Scroll pager drawn on a sub-chart; dragging the pager sets the range of the
+ * host chart's left axis.
+ */
+
+public class ScrollPagerTool extends AxisChartTool implements ChartEventListener {
+    private double hitTolerance = 3;
+    /**
+     * True only between a press on the pager body (not on a marker) and the next release.
+     */
+    private boolean dragging = false;
+    private boolean startBandHit = false;
+    private boolean endBandHit = false;
+    private ZoomState pager;
+    private TChart subChart;
+    private SelectionBand startBand;
+    private SelectionBand endBand;
+    /**
+     * Result of getSubChart().a(0).w(x) at the press; each move measures its delta from this
+     * value.
+     */
+    private double dragStartX;
+    /**
+     * End and start values saved at the press, so every move offsets from the range at press time
+     * instead of adding up.
+     */
+    private double startMin;
+    private double startMax;
+    private ChartColor highlightColor = new ChartColor(255, 0, 0, 100);
+    /**
+     * Border colour saved before highlighting and put back when the touch leaves a band; AUTOMATIC
+     * means nothing has been saved yet.
+     */
+    private ChartColor lastColor = ChartColor.AUTOMATIC;
+    /**
+     * Pointer id of the last press. On move it is compared with the host's touch id to decide
+     * whether the pager follows the host axis.
+     */
+    private int downPointer;
+    private SubChartTool subChartTool;
+    private Context context;
+
+    public ScrollPagerTool() {
+        this(null);
+    }
+
+    public ScrollPagerTool(ChartHost chart) {
+        super(chart);
+        if (chart != null) {
+                    chart.getListeners().addTool(this);
+        }
+    }
+
+    /**
+     * While the touch is over the band, sets the highlight colour. Otherwise restores the saved
+     * colour, or, if none is saved yet, saves the band's current border colour.
+     */
+    private void updateBandColor(int x, int y, SelectionBand band, boolean start) {
+        if (isBandHit(x, y, band, start)) {
+            band.getBorder().setGradientColor(highlightColor);
+        } else {
+            if (!ChartUtils.isEmptyColor(lastColor))
+                band.getBorder().setGradientColor(lastColor);
+            else {
+                if (band.getBorder().getColor() != highlightColor)
+                    lastColor = band.getBorder().getColor();
+            }
+        }
+    }
+
+    /**
+     * Hit test within the band's radii around its anchor. With start true the anchor is the
+     * pager's end value; with false it is the start value. This matches where refreshBands draws
+     * each band.
+     */
+    private boolean isBandHit(int x, int y, SelectionBand band, boolean start) {
+        int bandX = getPager().getAxis().toPixel(!start ? getPager().getStartValue() : getPager().getEndValue());
+        int bandY = this.getSubChart().getAxes().i().B();
+
+        return Math.abs(bandX - x) < band.getHorizontalRadius() && Math.abs(bandY - y) < band.getVerticalRadius();
+    }
+
+    /**
+     * Draws each active band only when its anchor pixel lies strictly between the axis's min and
+     * max pixel, so a band at or past an edge is skipped. Does nothing while no series is set.
+     */
+    final void refreshBands() {
+        if (getSeries() != null)
+        {
+            getSubChart().getGraphics3D().a(getChart2().getChartState());
+
+            if (getPager().getAxis().toPixel(getPager().getEndValue()) > getPager().getAxis().minPixel) {
+                if (getPager().getAxis().toPixel(getPager().getEndValue()) < getPager().getAxis().maxPixel) {
+                    if(getStartBand().isActive())
+                        getStartBand().drawAt(getPager().getAxis().toPixel(getPager().getEndValue()),
+                                            this.subChart.getAxes().i().B(), getStartBand().getFillColor());
+                }
+            }
+
+            if (getPager().getAxis().toPixel(getPager().getStartValue()) > getPager().getAxis().minPixel) {
+                if (getPager().getAxis().toPixel(getPager().getStartValue()) < getPager().getAxis().maxPixel) {
+                    if(getEndBand().isActive())
+                        getEndBand().drawAt(getPager().getAxis().toPixel(getPager().getStartValue()),
+                                this.subChart.getAxes().i().B(), getEndBand().getFillColor());
+                }
+            }
+        }
+    }
+
+    @Override
+    public TouchResult processTouch(TouchEvent e, TouchResult touch_result) {
+        TouchResult result = TouchResult.NONE;
+        if (this.isEnabled()) {
+            result = getSubChartTool().processTouch(e, touch_result);
+            // A touch outside the sub-chart while both bands are marked hit returns NONE,
+            // overriding the sub-chart tool's result.
+            if (!((SubChartHolder) getSubChartTool().getHolder().get(0)).getChartRect().containsPoint(e.getX(),
+                    e.getY())
+                    && (startBandHit && endBandHit)) {
+                result = TouchResult.NONE;
+            }
+
+            if (((SubChartHolder) getSubChartTool().getHolder().get(0)).getChartRect().containsPoint(e.getX(),
+                    e.getY())) {
+                // action codes: 3 = press, 4 = release, 5 = move
+                if (e.getAction() == 3) {
+
+                    if (getPager().containsPoint(e.x, e.y)) {
+                        if (!getPager().getEndMarker().contains(e.x, e.y)
+                                && !getPager().getStartMarker().contains(e.x, e.y))
+                            dragging = true;
+                    }
+
+                    if (dragging) {
+                        dragStartX = getSubChart().a(0).w(e.x);
+                        startMin = getPager().getEndValue();
+                        startMax = getPager().getStartValue();
+                    }
+
+                    startBandHit = isBandHit(e.x, e.y, getStartBand(), true);
+                    endBandHit = isBandHit(e.x, e.y, getEndBand(), false);
+
+                    // A marker that is already active stays active; otherwise it follows its band
+                    // hit. The end marker tracks the start band and the start marker the end band.
+                    if (!getPager().getEndMarker().isActive())
+                        getPager().getEndMarker().setActive(startBandHit);
+                    if (!getPager().getStartMarker().isActive())
+                        getPager().getStartMarker().setActive(endBandHit);
+
+                } else if (e.getAction() == 4) {
+                    if (dragging)
+                        dragging = false;
+                    if (startBandHit)
+                        startBandHit = false;
+                    if (endBandHit)
+                        endBandHit = false;
+                } else if (e.getAction() == 5) {
+                    if (dragging) {
+                        // Both ends shift by the same delta, so the window width stays fixed.
+                        // Example: end 10 and start 30 at press, value 40 at press and 45 now:
+                        // delta 5, end 15, start 35.
+                        double pixelDelta = getSubChart().a(0).w(e.x) - dragStartX;
+                        getPager().setEndValue(startMin + pixelDelta);
+                        getPager().setStartValue(startMax + pixelDelta);
+                        getChart2().getAxisSet().getLeftAxis().setRange(getPager().getEndValue(),
+                                getPager().getStartValue());
+                    }
+                    updateBandColor(e.x, e.y, getStartBand(), true);
+                    updateBandColor(e.x, e.y, getEndBand(), false);
+                }
+            }
+            // Recorded for every press, even outside the sub-chart.
+            if (e.getAction() == 3) {
+                downPointer = e.getPointer();
+            }
+            // On move or action 29 the pager re-syncs to the host left axis only for the pointer
+            // that pressed. On release it always re-syncs.
+            if (e.getAction() == 5 || e.getAction() == 29) {
+                if (getPager().containsPoint(e.getX(), e.getY()))
+                    result = TouchResult.HIT;
+                if (downPointer == getChart2().getTouch().getId()) {
+                    getPager().setEndValue(getChart2().getAxisSet().getLeftAxis().getMaximum());
+                    getPager().setStartValue(getChart2().getAxisSet().getLeftAxis().getMinimum());
+                }
+            } else {
+                if (e.getAction() == 4) {
+                    getPager().setEndValue(getChart2().getAxisSet().getLeftAxis().getMaximum());
+                    getPager().setStartValue(getChart2().getAxisSet().getLeftAxis().getMinimum());
+                }
+            }
+        }
+        return result;
+    }
+
+    @Override
+    public void onChartChanged(ToolEvent e) {
+    }
+
+    @Override
+    public void onChartEvent(ChartEvent e) {
+        if (this.isEnabled()) {
+            getSubChartTool().onChartEvent(e);
+        }
+    }
+
+    public SelectionBand getStartBand() {
+        if (startBand == null) {
+            startBand = new SelectionBand(getSubChart().getChart(), getSubChart().a(0));
+            startBand.setShapeStyle(BandStyle.STYLE_2);
+        }
+        return startBand;
+    }
+
+    @Override
+    public void onChartLayoutChanged(ToolEvent e) {
+        getChart2().getAxisSet().getLeftAxis().setRange(getPager().getEndValue(), getPager().getStartValue());
+    }
+
+    public SelectionBand getEndBand() {
+        if (endBand == null) {
+            endBand = new SelectionBand(getSubChart().getChart(), getSubChart().a(0));
+            endBand.setShapeStyle(BandStyle.STYLE_2);
+        }
+        return endBand;
+    }
+
+    /**
+     * Created on first use in the sub-chart tool's holder. Its listener redraws the bands on every
+     * sub-chart event.
+     */
+    public TChart getSubChart() {
+        if (subChart == null) {
+            subChart = getSubChartTool().getHolder().addChart("SubChartTChart");
+            subChart.a(new SubChartListener(this));
+        }
+        return subChart;
+    }
+
+    public SubChartTool getSubChartTool() {
+        if (subChartTool == null) {
+            subChartTool = new SubChartTool(context);
+            subChartTool.visible = true;
+            subChartTool.setChart(getChart2());
+        }
+        return subChartTool;
+    }
+
+    @Override
+    public String getToolName() {
+        return ResourceStrings.get("ScrollPager");
+    }
+
+    public ZoomState getPager() {
+        if (pager == null) {
+            pager = new ZoomState(getSubChart().getChart());
+        }
+        return pager;
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public class SimpleSeries extends HitTestLineSeries {
+   public SimpleSeries() {
+      this((Chart) null);
+   }
+
+   /**
+    * Line-style series with pointer and marks hidden; x keeps insertion order and y is kept
+    * ascending.
+    */
+   public SimpleSeries(Chart aChart) {
+      super(aChart);
+      this.setSwapped();
+      this.getPointer().setVisible(false);
+      this.visibleMarks = false;
+      this.getXValues().setSortOrder(SortOrder.NONE);
+      this.getYValues().setSortOrder(SortOrder.ASCENDING);
+   }
+}

@@ -1,0 +1,232 @@
+package unnamed;
+
+import com.talverex.teechart.drawing.Point;
+
+/**
+ * Draws each point as an arrow from its X/Y/Z start to the matching entry in the end X, Y and Z
+ * lists.
+ */
+public class VectorSeries extends GradientSeries {
+
+	private int headWidth = 4;
+	private int headLength = 4;
+	private Pen leftAxis2;
+	private Pen rightAxis2;
+	private ValueList2 endXValues = new ValueList2(this,"EndXValues");
+	private ValueList2 endYValues = new ValueList2(this,"EndYValues");
+	private ValueList2 endZValues = new ValueList2(this,"EndZValues");
+	
+	
+        /**
+         * Per-point drawing state, set in selectIndex just before drawArrow reads it.
+         */
+        private transient TeeColor arrowColor; // <-- transient
+        private transient double sinAngle; // <-- transient
+        private transient double cosAngle; // <-- transient
+
+
+	public VectorSeries() {
+		this((Chart)null);
+	}
+
+	public VectorSeries(final Chart chart) {
+		super(chart);
+	}
+
+	/**
+	 * Draws the two strokes of an arrowhead ending at p0, using the sinAngle and cosAngle set by
+	 * selectIndex. With angle 0 and both sizes 4, the strokes start at (p0.x-4, p0.y-4) and end at
+	 * (p0.x-4, p0.y+4).
+	 */
+	private void drawArrow(Pen pen, Point p0, int depth) {
+
+		Canvas2 canvas = chart.getCanvas();
+		
+		if (pen.getDisplayColor()==TeeColor.AUTOMATIC ){
+		  canvas.getGraphics().setPenColor(pen,arrowColor);
+		}else {
+		  canvas.getGraphics().setPenState(pen);
+		}
+		
+		canvas.moveTo(p0.x + 
+			ChartUtils.round(-headLength*cosAngle-headWidth*sinAngle), 
+			p0.y + ChartUtils.round(headLength*sinAngle-headWidth*cosAngle));
+
+		canvas.drawPointAtScreen(p0);
+	
+		canvas.lineTo(p0.x + 
+			ChartUtils.round(-headLength*cosAngle+headWidth*sinAngle), 
+			p0.y + ChartUtils.round(headLength*sinAngle+headWidth*cosAngle));
+	}
+
+	public int addVectorPoint(double x, double y, double z, 
+		double endx, double endy, double endz) {
+		
+		// The end coordinates go into the three end lists before addPoint adds the start point.
+		initDefaults().stepSize = endx;
+		ensureStops().stepSize = endy;
+		isFirstOfGroup().stepSize = endz;
+		
+		return addPoint(x,y,z);
+	}
+	
+	@Override
+	protected void generateValues(int max) {
+			
+		double X = 0;
+		double Y = 0;
+		// W spreads four full turns (8π) over max points. For the default 250 points, Z is 150 and
+		// W is about 0.1005.
+		double Z = max*0.6;
+		double W = 8*Math.PI/max;
+		double angle = 0;
+
+		for (int t=1; t<=max; t++) {
+		
+			double CosA = Math.cos(angle);
+			double SinA = Math.sin(angle);
+			
+			double x1 = X+SinA;
+			double y1 = Y;
+			double z1 = CosA;
+			
+			double x2 = SinA+x1;
+			double y2 = CosA*Z*SinA+y1;
+			double z2 = CosA*Y+z1;
+
+			addVectorPoint(x1,y1,z1,x2,y2,z2);
+
+			X = X+1;
+			Y = Y+1;
+			angle = angle+W;
+		}
+	}
+
+	@Override
+	public void selectIndex(int index) {
+
+		Point start=new Point();
+		Point end=new Point();
+		
+		Canvas2 canvas = chart.getCanvas();
+
+		arrowColor = getColorAt(index);
+
+		if (getLegend2().getDisplayColor() == TeeColor.DEFAULT_TEXT) {
+			canvas.getGraphics().setPenColor(getLegend2(), arrowColor);
+		} else {
+			canvas.getGraphics().setPenState(getLegend2());
+		}
+		
+		start.x = getXPosition(index);
+		start.y = getYPosition(index);
+		
+		int depth = getSize(index);
+		
+		canvas.drawPointProjected(start, depth);
+		
+		end.x = toScreenX (initDefaults().values[index]);
+		end.y = toScreenY (ensureStops().values[index]);
+		
+		int depth2 = chart.getAxes().getPalette().getColorIndex(isFirstOfGroup().values[index]);
+		
+		if (getLegend2().isVisible())
+			canvas.drawPointAtDepth(end.x,end.y,depth2);
+					
+		// Both ends are projected to the screen before the angle is taken, so the heads follow the
+		// arrow as drawn.
+		if (getLeftAxis2().isVisible()||getRightAxis2().isVisible()) {
+			
+			Point p1 = canvas.projectPointAt(start.x,start.y,depth);
+			start.x = p1.x;
+			start.y = p1.y;
+
+			Point p2 = canvas.projectPointAt(end.x,end.y,depth2);
+			end.x = p2.x;
+			end.y = p2.y;
+			
+			double angle;
+			
+			// The y difference is start minus end because screen y grows downward.
+			angle = ChartUtils.angle(start.y - end.y,end.x-start.x);
+
+			sinAngle = Math.sin(angle);
+			cosAngle = Math.cos(angle);
+	
+			// The left pen draws a head at the start and the right pen draws one at the end.
+			if (getLeftAxis2().isVisible())
+				drawArrow(getLeftAxis2(),start,depth);
+	
+			if (getRightAxis2().isVisible())
+				drawArrow(getRightAxis2(),end,depth2);
+		}
+		
+	}
+
+	@Override
+	public double getYMax() {
+		// These range getters combine the base result with the matching end list, so the arrow
+		// ends are included too.
+		return Math.max(super.getYMax(),endYValues.getMaximum());
+	}
+
+	@Override
+	public double getYTotal() {
+		return Math.min(super.getYTotal(),endYValues.getMinimum());
+	}
+
+	@Override
+	public double getXTotal() {
+		return Math.max(super.getXTotal(),endXValues.getMaximum());
+	}
+
+	@Override
+	public double getXMax() {
+		return Math.min(super.getXMax(),endXValues.getMinimum());
+	}
+	
+	@Override
+	public double getMinimum() {
+		return Math.max(super.getMinimum(),endZValues.getMaximum());
+	}
+	
+	@Override
+	protected int getDefaultCount() {
+		return 250;
+	}
+
+	public ValueList2 initDefaults() {
+		return endXValues;
+	}
+
+	public ValueList2 ensureStops() {
+		return endYValues;
+	}
+
+	public ValueList2 isFirstOfGroup() {
+		return endZValues;
+	}
+
+	@Override
+	public double getMaximum() {
+		return Math.min(super.getMaximum(),endZValues.getMinimum());
+	}
+	
+	/**
+	 * Created on first use.
+	 */
+	public Pen getRightAxis2() {
+		if (rightAxis2 == null) {
+			rightAxis2 = new Pen(chart,true);
+		}
+		return rightAxis2;
+	}
+
+	public Pen getLeftAxis2() {
+		if (leftAxis2==null) {
+			leftAxis2 = new Pen(chart,false);
+		}
+		return leftAxis2;
+	}
+
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+public class XPTheme extends DefaultTheme2 {
+
+	public XPTheme(Chart c) {
+		super(c);
+	}
+
+	/**
+	 * Needs xpColors to hold at least 3 entries. It currently has 13.
+	 */
+	private void applySeries(ChartGroup s) {
+		s.getBorder().setHighlighted(true);
+		s.getBorder().setFillColor(ChartTheme.xpColors[2]);
+		s.getBorder().setShadowColor(ChartTheme.xpColors[1]);
+	}
+
+	@Override
+	public void apply() {
+		// Base settings first. The legend pen, the panel gradient and the wall borders below
+		// replace the base values.
+		super.apply();
+		this.chart.getLegend().getPen().setWidth(3);
+		this.chart.getLegend().getPen().setColor(TeeColor.fromRgb(41, 122, 223));
+		this.chart.getLegend().setSpacing(0);
+		this.chart.getPanel().getBrush().setGradientEnabled(true);
+		this.chart.getPanel().getBrush().setGradientStep(5);
+		this.chart.getPanel().getBrush().setFillColor(TeeColor.DEFAULT_TEXT);
+		this.chart.getLegend().setFillColor(TeeColor.DEFAULT_BACKGROUND);
+		this.chart.getLegend().getBorder().setShadowColor(TeeColor.fromRgb(177, 177, 177));
+		this.chart.getLegend().getBorder().setShape(MarkerShape.DIAMOND);
+		this.applySeries(this.chart.getWalls().getLeftWall());
+		this.applySeries(this.chart.getWalls().getRightWall());
+		this.applySeries(this.chart.getWalls().getBottomWall());
+		this.applySeries(this.chart.getWalls().getBackWall());
+		this.chart.getWalls().getBottomWall().setFloorVisible(false);
+		// Replaces the darkColors palette set by the base apply().
+		ColorPalettes.applyPalette(this.chart, ChartTheme.xpColors);
+	}
+
+	@Override
+	public String toString() {
+		return Messages.get("XPTheme");
+	}
+
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Internal class used by the ZoomTool.
+ */
+public class ZoomState {
+
+    /**
+     * Eight entries: the w and u pairs for the left, top, right and bottom axes.
+     */
+    public double[] values;
+    public int count;
+    public double[][] pointValues;
+    final RectangleTool owner;
+
+    public ZoomState(RectangleTool tool) {
+        this.owner = tool;
+    }
+}
