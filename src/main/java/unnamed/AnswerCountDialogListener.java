@@ -49,7 +49,7 @@ public class AnswerCountDialogListener implements DialogInterface.OnClickListene
 		if (val > 0 && val <= Homepage.getQuestionCount(homepage)) {
 			List<QuestionItem> quizQuestions = new ArrayList<QuestionItem>();
 			if (Homepage.getTopic(homepage).equalsIgnoreCase(Homepage.getMessage(homepage))) {
-				quizQuestions = Homepage.queryQuestions(homepage,val);
+				quizQuestions = Homepage.runQueryQuestions(homepage,val);
 			} else {
 				// The new level is the topic offset plus the requested count, e.g. 10 + 5 = 15.
 				// The queryRange mode is 1 when this exceeds the question count, else 2.
@@ -57,19 +57,19 @@ public class AnswerCountDialogListener implements DialogInterface.OnClickListene
 				homepage.app.setLevel(x);
 
 				if(x > Homepage.getQuestionCount(homepage)){
-					quizQuestions = Homepage.queryRange(homepage, val, Homepage.getTopicCount(homepage),1);
+					quizQuestions = Homepage.runQueryRange(homepage, val, Homepage.getTopicCount(homepage),1);
 				} else {
 					System.out.println("RANGE = 3");
-					quizQuestions = Homepage.queryRange(homepage, val, Homepage.getTopicCount(homepage),2);
+					quizQuestions = Homepage.runQueryRange(homepage, val, Homepage.getTopicCount(homepage),2);
 				}
 			}
 
 			System.out.println("Valute got :" + quizQuestions);
-			System.out.println("Valute got :" + Homepage.getRoundCount(homepage));
+			System.out.println("Valute got :" + Homepage.readRoundCount(homepage));
 
 			QuizProgress quiz = new QuizProgress();
 			quiz.setQuestions(quizQuestions);
-			quiz.setTargetScore(Homepage.getRoundCount(homepage));
+			quiz.setTargetScore(Homepage.readRoundCount(homepage));
 			Time now = new Time(Time.getCurrentTimezone());
 			now.setToNow();
 			// The start time as hours, minutes and seconds, e.g. "14:05:09", becomes the quiz

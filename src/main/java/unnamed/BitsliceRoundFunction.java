@@ -16,7 +16,7 @@ final class BitsliceRoundFunction implements BlockTransform {
   final CipherState state;
 
   /**
-   * A null state is accepted here, but it makes the first statement of applyRound throw
+   * A null state is accepted here, but it makes the first statement of transform throw
    * NullPointerException.
    */
   BitsliceRoundFunction(CipherState state) {
@@ -26,7 +26,7 @@ final class BitsliceRoundFunction implements BlockTransform {
   // One pass of a bitsliced boolean circuit: every wire is a word of the shared
   // state that is updated in place. The byte arrays are not read here.
   @Override
-  public void applyRound(byte[] input, byte[] output) {
+  public void transform(byte[] input, byte[] output) {
 
     // Neither array is ever dereferenced, so output is not written either and every result stays
     // in the state words. Statement order is part of the circuit because words are reused as

@@ -32,18 +32,18 @@ public class ChartChildSelectListener implements ExpandableListView.OnChildClick
 
 		// The level comes from the group and the topic from the child, so levels and topics must
 		// share the same group order.
-		activity.level = activity.levels.get(groupPosition).toString();
-		activity.topic = activity.topics.get(groupPosition).get(childPosition).toString();
+		Chartactivity.setTopic(activity, activity.levels.get(groupPosition).toString());
+		Chartactivity.setSubTopic(activity, activity.topics.get(groupPosition).get(childPosition).toString());
 		if(mode == 2){
-		activity.app.setLevel(activity.level);
-		activity.app.setTopic(activity.topic);
+		activity.app.setLevel(Chartactivity.getTopic(activity));
+		activity.app.setTopic(Chartactivity.getSubTopic(activity));
 		// The "Random stuff" topic takes its question limit from setRandomStuffMaxQuestions
 		// instead of loadMaxQuestions.
-		if(activity.topic.equalsIgnoreCase("Random stuff")){
-			activity.setRandomStuffMaxQuestions();
+		if(Chartactivity.getSubTopic(activity).equalsIgnoreCase("Random stuff")){
+			Chartactivity.updateTopicQuestionCount(activity);
 		}
 		else{
-			activity.loadMaxQuestions();
+			Chartactivity.updateSubTopicQuestionCount(activity);
 		}
 		ChartDataReader cdr = new ChartDataReader(activity.getBaseContext());
 		double modeAVG = 0;
@@ -51,7 +51,7 @@ public class ChartChildSelectListener implements ExpandableListView.OnChildClick
 
 			cdr.openDatabase();
 
-			modeAVG = cdr.getGaugeValue(activity.level,activity.topic);
+			modeAVG = cdr.getGaugeValue(Chartactivity.getTopic(activity),Chartactivity.getSubTopic(activity));
 			System.out.println("Gauge values"+ modeAVG);		
 			cdr.close();
 		}
@@ -61,7 +61,7 @@ public class ChartChildSelectListener implements ExpandableListView.OnChildClick
 		// Example: 12 over a maxquestions of 40 gives 30.0. If the read failed, modeAVG stays 0. A
 		// maxquestions of 0 gives Infinity, which is capped to 100, or NaN when modeAVG is also 0,
 		// which passes through uncapped.
-		double avg = (modeAVG/Double.valueOf(activity.maxquestions))*100;
+		double avg = (modeAVG/Double.valueOf(Chartactivity.getQuestionCount(activity)))*100;
 		if(avg>100.00){
 			avg = 100.00;
 		}					
@@ -69,24 +69,24 @@ public class ChartChildSelectListener implements ExpandableListView.OnChildClick
 
 		Intent in = new Intent(activity.getBaseContext(), Chartactivity.class);
 		in.putExtra("valueListener", 0);
-		activity.SerieSelected=true;
-		in.putExtra("SerieSelected", activity.SerieSelected);
+		Chartactivity.setListChanged(activity, true);
+		in.putExtra("SerieSelected", true);
 		in.putExtra("SeriesPosition",3);
 		in.putExtra("CircularGaugeSelected",1);
 		in.putExtra("Avgvalue",avg);
-		activity.AvgSelected=0;
+		Chartactivity.setSelectedIndex(activity, 0);
 		activity.startActivityForResult(in,1);
 		}
 		else if(mode == 3){
-			activity.app.setLevel(activity.level);
-			activity.app.setTopic(activity.topic);
+			activity.app.setLevel(Chartactivity.getTopic(activity));
+			activity.app.setTopic(Chartactivity.getSubTopic(activity));
 			List<String>PiechartvalueTemp = new ArrayList<String>();
 			ChartDataReader cdr = new ChartDataReader(activity.getBaseContext());
 			try{
 
 				cdr.openDatabase();
 
-				PiechartvalueTemp = cdr.getPieChartValues(activity.level,activity.topic);
+				PiechartvalueTemp = cdr.getPieChartValues(Chartactivity.getTopic(activity),Chartactivity.getSubTopic(activity));
 				System.out.println("Piechart values"+ PiechartvalueTemp);		
 				cdr.close();
 			}
@@ -100,15 +100,15 @@ public class ChartChildSelectListener implements ExpandableListView.OnChildClick
 					System.out.println("Average value :"+PiechartvalueTemp);
 					Intent in = new Intent(activity.getBaseContext(), Chartactivity.class);
 					in.putExtra("valueListener", 0);
-					activity.SerieSelected=true;
-					in.putExtra("SerieSelected", activity.SerieSelected);
+					Chartactivity.setListChanged(activity, true);
+					in.putExtra("SerieSelected", true);
 					in.putExtra("SeriesPosition",0);
 					in.putExtra("PiechartSelected",1);			
 					// Entries 0, 1 and 2 are sent as the correct, wrong and skipped averages.
 					in.putExtra("AvgCorrect",PiechartvalueTemp.get(0));
 					in.putExtra("AvgWrong",PiechartvalueTemp.get(1));
 					in.putExtra("AvgSkipped",PiechartvalueTemp.get(2));
-					activity.AvgSelected=0;
+					Chartactivity.setSelectedIndex(activity, 0);
 					activity.startActivityForResult(in,1);
 				}
 				else{
@@ -119,13 +119,13 @@ public class ChartChildSelectListener implements ExpandableListView.OnChildClick
 			}			
 
 		}
-		activity.elv.clearChildFocus(activity.selectedView);
+		Chartactivity.getDialogExpandableList(activity).clearChildFocus(Chartactivity.getChartLayoutView(activity));
 		try {
-			activity.selectedView.setBackgroundDrawable(null);
+			Chartactivity.getChartLayoutView(activity).setBackgroundDrawable(null);
 		} catch (Exception e) {
 
 		}
-		activity.selectedView = v;
+		Chartactivity.setChartLayoutView(activity, v);
 		return false;
 	}
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.drarerex.newiqtest.quiz.Chartactivity;
 
 /**
- * Only logs the current selectedView. Returning false lets the list expand or collapse the group
+ * Only logs the currently selected view. Returning false lets the list expand or collapse the group
  * as usual.
  */
 public class ChartGroupClickListener2 implements ExpandableListView.OnGroupClickListener{
@@ -26,10 +26,10 @@ public class ChartGroupClickListener2 implements ExpandableListView.OnGroupClick
 
 		try {
 			Log.v("LH","ssetOnGroupClickListener");
-			// A null selectedView throws here, and so does one that is not a TextView on the next
+			// A null selected view throws here, and so does one that is not a TextView on the next
 			// line. Either is only logged.
-			Log.v("LH", "" + activity.selectedView.toString());
-			Log.v("LH", "" + ((TextView)activity.selectedView).getText());
+			Log.v("LH", "" + Chartactivity.getChartLayoutView(activity).toString());
+			Log.v("LH", "" + ((TextView)Chartactivity.getChartLayoutView(activity)).getText());
 		} catch (Exception e) {
 			Log.v("LH", "ERROR@onCreate: " + e.toString());
 		}

@@ -21,8 +21,7 @@ public class ChartGroupExpandListener implements ExpandableListView.OnGroupExpan
 		int groupCount = activity.expandableAdapter.getGroupCount();
 		for (int i = 0; i < groupCount; i++) {
 			if (i != groupPosition) {
-				// elv - Expandable List View
-				activity.elv.collapseGroup(i);
+				Chartactivity.getDialogExpandableList(activity).collapseGroup(i);
 			}
 		}
 	}	

@@ -3,7 +3,7 @@ package unnamed;
 import com.drarerex.newiqtest.quiz.Chartactivity;
 
 /**
- * Runnable wrapper that runs runExportReport on the owner whenever it is executed.
+ * Runnable wrapper that runs exportReportFrom on the owner whenever it is executed.
  */
 public class ChartUpdateTask implements Runnable {
 
@@ -15,6 +15,6 @@ public class ChartUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        Chartactivity.runExportReport(owner);
+        Chartactivity.exportReportFrom(owner);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.drarerex.newiqtest.quiz.Homepage;
 
 /**
- * Only logs the current selectedView. Returning false keeps the default expand and collapse
+ * Only logs the currently selected view. Returning false keeps the default expand and collapse
  * behaviour.
  */
 public class HomeGroupClickListener implements ExpandableListView.OnGroupClickListener {
@@ -24,11 +24,11 @@ public class HomeGroupClickListener implements ExpandableListView.OnGroupClickLi
 	public boolean onGroupClick(ExpandableListView parent, View v,
 			int groupPosition, long id) {
 
-		// A null selectedView, or one that is not a TextView, throws and is only logged.
+		// A null selected view, or one that is not a TextView, throws and is only logged.
 		try {
 			Log.v("LH","ssetOnGroupClickListener");
-			Log.v("LH", "" + activity.selectedView.toString());
-			Log.v("LH", "" + ((TextView)activity.selectedView).getText());
+			Log.v("LH", "" + Homepage.getPendingView(activity).toString());
+			Log.v("LH", "" + ((TextView)Homepage.getPendingView(activity)).getText());
 		} catch (Exception e) {
 			Log.v("LH", "ERROR@onCreate: " + e.toString());
 		}

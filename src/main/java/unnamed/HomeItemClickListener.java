@@ -29,17 +29,17 @@ public class HomeItemClickListener implements AdapterView.OnItemClickListener {
 			activity.app.setLaunchedFrom(2);
 			activity.app.setTestMode(1);
 			activity.loadLevelsAndTopics();			
-			activity.showLevelsDialog(1);			
+			Homepage.openLevelsDialog(activity, 1);			
 		}
 		if (position == 1) {
 			activity.app.setLaunchedFrom(2);
 			activity.app.setTestMode(2);
 			activity.loadLevelsAndTopics();			
-			activity.showLevelsDialog(1);			
+			Homepage.openLevelsDialog(activity, 1);			
 		}
 
 		else if (position == 2) {
-			activity.showStatusDialog();
+			Homepage.openStatusDialog(activity);
 		}
 		else if (position == 3) {
 			Intent i = new Intent(activity.getBaseContext(), Reportpage.class);

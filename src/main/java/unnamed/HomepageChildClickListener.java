@@ -54,24 +54,24 @@ public class HomepageChildClickListener implements ExpandableListView.OnChildCli
 			// topic with per-topic counts. Only this mode calls countTopicItems, and
 			// AnswerCountDialogListener later uses getTopicCount as a range offset.
 			if (Homepage.getTopic(homepage).equalsIgnoreCase(Homepage.getMessage(homepage))){
-				Homepage.countQuestions(homepage);
+				Homepage.runCountQuestions(homepage);
 			} else {
-				Homepage.countQuestionsByTopic(homepage);
-				Homepage.countTopicItems(homepage);
+				Homepage.runCountQuestionsByTopic(homepage);
+				Homepage.runCountTopicItems(homepage);
 			}
 
 			System.out.println("Success fully executed1");
 			// The selection dialog closes before the question-count dialog is built in its place.
 			homepage.dialog.dismiss();
-			Homepage.buildQuestionCountDialog(homepage);
+			Homepage.createQuestionCountDialog(homepage);
 		} 
 		else if (mode == 2){
 			homepage.app.setSubtopic(Homepage.getSubject(homepage));
 			homepage.app.setTitle(Homepage.getTopic(homepage));
 			if (Homepage.getTopic(homepage).equalsIgnoreCase(Homepage.getMessage(homepage))){
-				Homepage.countQuestions(homepage);
+				Homepage.runCountQuestions(homepage);
 			} else {
-				Homepage.countQuestionsByTopic(homepage);
+				Homepage.runCountQuestionsByTopic(homepage);
 			}
 
 			ChartDataReader dataReader = new ChartDataReader(homepage.getBaseContext());

@@ -107,7 +107,7 @@ public class ReportMenuClickListener implements ExpandableListView.OnChildClickL
 			// Dialog modes 2 and 3 here match the completion and score modes documented in
 			// HomepageChildClickListener.
 			homepage.loadLevelsAndTopics();
-			Homepage.showLevelsDialog(homepage, 2);
+			Homepage.openLevelsDialog(homepage, 2);
 		} 
 		else if(name.equalsIgnoreCase("Average Time Taken")){
 			// Same steps as the right-answers chart but with reader code 4, and both series are
@@ -162,7 +162,7 @@ public class ReportMenuClickListener implements ExpandableListView.OnChildClickL
 		}
 		else if(name.equalsIgnoreCase("Focus Topics")){
 			homepage.loadLevelsAndTopics();
-			Homepage.showLevelsDialog(homepage, 3);
+			Homepage.openLevelsDialog(homepage, 3);
 		} 
 		else if(name.equalsIgnoreCase("Pending Questions")){
 			// Same steps as the right-answers chart, with reader code 2.

@@ -20,13 +20,13 @@ public class SmsSendClickListener implements View.OnClickListener {
 
 		 // Trimmed first, so whitespace-only input counts as empty. The phone number is checked
 		 // first, so only one toast shows.
-		 if(SmsActivity.getPhoneNumberField(smsActivity).getText().toString().trim().length() == 0) 
+		 if(SmsActivity.getPhoneNumber(smsActivity).getText().toString().trim().length() == 0) 
 		 {
 			 // A duration of 1 is Toast.LENGTH_LONG.
 			 Toast toi = Toast.makeText(smsActivity.getApplicationContext(), "Please enter a Phone Number.", 1);
 			 toi.show();
 		 } 
-		 else if(SmsActivity.getMessageField(smsActivity).getText().toString().trim().length() == 0) 
+		 else if(SmsActivity.getMessageText(smsActivity).getText().toString().trim().length() == 0) 
 		 {
 			 Toast toi = Toast.makeText(smsActivity.getApplicationContext(), "Please enter your message.", 1);
 			 toi.show();

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Wraps one CipherState and rewrites its fields on every call to apply. The state persists between
+ * Wraps one CipherState and rewrites its fields on every call to transform. The state persists between
  * calls, so each call starts from what the previous call left. Two calls on the same state must
  * not overlap, because nothing here orders their reads and writes.
  */
@@ -20,7 +20,7 @@ final class StateRound implements BlockTransform {
      * boolean operations; neither array argument is read or written.
      */
     @Override
-    public void apply(byte[] input, byte[] output) {
+    public void transform(byte[] input, byte[] output) {
         // Only &, |, ^ and ~ appear below, so each bit position is computed on its own: bit 5 of
         // every result depends only on bit 5 of the operands. Fields serve both as lasting state
         // and as scratch, and each line reads values left by earlier lines. Swapping two lines

@@ -38,7 +38,7 @@ public class UnansweredResultListener implements DialogInterface.OnClickListener
 		activity.quizManager.setQuestionCount(0);	
 		activity.quizManager.setStep(1);
 		System.out.println("Result :" + result);
-		Questionactivity.refreshQuestion(activity);
+		Questionactivity.displayQuestion(activity);
 	}
 
 }
