@@ -52,11 +52,11 @@ public class AndroidCanvasPainter extends Graphics3DBase {
     /**
      * Converts the x, y, width, height form into Android's left, top, right, bottom form.
      */
-    private static final Rect toRect(ChartRect bounds) {
+    private static final Rect toRect(Rect2 bounds) {
         return new Rect(bounds.x, bounds.y, bounds.getRight(), bounds.getBottom());
     }
 
-    private static final RectF toRectF(ChartRect bounds) {
+    private static final RectF toRectF(Rect2 bounds) {
         return new RectF(bounds.x, bounds.y, bounds.getRight(), bounds.getBottom());
     }
 
@@ -174,7 +174,7 @@ public class AndroidCanvasPainter extends Graphics3DBase {
 
         // The fill is drawn first and the outline second, so the pen stroke stays on top.
         if (this.brush.isVisible()) {
-            Paint paint = this.brush.getPaint(new ChartRect(left, top, right - left, bottom - top));
+            Paint paint = this.brush.getPaint(new Rect2(left, top, right - left, bottom - top));
             this.canvas.drawOval(oval, paint);
         }
 
@@ -288,7 +288,7 @@ public class AndroidCanvasPainter extends Graphics3DBase {
      * @param rect a rectangle to draw
      */
     @Override
-    public void drawRectangle(ChartRect rect) {
+    public void drawRectangle(Rect2 rect) {
         Rect bounds = new Rect(rect.x, rect.y, rect.getRight(), rect.getBottom());
 
         if (this.brush.isVisible()) {
@@ -309,7 +309,7 @@ public class AndroidCanvasPainter extends Graphics3DBase {
     }
 
     @Override
-    public void drawRoundRect(ChartRect rect, int xRadius, int yRadius) {
+    public void drawRoundRect(Rect2 rect, int xRadius, int yRadius) {
         RectF r = toRectF(rect);
 
         if (this.brush.isVisible()) {
@@ -331,7 +331,7 @@ public class AndroidCanvasPainter extends Graphics3DBase {
      * @param elliptic true to draw an ellipse, false to draw a rectangle
      */
     @Override
-    public void drawShadow(ChartRect rect, int width, boolean elliptic) {
+    public void drawShadow(Rect2 rect, int width, boolean elliptic) {
         Paint paint = this.getBrush().getPaint();
         // Negative widths become 1; for example, -5 gives a 1-pixel blur. Other values are used as
         // given.
@@ -358,7 +358,7 @@ public class AndroidCanvasPainter extends Graphics3DBase {
      * @param anchor
      */
     @Override
-    public void stretchImage(ChartRect rect, Measurable measurable, boolean anchor) {
+    public void stretchImage(Rect2 rect, Measurable measurable, boolean anchor) {
         Rect bounds = new Rect(rect.x, rect.y, rect.getRight(), rect.getBottom());
         // A null source rectangle takes the whole bitmap, which is scaled to fill the rectangle
         // without keeping its aspect ratio.
@@ -472,7 +472,7 @@ public class AndroidCanvasPainter extends Graphics3DBase {
      * @param magnifier a clipping rectangle to be used
      */
     @Override
-    public void clipRectangle(ChartRect magnifier) {
+    public void clipRectangle(Rect2 magnifier) {
         // INTERSECT narrows the current clip, which only grows again when the canvas is restored.
         this.canvas.clipRect(toRect(magnifier), Region.Op.INTERSECT);
     }
@@ -505,7 +505,7 @@ public class AndroidCanvasPainter extends Graphics3DBase {
      * @param bounds a clipping bounds of the ellipse to be used
      */
     @Override
-    public void clipEllipse(ChartRect bounds) {
+    public void clipEllipse(Rect2 bounds) {
         Path p = new Path();
         RectF r = toRectF(bounds);
         p.addOval(r, Path.Direction.CCW);

@@ -9,7 +9,7 @@ public class AnnotationTool extends ChartTool {
 	private boolean sizeOverridden;
 	private LabelAlignment position = LabelAlignment.LEFT;
 	private ClipMode alignment = ClipMode.LEFT;
-	private ColorStyle defaultResult = ColorStyle.DEFAULT;
+	private TouchResult defaultResult = TouchResult.DEFAULT;
 	private boolean enabled2 = true;
 	private ScaleMode scaleMode;
 
@@ -92,7 +92,7 @@ public class AnnotationTool extends ChartTool {
 	}
 
 	@Override
-	public ColorStyle processTouch(final MouseEvent e, ColorStyle result) {
+	public TouchResult processTouch(final MouseEvent e, TouchResult result) {
 		// For type 3 inside the label, the target is cleared and the tool set before listeners
 		// fire. For type 5 inside, defaultResult is returned. Any other event returns result
 		// unchanged.
@@ -166,7 +166,7 @@ public class AnnotationTool extends ChartTool {
 			x = ChartUtils.round((this.label.getBounds().getX() + this.label.getBounds().getRight()) / 2)
 					- ChartUtils.round(width / 2);
 		}
-		final String[] temp = text.split(Messages.LINE_BREAK);
+		final String[] temp = text.split(Messages.LINE_SEPARATOR);
 		// Lines are numbered from 1. The split must give at least lineCount pieces.
 		for (int a = 1; a <= lineCount; ++a) {
 			this.drawLine(g, x, y, a, lineHeight, temp);

@@ -17,8 +17,8 @@ public class ArrowSeries extends ChartCommandHandler {
     public ArrowSeries(ChartHost chartHost) {
         super(chartHost);
         sorted = false;
-        this.arrowEndX = new ValueList(this, Language.getString("ValuesArrowEndX"));
-        this.arrowEndY = new ValueList(this, Language.getString("ValuesArrowEndY"));
+        this.arrowEndX = new ValueList(this, Messages.getString("ValuesArrowEndX"));
+        this.arrowEndY = new ValueList(this, Messages.getString("ValuesArrowEndY"));
         markerStyle.setEnabled(false);
         getChart().getAxes().setVisible(false);
         getChart().setAutoScale(true);

@@ -157,6 +157,6 @@ public class AxisArrowTool extends ChartAxisTool{
 	
 	@Override
 	public String getToolName() {
-		return ResourceStrings.getString("AxisArrowTool");
+		return Messages.getString("AxisArrowTool");
 	}
 }

@@ -65,7 +65,7 @@ public class AxisBreaksTool extends ChartAxisTool {
 		// On a vertical axis this draws ticks at position and at position - size, then fills a
 		// band symbolSize high out to the chart's right edge. On a horizontal axis it draws a band
 		// symbolSize wide spanning the chart height.
-		ChartRect chartBounds;
+		Rect2 chartBounds;
 		int size;
 		chartBounds = this.chart.getChartRect();
 		if (!getAxis().isHorizontal()) {
@@ -90,7 +90,7 @@ public class AxisBreaksTool extends ChartAxisTool {
 			this.chart.getCanvas().setBrush(this.borderBrush);
 			// Widened by the pen width on both sides so the band covers the outline strokes it
 			// crosses.
-			ChartRect mark = ChartUtils.newRect(leftCorner.x - getBrush().getWidth(), position - this.symbolSize, rightCorner.x + getBrush().getWidth(), position);
+			Rect2 mark = ChartUtils.newRect(leftCorner.x - getBrush().getWidth(), position - this.symbolSize, rightCorner.x + getBrush().getWidth(), position);
 			drawBreakBackground(mark);
 		}
 
@@ -116,7 +116,7 @@ public class AxisBreaksTool extends ChartAxisTool {
 			if (getAxis().isInside()) 
 				position = position - this.symbolSize;
 			this.chart.getCanvas().setBrush(this.borderBrush);
-			ChartRect mark  = ChartUtils.newRect(position, topCorner.y - getBrush().getWidth(), position + this.symbolSize, 
+			Rect2 mark  = ChartUtils.newRect(position, topCorner.y - getBrush().getWidth(), position + this.symbolSize, 
 											 bottomCorner.y + getBrush().getWidth());
 			drawBreakBackground(mark);
 		}
@@ -128,7 +128,7 @@ public class AxisBreaksTool extends ChartAxisTool {
 		// Builds one closed polygon. The first pass walks along the break tracing a zig-zag, and
 		// the return pass walks back symbolSize further out. That gives a filled band with zig-zag
 		// edges.
-		ChartRect chartBounds;
+		Rect2 chartBounds;
 		Point leftCorner;
 		Point rightCorner;
 		int axisXZero;
@@ -337,8 +337,8 @@ public class AxisBreaksTool extends ChartAxisTool {
 	 * Outlines the chart area inset by one pixel, then fills the mark as a 3D box face or a flat
 	 * rectangle.
 	 */
-	private void drawBreakBackground(ChartRect mark) {
-		ChartRect rect = chart.getChartRect();
+	private void drawBreakBackground(Rect2 mark) {
+		Rect2 rect = chart.getChartRect();
 		// shrink the chart bounds by one pixel on each side
 		rect = ChartUtils.newRect(rect.getX() + 1, rect.getY() + 1, 
 								  rect.getRight() - 1, rect.getBottom() - 1);
@@ -365,7 +365,7 @@ public class AxisBreaksTool extends ChartAxisTool {
 	}
 
 	private void drawPolygon() {
-		ChartRect rect = chart.getChartRect();
+		Rect2 rect = chart.getChartRect();
 		// shrink the chart bounds by one pixel on each side
 		rect = ChartUtils.newRect(rect.getX() + 1, rect.getY() + 1, 
 								  rect.getRight() - 1, rect.getBottom() - 1);
@@ -499,6 +499,6 @@ public class AxisBreaksTool extends ChartAxisTool {
 	
 	@Override
 	public String getToolName() {
-		return ResourceStrings.getString("AxisBreaksTool");
+		return Messages.getString("AxisBreaksTool");
 	}
 }

@@ -6,7 +6,7 @@ package unnamed;
 class AxisDrawItem {
 
     int index;
-    ChartRect bounds;
+    Rect2 bounds;
     final Axis axis;
 
     public AxisDrawItem(Axis axis) {

@@ -13,9 +13,9 @@ public class AxisLabels2 extends LabelText {
 
 	public AxisLabels2(ChartHost chart) {
 		super.setChart(chart);
-		getFont().setColor(ChartColor.DEFAULT_TEXT);
+		getFont().setColor(TeeColor.DEFAULT_TEXT);
 		getFont().setVisible(true);
-		getFont().getOutline().setColor(ChartColor.DEFAULT_TEXT);
+		getFont().getOutline().setColor(TeeColor.DEFAULT_TEXT);
 		getPen().setVisible(false);
 	}
 

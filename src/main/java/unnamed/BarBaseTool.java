@@ -10,14 +10,14 @@ public class BarBaseTool extends ChartGroup {
     }
 
     @Override
-    public void paint(Canvas2 canvas, ChartRect scope) {
+    public void paint(Canvas2 canvas, Rect2 scope) {
         this.drawItem(canvas);
         int rotate = this.chart.getAspect().getDepth();
 
         // A positive index draws a cube index pixels high, starting at the scope's bottom edge.
         // Otherwise only a flat plane spans the chart depth.
         if (this.index > 0) {
-            ChartRect clip = scope.copy();
+            Rect2 clip = scope.copy();
             clip.y = clip.getBottom();
             clip.height = this.index;
             canvas.drawCube(clip, 0, rotate, this.canDraw());

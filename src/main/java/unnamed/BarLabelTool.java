@@ -25,14 +25,14 @@ public class BarLabelTool extends ChartGroup {
     }
 
     @Override
-    public void paint(Canvas2 canvas, ChartRect scope) {
+    public void paint(Canvas2 canvas, Rect2 scope) {
         this.drawItem(canvas);
 
         if (chart.getAspect().is3D()) {
             int rotate = this.chart.getAspect().getDepth();
 
             if (this.index > 0) {
-                ChartRect clip = scope.copy();
+                Rect2 clip = scope.copy();
                 // The clip is stretched down by the bottom axis size, so the cube also covers the
                 // axis label area.
                 clip.setBottom(clip.getBottom() + this.layout.getAxisSize(this.chart.getAxes().getBottomAxis()));

@@ -15,7 +15,7 @@ public class BubbleSeries extends ChartCommandHandler {
 
     public BubbleSeries(ChartHost chartHost) {
         super(chartHost);
-        this.radiusValues = new ValueList(this, Language.getString("ValuesBubbleRadius"));
+        this.radiusValues = new ValueList(this, Messages.getString("ValuesBubbleRadius"));
 
         markerStyle.setEnabled(false);
         markerStyle.setStyle(ShapeStyle2.STYLE_1);

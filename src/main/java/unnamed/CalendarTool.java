@@ -189,7 +189,7 @@ public class CalendarTool extends ChartSeries
 	}
 	
 	@Override
-	public ColorStyle handleEvent(final MouseEvent mouseEvent, final ColorStyle colorStyle) {
+	public TouchResult handleEvent(final MouseEvent mouseEvent, final TouchResult colorStyle) {
 		// Only a single click (count 1) of this event type and button picks a date.
 		if (mouseEvent.getEventType() == 3 && mouseEvent.getButton() == 1 && mouseEvent.getClickCount() == 1) {
 			this.onChartClick(mouseEvent.getPoint());

@@ -123,7 +123,7 @@ public class ChartAxes extends ChartComponent {
      * @param chart
      */
     @Override
-    public void setChart(ChartHost chart) {
+    public void setChart(Chart chart) {
         // Passes the new host to every axis, both walls and the custom list, so none keeps the old
         // chart.
         super.setChart(chart);

@@ -19,9 +19,9 @@ public class ChartAxisTool extends ChartTool {
      * Created on first use with the default text colour. It is stored in the inherited fillBrush
      * so setChart rebinds it.
      */
-    public ChartBrush getBrush() {
+    public Pen getBrush() {
         if (fillBrush == null)
-            fillBrush = new ChartBrush(getChart2(), ChartColor.DEFAULT_TEXT);
+            fillBrush = new Pen(getChart2(), TeeColor.DEFAULT_TEXT);
         return fillBrush;
     }
 

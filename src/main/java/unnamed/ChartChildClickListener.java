@@ -35,50 +35,50 @@ public class ChartChildClickListener implements ExpandableListView.OnChildClickL
 			// the lists hold by then, which is empty if opening the database failed.
 			try{
 				// clear the previous entries, during new selection
-				activity.Barvalue.clear();
-				activity.Titlebarvalue.clear();
-				activity.Bar2value.clear();
+				Chartactivity.getTopicNames(activity).clear();
+				Chartactivity.getSubTopicNames(activity).clear();
+				Chartactivity.getLevelNames(activity).clear();
 				//open the database connection
 				cdr.openDatabase();
 				// get the data from the chart database
-				activity.Barvalue = cdr.getBarValues(1);
-				// getLabels(1) gives the axis labels. getLabels(3) gives the order that Bar2value
-				// follows, so Bar2value.get(i) belongs to Piechartvalue.get(i).
-				activity.Titlebarvalue = cdr.getLabels(1);
-				activity.Bar2value = cdr.getSecondBarValues(1);
-				activity.Piechartvalue = cdr.getLabels(3);	
+				Chartactivity.setTopicNames(activity, cdr.getBarValues(1));
+				// getLabels(1) gives the axis labels. getLabels(3) gives the order that levelNames
+				// follows, so levelNames.get(i) belongs to questionIds.get(i).
+				Chartactivity.setSubTopicNames(activity, cdr.getLabels(1));
+				Chartactivity.setLevelNames(activity, cdr.getSecondBarValues(1));
+				Chartactivity.setQuestionIds(activity, cdr.getLabels(3));	
 				// for debugging purpose
-				System.out.println("Bar values"+ activity.Barvalue);
-				System.out.println("Title Bar values"+ activity.Titlebarvalue);
-				System.out.println("Bar2 values"	+ activity.Bar2value);		
+				System.out.println("Bar values"+ Chartactivity.getTopicNames(activity));
+				System.out.println("Title Bar values"+ Chartactivity.getSubTopicNames(activity));
+				System.out.println("Bar2 values"	+ Chartactivity.getLevelNames(activity));		
 				cdr.close();
 			}
 			catch(Exception e){
 				Log.d("Bar1_ChartActivity", e.toString());
 			}			
 			// Convert the String lists to arrays
-			final double Bar1[] = new double[activity.Barvalue.size()];
-			// Bar2 and the labels are sized by Titlebarvalue so the second series lines up with
-			// the axis, while Bar1 keeps the length of Barvalue.
-			final double Bar2[] = new double[activity.Titlebarvalue.size()];
-			final String axistitle[] = new String[activity.Titlebarvalue.size()];
-			for(int i=0;i<activity.Barvalue.size();i++){
+			final double Bar1[] = new double[Chartactivity.getTopicNames(activity).size()];
+			// Bar2 and the labels are sized by subTopicNames so the second series lines up with
+			// the axis, while Bar1 keeps the length of topicNames.
+			final double Bar2[] = new double[Chartactivity.getSubTopicNames(activity).size()];
+			final String axistitle[] = new String[Chartactivity.getSubTopicNames(activity).size()];
+			for(int i=0;i<Chartactivity.getTopicNames(activity).size();i++){
 				// Double.valueOf throws on a non-numeric entry, and this loop is outside the try,
 				// so the exception leaves the listener.
-				Bar1[i] = Double.valueOf(activity.Barvalue.get(i)); 
+				Bar1[i] = Double.valueOf(Chartactivity.getTopicNames(activity).get(i)); 
 			}
 			// place each second-bar value at the position of its matching label
-			for(int i=0;i<activity.Piechartvalue.size();i++){
-				// Example: Piechartvalue [B, A], Bar2value [5, 7] and Titlebarvalue [A, B, C] give
+			for(int i=0;i<Chartactivity.getQuestionIds(activity).size();i++){
+				// Example: questionIds [B, A], levelNames [5, 7] and subTopicNames [A, B, C] give
 				// Bar2 [7, 5, 0]. A label with no match keeps 0.
-				for(int x=0;x<activity.Titlebarvalue.size();x++){
-					if(activity.Piechartvalue.get(i).equalsIgnoreCase(activity.Titlebarvalue.get(x))){
-						Bar2[x] = Double.valueOf(activity.Bar2value.get(i));
+				for(int x=0;x<Chartactivity.getSubTopicNames(activity).size();x++){
+					if(Chartactivity.getQuestionIds(activity).get(i).equalsIgnoreCase(Chartactivity.getSubTopicNames(activity).get(x))){
+						Bar2[x] = Double.valueOf(Chartactivity.getLevelNames(activity).get(i));
 					}					
 				}
 			}
-			for(int i=0;i<activity.Titlebarvalue.size();i++){
-				axistitle[i] = activity.Titlebarvalue.get(i);
+			for(int i=0;i<Chartactivity.getSubTopicNames(activity).size();i++){
+				axistitle[i] = Chartactivity.getSubTopicNames(activity).get(i);
 			}
 			Intent in = new Intent (activity.getBaseContext(), ChartBar.class);
 			in.putExtra("Bar1value", Bar1);
@@ -96,59 +96,59 @@ public class ChartChildClickListener implements ExpandableListView.OnChildClickL
 			Intent i = new Intent(activity.getBaseContext(), Chartactivity.class);
 			i.putExtra("valueListener", 0);
 			// The flag is set on this activity as well as being sent in the extra.
-			activity.SerieSelected=true;
-			i.putExtra("SerieSelected", activity.SerieSelected);
+			Chartactivity.setListChanged(activity, true);
+			i.putExtra("SerieSelected", true);
 			i.putExtra("SeriesPosition",3);
 			i.putExtra("CircularGaugeSelected",0);
-			activity.AvgSelected=0;
+			Chartactivity.setSelectedIndex(activity, 0);
 			activity.startActivityForResult(i,1);
 		}				
 		else if(value.equalsIgnoreCase("Percent(%) of Completion - Topic Wise")){
 			// Levels and topics are loaded before the dialog opens so it lists current data. The
 			// dialog argument is 2 here and 3 for Focus Topics.
 			activity.loadLevelsAndTopics();
-			activity.showLevelsDialog(2);	
+			Chartactivity.openLevelsDialog(activity, 2);	
 
 		}
 		else if(value.equalsIgnoreCase("Average Time Taken")){
 			ChartDataReader cdr = new ChartDataReader(activity.getBaseContext());
 			try{
 
-				activity.Barvalue.clear();
-				activity.Titlebarvalue.clear();
-				activity.Bar2value.clear();
+				Chartactivity.getTopicNames(activity).clear();
+				Chartactivity.getSubTopicNames(activity).clear();
+				Chartactivity.getLevelNames(activity).clear();
 				cdr.openDatabase();
 
-				activity.Barvalue = cdr.getBarValues(4);
-				activity.Titlebarvalue = cdr.getLabels(1);
-				activity.Bar2value = cdr.getSecondBarValues(4);
-				activity.Piechartvalue = cdr.getLabels(3);	
+				Chartactivity.setTopicNames(activity, cdr.getBarValues(4));
+				Chartactivity.setSubTopicNames(activity, cdr.getLabels(1));
+				Chartactivity.setLevelNames(activity, cdr.getSecondBarValues(4));
+				Chartactivity.setQuestionIds(activity, cdr.getLabels(3));	
 
-				System.out.println("Bar values"+ activity.Barvalue);
-				System.out.println("Title Bar values"+ activity.Titlebarvalue);
-				System.out.println("Bar2 values"	+ activity.Bar2value);		
+				System.out.println("Bar values"+ Chartactivity.getTopicNames(activity));
+				System.out.println("Title Bar values"+ Chartactivity.getSubTopicNames(activity));
+				System.out.println("Bar2 values"	+ Chartactivity.getLevelNames(activity));		
 				cdr.close();
 			}
 			catch(Exception e){
 				Log.d("Bar1_ChartActivity", e.toString());
 			}			
-			final double Bar1[] = new double[activity.Barvalue.size()];
-			final double Bar2[] = new double[activity.Titlebarvalue.size()];
-			final String axistitle[] = new String[activity.Titlebarvalue.size()];
-			for(int i=0;i<activity.Barvalue.size();i++){
+			final double Bar1[] = new double[Chartactivity.getTopicNames(activity).size()];
+			final double Bar2[] = new double[Chartactivity.getSubTopicNames(activity).size()];
+			final String axistitle[] = new String[Chartactivity.getSubTopicNames(activity).size()];
+			for(int i=0;i<Chartactivity.getTopicNames(activity).size();i++){
 				// Only this branch rounds both series with DoubleRounder.roundToInteger. The other
 				// bar charts get the values unrounded.
-				Bar1[i] = DoubleRounder.roundToInteger(Double.valueOf(activity.Barvalue.get(i)));					
+				Bar1[i] = DoubleRounder.roundToInteger(Double.valueOf(Chartactivity.getTopicNames(activity).get(i)));					
 			}
-			for(int i=0;i<activity.Piechartvalue.size();i++){
-				for(int x=0;x<activity.Titlebarvalue.size();x++){
-					if(activity.Piechartvalue.get(i).equalsIgnoreCase(activity.Titlebarvalue.get(x))){
-						Bar2[x] = DoubleRounder.roundToInteger(Double.valueOf(activity.Bar2value.get(i)));
+			for(int i=0;i<Chartactivity.getQuestionIds(activity).size();i++){
+				for(int x=0;x<Chartactivity.getSubTopicNames(activity).size();x++){
+					if(Chartactivity.getQuestionIds(activity).get(i).equalsIgnoreCase(Chartactivity.getSubTopicNames(activity).get(x))){
+						Bar2[x] = DoubleRounder.roundToInteger(Double.valueOf(Chartactivity.getLevelNames(activity).get(i)));
 					}					
 				}
 			}
-			for(int i=0;i<activity.Titlebarvalue.size();i++){
-				axistitle[i] = activity.Titlebarvalue.get(i);
+			for(int i=0;i<Chartactivity.getSubTopicNames(activity).size();i++){
+				axistitle[i] = Chartactivity.getSubTopicNames(activity).get(i);
 			}
 			Intent in = new Intent (activity.getBaseContext(), ChartBar.class);
 			in.putExtra("Bar1value", Bar1);
@@ -161,45 +161,45 @@ public class ChartChildClickListener implements ExpandableListView.OnChildClickL
 		}
 		else if(value.equalsIgnoreCase("Focus Topics")){
 			activity.loadLevelsAndTopics();
-			activity.showLevelsDialog(3);	
+			Chartactivity.openLevelsDialog(activity, 3);	
 		}
 		else if(value.equalsIgnoreCase("Pending Questions")){
 			ChartDataReader cdr = new ChartDataReader(activity.getBaseContext());
 			try{
 
-				activity.Barvalue.clear();
-				activity.Titlebarvalue.clear();
-				activity.Bar2value.clear();
+				Chartactivity.getTopicNames(activity).clear();
+				Chartactivity.getSubTopicNames(activity).clear();
+				Chartactivity.getLevelNames(activity).clear();
 				cdr.openDatabase();
 
-				activity.Barvalue = cdr.getBarValues(2);
-				activity.Titlebarvalue = cdr.getLabels(1);
-				activity.Bar2value = cdr.getSecondBarValues(2);
-				activity.Piechartvalue = cdr.getLabels(3);	
+				Chartactivity.setTopicNames(activity, cdr.getBarValues(2));
+				Chartactivity.setSubTopicNames(activity, cdr.getLabels(1));
+				Chartactivity.setLevelNames(activity, cdr.getSecondBarValues(2));
+				Chartactivity.setQuestionIds(activity, cdr.getLabels(3));	
 
-				System.out.println("Bar values"+ activity.Barvalue);
-				System.out.println("Title Bar values"+ activity.Titlebarvalue);
-				System.out.println("Bar2 values"	+ activity.Bar2value);		
+				System.out.println("Bar values"+ Chartactivity.getTopicNames(activity));
+				System.out.println("Title Bar values"+ Chartactivity.getSubTopicNames(activity));
+				System.out.println("Bar2 values"	+ Chartactivity.getLevelNames(activity));		
 				cdr.close();
 			}
 			catch(Exception e){
 				Log.d("Bar1_ChartActivity", e.toString());
 			}			
-			final double Bar1[] = new double[activity.Barvalue.size()];
-			final double Bar2[] = new double[activity.Titlebarvalue.size()];
-			final String axistitle[] = new String[activity.Titlebarvalue.size()];
-			for(int i=0;i<activity.Barvalue.size();i++){
-				Bar1[i] = Double.valueOf(activity.Barvalue.get(i));					
+			final double Bar1[] = new double[Chartactivity.getTopicNames(activity).size()];
+			final double Bar2[] = new double[Chartactivity.getSubTopicNames(activity).size()];
+			final String axistitle[] = new String[Chartactivity.getSubTopicNames(activity).size()];
+			for(int i=0;i<Chartactivity.getTopicNames(activity).size();i++){
+				Bar1[i] = Double.valueOf(Chartactivity.getTopicNames(activity).get(i));					
 			}
-			for(int i=0;i<activity.Piechartvalue.size();i++){
-				for(int x=0;x<activity.Titlebarvalue.size();x++){
-					if(activity.Piechartvalue.get(i).equalsIgnoreCase(activity.Titlebarvalue.get(x))){
-						Bar2[x] = Double.valueOf(activity.Bar2value.get(i));
+			for(int i=0;i<Chartactivity.getQuestionIds(activity).size();i++){
+				for(int x=0;x<Chartactivity.getSubTopicNames(activity).size();x++){
+					if(Chartactivity.getQuestionIds(activity).get(i).equalsIgnoreCase(Chartactivity.getSubTopicNames(activity).get(x))){
+						Bar2[x] = Double.valueOf(Chartactivity.getLevelNames(activity).get(i));
 					}					
 				}
 			}
-			for(int i=0;i<activity.Titlebarvalue.size();i++){
-				axistitle[i] = activity.Titlebarvalue.get(i);
+			for(int i=0;i<Chartactivity.getSubTopicNames(activity).size();i++){
+				axistitle[i] = Chartactivity.getSubTopicNames(activity).get(i);
 			}
 			Intent in = new Intent (activity.getBaseContext(), ChartBar.class);
 			in.putExtra("Bar1value", Bar1);
@@ -214,38 +214,38 @@ public class ChartChildClickListener implements ExpandableListView.OnChildClickL
 			ChartDataReader cdr = new ChartDataReader(activity.getBaseContext());
 			try{
 
-				activity.Barvalue.clear();
-				activity.Titlebarvalue.clear();
-				activity.Bar2value.clear();
+				Chartactivity.getTopicNames(activity).clear();
+				Chartactivity.getSubTopicNames(activity).clear();
+				Chartactivity.getLevelNames(activity).clear();
 				cdr.openDatabase();
-				activity.Barvalue = cdr.getBarValues(3);
-				activity.Titlebarvalue = cdr.getLabels(1);
-				activity.Bar2value = cdr.getSecondBarValues(3);
-				activity.Piechartvalue = cdr.getLabels(3);	
+				Chartactivity.setTopicNames(activity, cdr.getBarValues(3));
+				Chartactivity.setSubTopicNames(activity, cdr.getLabels(1));
+				Chartactivity.setLevelNames(activity, cdr.getSecondBarValues(3));
+				Chartactivity.setQuestionIds(activity, cdr.getLabels(3));	
 
-				System.out.println("Bar values"+ activity.Barvalue);
-				System.out.println("Title Bar values"+ activity.Titlebarvalue);
-				System.out.println("Bar2 values"	+ activity.Bar2value);		
+				System.out.println("Bar values"+ Chartactivity.getTopicNames(activity));
+				System.out.println("Title Bar values"+ Chartactivity.getSubTopicNames(activity));
+				System.out.println("Bar2 values"	+ Chartactivity.getLevelNames(activity));		
 				cdr.close();
 			}
 			catch(Exception e){
 				Log.d("Bar1_ChartActivity", e.toString());
 			}			
-			final double Bar1[] = new double[activity.Barvalue.size()];
-			final double Bar2[] = new double[activity.Titlebarvalue.size()];
-			final String axistitle[] = new String[activity.Titlebarvalue.size()];
-			for(int i=0;i<activity.Barvalue.size();i++){
-				Bar1[i] = Double.valueOf(activity.Barvalue.get(i));					
+			final double Bar1[] = new double[Chartactivity.getTopicNames(activity).size()];
+			final double Bar2[] = new double[Chartactivity.getSubTopicNames(activity).size()];
+			final String axistitle[] = new String[Chartactivity.getSubTopicNames(activity).size()];
+			for(int i=0;i<Chartactivity.getTopicNames(activity).size();i++){
+				Bar1[i] = Double.valueOf(Chartactivity.getTopicNames(activity).get(i));					
 			}
-			for(int i=0;i<activity.Piechartvalue.size();i++){
-				for(int x=0;x<activity.Titlebarvalue.size();x++){
-					if(activity.Piechartvalue.get(i).equalsIgnoreCase(activity.Titlebarvalue.get(x))){
-						Bar2[x] = Double.valueOf(activity.Bar2value.get(i));
+			for(int i=0;i<Chartactivity.getQuestionIds(activity).size();i++){
+				for(int x=0;x<Chartactivity.getSubTopicNames(activity).size();x++){
+					if(Chartactivity.getQuestionIds(activity).get(i).equalsIgnoreCase(Chartactivity.getSubTopicNames(activity).get(x))){
+						Bar2[x] = Double.valueOf(Chartactivity.getLevelNames(activity).get(i));
 					}					
 				}
 			}
-			for(int i=0;i<activity.Titlebarvalue.size();i++){
-				axistitle[i] = activity.Titlebarvalue.get(i);
+			for(int i=0;i<Chartactivity.getSubTopicNames(activity).size();i++){
+				axistitle[i] = Chartactivity.getSubTopicNames(activity).get(i);
 			}
 			Intent in = new Intent (activity.getBaseContext(), ChartBar.class);
 			in.putExtra("Bar1value", Bar1);
@@ -270,16 +270,16 @@ public class ChartChildClickListener implements ExpandableListView.OnChildClickL
 		}		
 
 		// After every branch the old highlight is cleared and the tapped view becomes
-		// selectedView.
-		activity.elv.clearChildFocus(activity.selectedView);
+		// the chart layout view.
+		Chartactivity.getDialogExpandableList(activity).clearChildFocus(Chartactivity.getChartLayoutView(activity));
 		try {
-			// On the first tap selectedView may be null, and the resulting NullPointerException is
+			// On the first tap the chart layout view may be null, and the resulting NullPointerException is
 			// absorbed by the empty catch.
-			activity.selectedView.setBackgroundDrawable(null);
+			Chartactivity.getChartLayoutView(activity).setBackgroundDrawable(null);
 		} catch (Exception e) {
 
 		}		
-		activity.selectedView = v;
+		Chartactivity.setChartLayoutView(activity, v);
 		// Returning false reports the click as not handled, so the list's own child-click handling
 		// still runs.
 		return false;

@@ -35,10 +35,10 @@ public class ChartChildSelectListener implements ExpandableListView.OnChildClick
 		Chartactivity.setTopic(activity, activity.levels.get(groupPosition).toString());
 		Chartactivity.setSubTopic(activity, activity.topics.get(groupPosition).get(childPosition).toString());
 		if(mode == 2){
-		activity.app.setLevel(Chartactivity.getTopic(activity));
-		activity.app.setTopic(Chartactivity.getSubTopic(activity));
-		// The "Random stuff" topic takes its question limit from setRandomStuffMaxQuestions
-		// instead of loadMaxQuestions.
+		activity.app.setSubtopic(Chartactivity.getTopic(activity));
+		activity.app.setTitle(Chartactivity.getSubTopic(activity));
+		// The "Random stuff" topic takes its question limit from updateTopicQuestionCount
+		// instead of updateSubTopicQuestionCount.
 		if(Chartactivity.getSubTopic(activity).equalsIgnoreCase("Random stuff")){
 			Chartactivity.updateTopicQuestionCount(activity);
 		}
@@ -58,8 +58,8 @@ public class ChartChildSelectListener implements ExpandableListView.OnChildClick
 		catch(Exception e){
 			Log.d("CircularGauge_ChartActivity", e.toString());
 		}
-		// Example: 12 over a maxquestions of 40 gives 30.0. If the read failed, modeAVG stays 0. A
-		// maxquestions of 0 gives Infinity, which is capped to 100, or NaN when modeAVG is also 0,
+		// Example: 12 over a question count of 40 gives 30.0. If the read failed, modeAVG stays 0. A
+		// question count of 0 gives Infinity, which is capped to 100, or NaN when modeAVG is also 0,
 		// which passes through uncapped.
 		double avg = (modeAVG/Double.valueOf(Chartactivity.getQuestionCount(activity)))*100;
 		if(avg>100.00){
@@ -78,8 +78,8 @@ public class ChartChildSelectListener implements ExpandableListView.OnChildClick
 		activity.startActivityForResult(in,1);
 		}
 		else if(mode == 3){
-			activity.app.setLevel(Chartactivity.getTopic(activity));
-			activity.app.setTopic(Chartactivity.getSubTopic(activity));
+			activity.app.setSubtopic(Chartactivity.getTopic(activity));
+			activity.app.setTitle(Chartactivity.getSubTopic(activity));
 			List<String>PiechartvalueTemp = new ArrayList<String>();
 			ChartDataReader cdr = new ChartDataReader(activity.getBaseContext());
 			try{

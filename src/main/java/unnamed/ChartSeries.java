@@ -57,7 +57,7 @@ public class ChartSeries
     private String title;
     private ShapeType2 stacking;
     private ArrowStyle stackingMode;
-    private CursorType cursor;
+    private TouchResult cursor;
     private ShapeBrush colorsHolder;
     private int fixedIndex;
     private int fixedLabel;
@@ -76,12 +76,12 @@ public class ChartSeries
      */
     protected ChartSeries(Chart chart) {
         super(chart);
-        styleData = new ShapeBrush(null, ColorStyle.AUTOMATIC);
+        styleData = new ShapeBrush(null, TeeColor.AUTOMATIC);
         visible = true;
         title = "";
         stacking = ShapeType2.KIND_ONE;
         stackingMode = ArrowStyle.PLAIN;
-        cursor = CursorType.DEFAULT;
+        cursor = TouchResult.DEFAULT;
         colorsHolder = null;
         fixedIndex = -1;
         fixedLabel = -1;
@@ -98,7 +98,7 @@ public class ChartSeries
         yTitle = "";
         zeroValue = 0.0D;
         percentFormatText = Messages.getString("DefPercentFormat");
-        setColor(ColorStyle.AUTOMATIC);
+        setColor(TeeColor.AUTOMATIC);
         ensureLists();
         refresh = new ValueList2(this, Messages.getString("ValuesX"));
         refresh.setSortOrder(SortOrder.ASCENDING);
@@ -470,8 +470,8 @@ public class ChartSeries
         return styleData;
     }
 
-    protected ColorStyle defaultColorAt(int index) {
-        ColorStyle color;
+    protected TeeColor defaultColorAt(int index) {
+        TeeColor color;
         // With per-point colors the palette color for the index is used, carrying the series
         // transparency when the series has a color.
         if (useColors) {
@@ -678,7 +678,7 @@ public class ChartSeries
      */
     public boolean isHidden(int index) {
         return index >= 0 && this.colors != null && this.colors.count() > index &&
-                this.colors.getColor(index) == ColorStyle.TRANSPARENT;
+                this.colors.getColor(index) == TeeColor.TRANSPARENT;
     }
 
     public void detach() {
@@ -695,7 +695,7 @@ public class ChartSeries
     }
 
     public void markAsHidden(int point) {
-        getColors().setColor(point, ColorStyle.TRANSPARENT);
+        getColors().setColor(point, TeeColor.TRANSPARENT);
     }
 
     /**
@@ -727,15 +727,15 @@ public class ChartSeries
         return flag;
     }
 
-    public int addValue(double value1, double value2, ColorStyle color) {
+    public int addValue(double value1, double value2, TeeColor color) {
         return addValue(value1, value2, "", color);
     }
 
     public int addValue(double value1, double value2, String str) {
-        return addValue(value1, value2, str, ColorStyle.AUTOMATIC);
+        return addValue(value1, value2, str, TeeColor.AUTOMATIC);
     }
 
-    public int addValue(double value1, double value2, String str, ColorStyle color) {
+    public int addValue(double value1, double value2, String str, TeeColor color) {
         int index = this.addValue(value1, value2);
         // An empty color stores nothing, so the point falls back to getColorAt's default.
         if (!color.isEmpty()) {
@@ -762,7 +762,7 @@ public class ChartSeries
                 addValue(value1, getCount(), str);
     }
 
-    public int addValue(double value1, String str, ColorStyle color) {
+    public int addValue(double value1, String str, TeeColor color) {
         return flipped ?
                 addValue(getCount(), value1, str, color) :
                 addValue(value1, getCount(), str, color);
@@ -809,16 +809,16 @@ public class ChartSeries
         return position;
     }
 
-    public CursorType adjustStyle(MouseEvent event, CursorType cursor) {
+    public TouchResult adjustStyle(MouseEvent event, TouchResult cursor) {
         return cursor;
     }
 
-    public FlaggedRef checkMouse(CursorType cursor, int x, int y) {
+    public FlaggedRef checkMouse(TouchResult cursor, int x, int y) {
         FlaggedRef result = new FlaggedRef(cursor, false);
         // Mouse tracking only runs when the series shows its own cursor or has a mouse listener.
-        if (this.getCursor() != CursorType.DEFAULT || this.hasListener(MouseListener.class)) {
+        if (this.getCursor() != TouchResult.DEFAULT || this.hasListener(MouseListener.class)) {
             if (this.hitTest(x, y) != -1) {
-                if (this.getCursor() != CursorType.DEFAULT) {
+                if (this.getCursor() != TouchResult.DEFAULT) {
                     result.target = this.getCursor();
                 }
 
@@ -966,27 +966,27 @@ public class ChartSeries
 
         placement.width = width;
         placement.height = height;
-        placement.arrowTo.x = x;
-        placement.arrowTo.y = y;
+        placement.anchor.x = x;
+        placement.anchor.y = y;
         // arrowFrom becomes the same Point object as arrowTo, so moving one moves the other.
-        placement.arrowFrom = placement.arrowTo;
-        placement.leftTop.x = placement.arrowTo.x - width / 2;
-        placement.leftTop.y = placement.arrowTo.y - height;
+        placement.origin = placement.anchor;
+        placement.corner.x = placement.anchor.x - width / 2;
+        placement.corner.y = placement.anchor.y - height;
         if (this.marks.getSymbol() != null) {
             // The symbol is inset 2 px from the box corner, and its side is the font height minus
             // 4.
-            this.marks.getSymbol().setTop(placement.leftTop.y + 2);
-            this.marks.getSymbol().setLeft(placement.leftTop.x + 2);
+            this.marks.getSymbol().setTop(placement.corner.y + 2);
+            this.marks.getSymbol().setLeft(placement.corner.x + 2);
             this.marks.getSymbol().setBottom(this.marks.getSymbol().getTop() + canvas.getFontHeight() - 4);
             this.marks.getSymbol().setRight(this.marks.getSymbol().getLeft() + canvas.getFontHeight() - 4);
         }
 
     }
 
-    public void setColor(ColorStyle style) {
+    public void setColor(TeeColor style) {
         styleData.setColor(style);
         if (chart != null) {
-            chart.fireSeriesChanged(this, SeriesChangeType.COLOR_CHANGED);
+            chart.fireSeriesChanged(this, SeriesChangeType.STYLE_CHANGED);
         }
 
     }
@@ -996,9 +996,9 @@ public class ChartSeries
         // A point filled with the panel color would not show, so its outline is drawn again with
         // the brush hidden; the pen color is restored afterwards.
         if (canvas.getBrush().getColor() == this.chart.getPanel().getColor()) {
-            ColorStyle penColor = canvas.getPen().getColor();
-            if (canvas.getBrush().getColor() == ColorStyle.DEFAULT) {
-                canvas.getPen().setColor(ColorStyle.DEFAULT_BACKGROUND);
+            TeeColor penColor = canvas.getPen().getColor();
+            if (canvas.getBrush().getColor() == TeeColor.DEFAULT) {
+                canvas.getPen().setColor(TeeColor.DEFAULT_BACKGROUND);
             }
 
             canvas.getBrush().setVisible(false);
@@ -1007,7 +1007,7 @@ public class ChartSeries
         }
     }
 
-    protected void prepareBrush(Canvas2 canvas, int index, ColorStyle background, ShapeBrush brush) {
+    protected void prepareBrush(Canvas2 canvas, int index, TeeColor background, ShapeBrush brush) {
     }
 
     protected void fireEvent(ChartEvent event) {
@@ -1400,7 +1400,7 @@ public class ChartSeries
     public void setVisible(boolean flag) {
         this.visible = this.setBooleanProperty(this.visible, flag);
         if (this.chart != null) {
-            this.chart.fireSeriesChanged(this, SeriesChangeType.ACTIVE_CHANGED);
+            this.chart.fireSeriesChanged(this, SeriesChangeType.VISIBILITY_CHANGED);
         }
 
     }
@@ -1446,7 +1446,7 @@ public class ChartSeries
     }
 
     @Override
-    public ColorStyle getColor() {
+    public TeeColor getColor() {
         return styleData.getColor();
     }
 
@@ -1519,7 +1519,7 @@ public class ChartSeries
         return index;
     }
 
-    public int appendValue(double value, ColorStyle color) {
+    public int appendValue(double value, TeeColor color) {
         return flipped ? addValue((double) this.getCount(), value, color) :
                 addValue(value, (double) this.getCount(), color);
     }
@@ -1590,18 +1590,18 @@ public class ChartSeries
                         MarkPlacement placement = new MarkPlacement();
                         placement.width = width;
                         placement.height = height;
-                        placement.arrowTo.x = this.getXPosition(index);
-                        placement.arrowTo.y = this.getYPosition(index);
-                        placement.arrowFrom.x = placement.arrowTo.x;
-                        placement.arrowFrom.y = placement.arrowTo.y;
+                        placement.anchor.x = this.getXPosition(index);
+                        placement.anchor.y = this.getYPosition(index);
+                        placement.origin.x = placement.anchor.x;
+                        placement.origin.y = placement.anchor.y;
                         // The box is centred horizontally over the point and sits above it: a 40
                         // px wide mark at x = 100 starts at 60.
-                        placement.leftTop.x = placement.arrowTo.x - width / 2;
-                        placement.leftTop.y = placement.arrowTo.y - height + 1;
+                        placement.corner.x = placement.anchor.x - width / 2;
+                        placement.corner.y = placement.anchor.y - height + 1;
                         if (this.marks.getSymbol() != null) {
                             Rect2 bounds = this.marks.getSymbol().getShapeBounds();
-                            bounds.y = placement.leftTop.y + 2;
-                            bounds.x = placement.leftTop.x + 2;
+                            bounds.y = placement.corner.y + 2;
+                            bounds.x = placement.corner.x + 2;
                             bounds.width = lineHeight;
                             bounds.height = lineHeight;
                         }
@@ -1632,7 +1632,7 @@ public class ChartSeries
     protected void paintCell(Canvas2 canvas, int index, Rect2 r) {
         // Index -1 paints the series swatch, and only when per-point colors are off.
         if (index != -1 || !this.isUseColors()) {
-            ColorStyle color;
+            TeeColor color;
             if (index == -1) {
                 color = this.getColor();
             } else {
@@ -1642,7 +1642,7 @@ public class ChartSeries
             canvas.getBrush().setColor(color);
             // An empty color paints nothing.
             if (!color.isEmpty()) {
-                ColorStyle background = this.chart.getPanel().getColor();
+                TeeColor background = this.chart.getPanel().getColor();
                 // The brush is created once and reused, so each paint only copies the style into
                 // it.
                 if (this.colorsHolder == null) {
@@ -1768,7 +1768,7 @@ public class ChartSeries
         return this.refresh.getMinimum();
     }
 
-    public CursorType getCursor() {
+    public TouchResult getCursor() {
         return cursor;
     }
 
@@ -1923,7 +1923,7 @@ public class ChartSeries
     public int addNullValue() {
         // A null point is a zero value marked transparent, so it keeps its slot but is skipped
         // when marks are drawn.
-        return this.appendValue(this.getZeroValue(), ColorStyle.TRANSPARENT);
+        return this.appendValue(this.getZeroValue(), TeeColor.TRANSPARENT);
     }
 
     public boolean hasMouseListener() {
@@ -2166,25 +2166,25 @@ public class ChartSeries
         }
 
         // An unknown mark style yields an empty string, and drawMarks skips empty text.
-        String text = this.marks.style == PointerStyle3.VALUE ?
+        String text = this.marks.marksStyle == PointerStyle3.VALUE ?
                 this.formatY(index) :
-                (this.marks.style == PointerStyle3.PERCENT ?
+                (this.marks.marksStyle == PointerStyle3.PERCENT ?
                         this.marks.percentText(index, false) :
-                        (this.marks.style == PointerStyle3.LABEL ?
+                        (this.marks.marksStyle == PointerStyle3.LABEL ?
                                 this.labelOrValue(index) :
-                                (this.marks.style == PointerStyle3.LABEL_PERCENT ?
+                                (this.marks.marksStyle == PointerStyle3.LABEL_PERCENT ?
                                         this.labelOrValue(index) + separator + this.marks.percentText(index, false) :
-                                        (this.marks.style == PointerStyle3.LABEL_VALUE ?
+                                        (this.marks.marksStyle == PointerStyle3.LABEL_VALUE ?
                                                 this.labelOrValue(index) + separator + this.formatY(index) :
-                                                (this.marks.style == PointerStyle3.LEGEND ?
+                                                (this.marks.marksStyle == PointerStyle3.LEGEND ?
                                                         this.chart.getMarkText(this, index) :
-                                                        (this.marks.style == PointerStyle3.PERCENT_TOTAL ?
+                                                        (this.marks.marksStyle == PointerStyle3.PERCENT_TOTAL ?
                                                                 this.marks.percentText(index, true) :
-                                                                (this.marks.style == PointerStyle3.LABEL_PERCENT_TOTAL ?
+                                                                (this.marks.marksStyle == PointerStyle3.LABEL_PERCENT_TOTAL ?
                                                                         this.labelOrValue(index) + separator + this.marks.percentText(index, true) :
-                                                                        (this.marks.style == PointerStyle3.XVALUE ?
+                                                                        (this.marks.marksStyle == PointerStyle3.XVALUE ?
                                                                                 this.formatXValue(index) :
-                                                                                (this.marks.style == PointerStyle3.XY ?
+                                                                                (this.marks.marksStyle == PointerStyle3.XY ?
                                                                                         this.formatXValue(index) + separator + this.formatY(index) :
                                                                                         "")))))))));
         // The formatter gets the final say; by default it is an IdentityLabelFormatter.
@@ -2233,8 +2233,8 @@ public class ChartSeries
     }
 
     @Override
-    public ColorStyle getColorAt(int index) {
-        ColorStyle color;
+    public TeeColor getColorAt(int index) {
+        TeeColor color;
         if (this.colors != null && this.colors.size() > index) {
             color = this.colors.getColor(index);
             // An empty stored color falls back to the default, so gaps in the color list still
@@ -2257,7 +2257,7 @@ public class ChartSeries
         return this.leftAxis.calcSizeValue(value);
     }
 
-    public ColorStyle colorAt(int index) {
+    public TeeColor colorAt(int index) {
         return this.getColorAt(index);
     }
 

@@ -6,8 +6,8 @@ package unnamed;
  */
 public class ChartTool extends ChartComponent {
     public static int defaultPriority = 3;
-    protected ChartBrush fillBrush = null;
-    protected ChartBorder borderBrush = null;
+    protected Pen fillBrush = null;
+    protected ShapeBrush borderBrush = null;
     protected transient ListenerList listeners;
     private boolean enabled = true;
 
@@ -62,7 +62,7 @@ public class ChartTool extends ChartComponent {
     }
 
     @Override
-    public void setChart(ChartHost aChart) {
+    public void setChart(Chart aChart) {
         if (chart != aChart) {
             if (chart != null)
                         chart.getListeners().removeTool(this);

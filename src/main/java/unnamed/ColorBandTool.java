@@ -9,7 +9,7 @@ import com.talverex.teechart.drawing.Point;
 public class ColorBandTool extends ChartAxisTool implements ChartEventListener {
 	private double startValue;
 	private double endValue;
-	private ChartRect bandRect;
+	private Rect2 bandRect;
 	private boolean inAxis = true;
 	/**
 	 * Markers are created during field initialisation, before the constructor body calls
@@ -49,7 +49,7 @@ public class ColorBandTool extends ChartAxisTool implements ChartEventListener {
 
 	private void drawBand() {
 		if (this.axis != null) {
-			this.bandRect = new ChartRect(chart.getChartRect());
+			this.bandRect = new Rect2(chart.getChartRect());
 			double min;
 			double max;
 			max = this.endValue;
@@ -113,7 +113,7 @@ public class ColorBandTool extends ChartAxisTool implements ChartEventListener {
 					if (chart.getSettings().isClipping()) {
 						// rrect is the same object as bandRect, so shrinking it also shrinks the
 						// rectangle filled below.
-						ChartRect rrect = bandRect;
+						Rect2 rrect = bandRect;
 						rrect.width--;
 						rrect.height--;
 
@@ -238,7 +238,7 @@ public class ColorBandTool extends ChartAxisTool implements ChartEventListener {
 
 	@Override
 	public String getToolName() {
-		return ResourceStrings.getString("ColorBandTool");
+		return Messages.getString("ColorBandTool");
 	}
 	
 	public ColorLineTool getEndMarker() {

@@ -86,7 +86,7 @@ public class ColorLineTool extends ChartAxisTool {
   }
 
   @Override
-  public ColorStyle processTouch(MouseEvent e, ColorStyle cursorResult)
+  public TouchResult processTouch(MouseEvent e, TouchResult cursorResult)
   {
     if (enabled) {
       if (axis == null) return cursorResult;
@@ -153,7 +153,7 @@ public class ColorLineTool extends ChartAxisTool {
         }
         // A drag always reports a split cursor and cancels further mouse handling, even when the
         // value did not change.
-        cursorResult = axis.isHorizontal() ? ColorStyle.HSPLIT : ColorStyle.VSPLIT;
+        cursorResult = axis.isHorizontal() ? TouchResult.HSPLIT : TouchResult.VSPLIT;
 
         this.chart.setCancelMouse(true);
         fireAfterChange();
@@ -165,11 +165,11 @@ public class ColorLineTool extends ChartAxisTool {
       else {
         // Without a drag, the cursor shows a split style only while the pointer is over the line.
         if (isHit(e.getX(), e.getY())) {
-          cursorResult = axis.isHorizontal() ? ColorStyle.HSPLIT : ColorStyle.VSPLIT;
+          cursorResult = axis.isHorizontal() ? TouchResult.HSPLIT : TouchResult.VSPLIT;
           this.chart.setCancelMouse(true);
         }
         else
-          cursorResult = ColorStyle.DEFAULT;
+          cursorResult = TouchResult.DEFAULT;
       }
     }
     return cursorResult;

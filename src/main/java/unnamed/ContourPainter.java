@@ -127,7 +127,7 @@ public final class ContourPainter extends SeriesPainter
                                 // Invariant: points.length always equals index. Offset 1 leaves
                                 // slot 0 free for the new start point.
                                 shape.points = this.resizePoints(shape.index, 1, shape.points);
-                                shape.points[0] = new DoublePoint(x2, y2);
+                                shape.points[0] = new PointD(x2, y2);
                                 // The new end may now touch another shape of the same level.
                                 // Merging joins the two, so a contour crossing many cells ends up
                                 // as one polyline.
@@ -143,7 +143,7 @@ public final class ContourPainter extends SeriesPainter
                                 found = true;
                                 ++shape.index;
                                 shape.points = this.resizePoints(shape.index, 1, shape.points);
-                                shape.points[0] = new DoublePoint(x1, y1);
+                                shape.points[0] = new PointD(x1, y1);
                                 if (level.pointsShape.size() > 1)
                                         {
                                         this.mergeSegments(shapeIndex, 0, level);
@@ -158,7 +158,7 @@ public final class ContourPainter extends SeriesPainter
                                 // Offset 0 keeps the existing points in place and leaves the new
                                 // last slot free.
                                 shape.points = this.resizePoints(shape.index, 0, shape.points);
-                                shape.points[shape.index - 1] = new DoublePoint(x2, y2);
+                                shape.points[shape.index - 1] = new PointD(x2, y2);
                                 if (level.pointsShape.size() > 1)
                                         {
                                         this.mergeSegments(shapeIndex, shape.index - 1, level);
@@ -171,7 +171,7 @@ public final class ContourPainter extends SeriesPainter
                                 found = true;
                                 ++shape.index;
                                 shape.points = this.resizePoints(shape.index, 0, shape.points);
-                                shape.points[shape.index - 1] = new DoublePoint(x1, y1);
+                                shape.points[shape.index - 1] = new PointD(x1, y1);
                                 if (level.pointsShape.size() > 1)
                                         {
                                         this.mergeSegments(shapeIndex, shape.index - 1, level);
@@ -186,9 +186,9 @@ public final class ContourPainter extends SeriesPainter
                         {
                         shape = new PointSet();
                         shape.index = 2;
-                        shape.points = new DoublePoint[2];
-                        shape.points[0] = new DoublePoint(x1, y1);
-                        shape.points[1] = new DoublePoint(x2, y2);
+                        shape.points = new PointD[2];
+                        shape.points[0] = new PointD(x1, y1);
+                        shape.points[1] = new PointD(x2, y2);
                         level.pointsShape.add(shape);
                         }
 
@@ -428,13 +428,13 @@ public final class ContourPainter extends SeriesPainter
         // Joins the shape at shapeIndex with another shape whose end meets the given point.
         private void mergeSegments(int shapeIndex, int pointIndex, SeriesPoint level)
                 {
-                DoublePoint joint = level.pointsShape.getItem(shapeIndex).points[pointIndex];
+                PointD joint = level.pointsShape.getItem(shapeIndex).points[pointIndex];
                 int jointCount = level.pointsShape.getItem(shapeIndex).index;
 
                 int otherIndex;
                 PointSet other;
                 int otherCount;
-                DoublePoint otherEnd;
+                PointD otherEnd;
                 PointSet merged;
                 int index;
                 for (otherIndex = 0; otherIndex < level.pointsShape.size(); ++otherIndex)
@@ -586,9 +586,9 @@ public final class ContourPainter extends SeriesPainter
                 }
 
         // Copies the points into a new array of the given size, starting at offset.
-        private DoublePoint[] resizePoints(int size, int offset, DoublePoint[] original)
+        private PointD[] resizePoints(int size, int offset, PointD[] original)
                 {
-                DoublePoint[] resized = new DoublePoint[size];
+                PointD[] resized = new PointD[size];
                 int sourceIndex = 0;
 
                 // Requires size >= original.length + offset, otherwise the copy runs past the end

@@ -15,7 +15,7 @@ public class CursorTool extends LineConnectorTool {
 	 * Each coordinate is handled on its own. Outside the rect it snaps to the nearer edge; inside
 	 * it becomes the rect's midpoint. For example, x 5 in 10..30 gives 10, and x 15 gives 20.
 	 */
-	protected Point clampPoint(ChartRect r, Point pt) {
+	protected Point clampPoint(Rect2 r, Point pt) {
 		int newX;
 		int newY;
 		if (pt.x > r.getRight())

@@ -21,7 +21,7 @@ public class CursorTool2 extends AxisChartTool
   private double xValue;
   private double yValue;
   transient private BoundsFilter boundsFilter;
-  private ColorStyle cursorType;
+  private TouchResult cursorType;
   private boolean found;
   
   public CursorTool2() {
@@ -82,7 +82,7 @@ public class CursorTool2 extends AxisChartTool
     }
   }
 
-  private ColorStyle handleDrag(MouseEvent e, ColorStyle cursorResult)
+  private TouchResult handleDrag(MouseEvent e, TouchResult cursorResult)
   {
     // Values move only while the pointer stays inside the drag bounds.
     if ((dragMode != CursorDragMode.NONE || dragStarted) && getDragBounds().contains(e.getPoint())) {
@@ -109,13 +109,13 @@ public class CursorTool2 extends AxisChartTool
       // under the pointer.
       CursorDragMode mode = getDragModeAt(e.getPoint());
       if (mode == CursorDragMode.Y_ONLY)
-        cursorType = ColorStyle.VSPLIT;
+        cursorType = TouchResult.VSPLIT;
       else if (mode == CursorDragMode.X_ONLY)
-        cursorType = ColorStyle.HSPLIT;
+        cursorType = TouchResult.HSPLIT;
       else if (mode == CursorDragMode.BOTH) //BOTH
-        cursorType = ColorStyle.MOVE;
+        cursorType = TouchResult.MOVE;
       else //NONE
-        cursorType = ColorStyle.DEFAULT;
+        cursorType = TouchResult.DEFAULT;
       cursorResult = cursorType;
       this.chart.setCancelMouse(mode != CursorDragMode.NONE);
     }
@@ -163,7 +163,7 @@ public class CursorTool2 extends AxisChartTool
   }
   
   @Override
-  public ColorStyle processTouch(MouseEvent e, ColorStyle cursorResult)
+  public TouchResult processTouch(MouseEvent e, TouchResult cursorResult)
   {
     // Event id 4 ends any drag; id 3 picks the drag mode from the press position.
     if (e.getId() == 4)

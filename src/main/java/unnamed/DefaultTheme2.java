@@ -73,7 +73,7 @@ public class DefaultTheme2 extends ChartTheme {
 		this.chart.getTitle().getBrush().setPatternStyle(0);
 		this.chart.getSubtitle().setEnabled(true);
 		// Applies the dark palette.
-		ColorPalettes.applyPalette(this.chart, ChartTheme.darkColors);
+		Palettes.applyPalette(this.chart, ChartTheme.darkColors);
 	}
 
 	/**

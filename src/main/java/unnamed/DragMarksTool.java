@@ -24,7 +24,7 @@ public class DragMarksTool extends AxisChartTool
 	  super(owner);
   }
   
-  private ColorStyle hitMarks(ColorStyle cursorResult, Point coords)
+  private TouchResult hitMarks(TouchResult cursorResult, Point coords)
   {
     boolean hit = false;
     if (series == null)
@@ -42,7 +42,7 @@ public class DragMarksTool extends AxisChartTool
     if (hit)
     {
       this.chart.setCancelMouse(true);
-      cursorResult = ColorStyle.HAND;
+      cursorResult = TouchResult.HAND;
     } 
     return cursorResult;
   }
@@ -68,7 +68,7 @@ public class DragMarksTool extends AxisChartTool
     return index;
   }
 
-  private ColorStyle dragMark(MouseEvent e, ColorStyle cursorResult)
+  private TouchResult dragMark(MouseEvent e, TouchResult cursorResult)
   {
     if (selectedMark == null)
       cursorResult = hitMarks(cursorResult, e.getPoint());
@@ -112,7 +112,7 @@ public class DragMarksTool extends AxisChartTool
   }
 
   @Override
-  public ColorStyle processTouch(MouseEvent e, ColorStyle cursorResult)
+  public TouchResult processTouch(MouseEvent e, TouchResult cursorResult)
   {
     if (e.getId() == 4) {
     	selectedMark = null;

@@ -14,7 +14,7 @@ public class DragPointTool extends AxisChartTool
  */
 private DragAxis dragAxis;
 private int hitTolerance;
-private ColorStyle resultCursor;
+private TouchResult resultCursor;
 private ChartSeries dragSeries;
 /**
  * -1 means no point is being dragged.
@@ -31,7 +31,7 @@ public DragPointTool(Chart owner)
 
   dragAxis = DragAxis.BOTH;
   hitTolerance = 1;
-  resultCursor = ColorStyle.HAND;
+  resultCursor = TouchResult.HAND;
   pointIndex = -1;
 }
 
@@ -54,7 +54,7 @@ private SeriesView findSeriesAt(Point p)
 }
 
 @Override
-public ColorStyle processTouch(MouseEvent e, ColorStyle cursorResult)
+public TouchResult processTouch(MouseEvent e, TouchResult cursorResult)
 {
   boolean changed = false;
 

@@ -137,7 +137,7 @@ public class DrawLineTool extends AxisChartTool
                     final boolean prev = c.getBrush().getVisible();
 
                     c.getBrush().setVisible(false);
-                    c.ellipse(ChartRect.ofCorners(startPoint.x, startPoint.y, endPoint.x, endPoint.y));
+                    c.ellipse(Rect2.ofCorners(startPoint.x, startPoint.y, endPoint.x, endPoint.y));
                     c.getBrush().setVisible(prev);
                 }
                 else if (style == LineShape.RECTANGLE)
@@ -179,7 +179,7 @@ public class DrawLineTool extends AxisChartTool
             {
                 final boolean prev = c.getBrush().getVisible();
                 c.getBrush().setVisible(false);
-                c.ellipse3D(ChartRect.ofCorners(startPoint.x, startPoint.y, endPoint.x, endPoint.y), 0);
+                c.ellipse3D(Rect2.ofCorners(startPoint.x, startPoint.y, endPoint.x, endPoint.y), 0);
                 c.getBrush().setVisible(prev);
             }
             else if (style == LineShape.RECTANGLE)
@@ -248,7 +248,7 @@ public class DrawLineTool extends AxisChartTool
                 result = Graphics3DBase.isPointNearLine(pos, a.x, b.y, b.x, b.y, defaultPriority);
         }
         else if (line.style == LineShape.RECTANGLE || line.style == LineShape.ARROW)
-            result = ChartRect.ofCorners(a.x, a.y, b.x, b.y).containsPoint(pos.x, pos.y);
+            result = Rect2.ofCorners(a.x, a.y, b.x, b.y).containsPoint(pos.x, pos.y);
         else
         {
             result = Graphics3DBase.isPointNearLine(pos, a.x, a.y, a.x, b.y, defaultPriority);
@@ -507,11 +507,11 @@ public class DrawLineTool extends AxisChartTool
     }
 
     /** The default brush used to draw lines, created on first access. */
-    public ChartBrush getPen()
+    public Pen getPen()
     {
         if (fillBrush == null)
         {
-            fillBrush = new ChartBrush(chart, ChartColor.DEFAULT_TEXT);
+            fillBrush = new Pen(chart, TeeColor.DEFAULT_TEXT);
         }
 
         return fillBrush;
@@ -545,11 +545,11 @@ public class DrawLineTool extends AxisChartTool
     /** Clips the canvas to the series' axes area, or to the chart rectangle when there is no series. */
     protected void setClip()
     {
-        ChartRect bounds;
+        Rect2 bounds;
 
         // The x range comes from the left axis positions and the y range from the right axis ones.
         if (getSeries() != null)
-            bounds = ChartRect.ofCorners(
+            bounds = Rect2.ofCorners(
                 getSeries().getLeftAxis().startPosition,
                 getSeries().getRightAxis().startPosition,
                 getSeries().getLeftAxis().endPosition,
@@ -581,7 +581,7 @@ public class DrawLineTool extends AxisChartTool
     @Override
     public String getToolName()
     {
-        return ResourceStrings.getString("DrawLineTool");
+        return Messages.getString("DrawLineTool");
     }
 
     /** Fires {@code onChanging} on registered {@link LineToolListener}s. */

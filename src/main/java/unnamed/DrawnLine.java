@@ -17,7 +17,7 @@ public class DrawnLine
     protected transient FloatPoint startCoords = new FloatPoint();
     protected transient FloatPoint endCoords = new FloatPoint();
     protected transient LineShape style;
-    protected ChartBrush pen;
+    protected Pen pen;
 
     /** Creates a line that is not attached to any {@link DrawLineTool}. */
     public DrawnLine()
@@ -39,10 +39,10 @@ public class DrawnLine
         }
     }
 
-    private static ChartRect makeHandleRect(Point center)
+    private static Rect2 makeHandleRect(Point center)
     {
         // A 6x6 square around the point: centre (100,40) spans x 97 to 103 and y 37 to 43.
-        return new ChartRect(center.x - 3, center.y - 3, 6, 6);
+        return new Rect2(center.x - 3, center.y - 3, 6, 6);
     }
 
     /** The shape rendered for this line. */
@@ -52,7 +52,7 @@ public class DrawnLine
     }
 
     /** Sets the pen used to draw this line. */
-    public void setPen(ChartBrush brush)
+    public void setPen(Pen brush)
     {
         pen = brush;
     }
@@ -65,13 +65,13 @@ public class DrawnLine
         final boolean prevFill = canvas.getBrush().getVisible();
         final boolean prevStroke = canvas.getPen().getVisible();
         final boolean prevActive = canvas.getBrush().getSolid();
-        final ChartColor prevColor = canvas.getBrush().getColor();
+        final TeeColor prevColor = canvas.getBrush().getColor();
 
         canvas.getBrush().setVisible(true);
         canvas.getBrush().setSolid(true);
         canvas.ellipse3D(getEndHandleRect(), 0);
         canvas.ellipse3D(getStartHandleRect(), 0);
-        canvas.getBrush().setColor(owner.chart.getBackground().getColor() == ChartColor.DEFAULT_TEXT ? ChartColor.DEFAULT_GRID : ChartColor.DEFAULT_TEXT);
+        canvas.getBrush().setColor(owner.chart.getBackground().getColor() == TeeColor.DEFAULT_TEXT ? TeeColor.DEFAULT_GRID : TeeColor.DEFAULT_TEXT);
         canvas.getPen().setVisible(false);
 
         canvas.getBrush().setVisible(prevFill);
@@ -81,13 +81,13 @@ public class DrawnLine
     }
 
     /** The pixel rectangle of this line's start-point resize handle. */
-    public ChartRect getStartHandleRect()
+    public Rect2 getStartHandleRect()
     {
         return makeHandleRect(owner.toScreenPoint(startCoords));
     }
 
     /** The pixel rectangle of this line's end-point resize handle. */
-    public ChartRect getEndHandleRect()
+    public Rect2 getEndHandleRect()
     {
         return makeHandleRect(owner.toScreenPoint(endCoords));
     }
@@ -99,11 +99,11 @@ public class DrawnLine
     }
 
     /** The pen used to draw this line, created on first access. */
-    public ChartBrush getPen()
+    public Pen getPen()
     {
         if (pen == null)
         {
-            pen = new ChartBrush(owner.getChart2(), ChartColor.DEFAULT_TEXT);
+            pen = new Pen(owner.getChart2(), TeeColor.DEFAULT_TEXT);
         }
 
         return pen;

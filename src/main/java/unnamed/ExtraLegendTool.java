@@ -5,7 +5,7 @@ package unnamed;
  */
 public class ExtraLegendTool extends AxisChartTool
 {
-    private Legend legend;
+    private SeriesLegend legend;
 
     /** Creates a new, unattached extra-legend tool. */
     public ExtraLegendTool()
@@ -21,8 +21,8 @@ public class ExtraLegendTool extends AxisChartTool
 
     private void drawLegend()
     {
-        final ChartRect bounds = chart.getChartRect();
-        final Legend prev = chart.getLegend();
+        final Rect2 bounds = chart.getChartRect();
+        final SeriesLegend prev = chart.getLegend();
         // This legend is swapped in only for the draw call and the chart's own legend is put back,
         // so the main legend is unchanged.
         chart.setLegend(getLegend());
@@ -31,11 +31,11 @@ public class ExtraLegendTool extends AxisChartTool
     }
 
     /** The secondary legend rendered by this tool (lazily created). */
-    public Legend getLegend()
+    public SeriesLegend getLegend()
     {
         if (legend == null)
         {
-            legend = new Legend(chart);
+            legend = new SeriesLegend(chart);
             legend.setCustomPosition(true);
             legend.setStyle(TickStyle.OUTSIDE);
         }
@@ -67,6 +67,6 @@ public class ExtraLegendTool extends AxisChartTool
     @Override
     public String getToolName()
     {
-        return ResourceStrings.getString("ExtraLegendTool");
+        return Messages.getString("ExtraLegendTool");
     }
 }

@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Pairs a ColorStyle with a flag. Both fields are public and mutable.
+ * Pairs a TouchResult with a flag. Both fields are public and mutable.
  */
 public final class FlaggedRef {
 	   public boolean flag;
-	   public ColorStyle target;
+	   public TouchResult target;
 
-	   public FlaggedRef(ColorStyle var1, boolean var2) {
+	   public FlaggedRef(TouchResult var1, boolean var2) {
 	      this.flag = var2;
 	      this.target = var1;
 	   }

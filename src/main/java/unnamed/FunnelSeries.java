@@ -26,7 +26,7 @@ public class FunnelSeries extends ChartSeries {
 	private transient Point[] polygonPoints = new Point[5];
 	private transient Point[] barCorners = new Point[4];
 	private ValueList2 opportunityValues = new ValueList2(this,
-			Language.getString("OpportunityValues"));
+			Messages.getString("OpportunityValues"));
 
 	public FunnelSeries() {
 		this((Chart) null);
@@ -36,9 +36,9 @@ public class FunnelSeries extends ChartSeries {
 		super(chart);
 		this.opportunityValues.setSortOrder(SortOrder.NONE);
 		this.refresh.setSortOrder(SortOrder.NONE);
-		this.setValueFormat(Language.getString("FunnelPercent"));
+		this.setValueFormat(Messages.getString("FunnelPercent"));
 		this.getValues().setSortOrder(SortOrder.DESCENDING);
-		this.getYValues().name = Language.getString("QuoteValues");
+		this.getYValues().name = Messages.getString("QuoteValues");
 		this.enabled = false;
 	}
 
@@ -186,15 +186,15 @@ public class FunnelSeries extends ChartSeries {
 		// The cases follow getColorValue: 0 is exceed, 1 is within, and anything else is below.
 		switch (index) {
 		case 0:
-			text = Language.getString("FunnelExceed");
+			text = Messages.getString("FunnelExceed");
 			break;
 		case 1:
 			text = this.percentFormat.format(this.isFirstOfGroup())
-					+ Language.getString("FunnelWithin");
+					+ Messages.getString("FunnelWithin");
 			break;
 		default:
 			text = this.percentFormat.format(this.isFirstOfGroup())
-					+ Language.getString("FunnelBelow");
+					+ Messages.getString("FunnelBelow");
 		}
 
 		return text;
@@ -264,7 +264,7 @@ public class FunnelSeries extends ChartSeries {
 			// in [0,1).
 			this.addValue((double) count * 2.3D * (i + 1), (2.3D - 2.0D
 					* random.nextDouble())
-					* count * (i + 2), Language.getString("FunnelSegment")
+					* count * (i + 2), Messages.getString("FunnelSegment")
 					+ Double.toString(i + 1), TeeColor.AUTOMATIC, true);
 		}
 

@@ -12,14 +12,14 @@ public class GanttSeries extends ChartCommandHandler {
 		super(chart);
 		this.setSwapped();
 		this.filled = false;
-		this.refresh.name = Language.getString("ValuesGanttStart");
+		this.refresh.name = Messages.getString("ValuesGanttStart");
 		this.refresh.setVisible(true);
 		this.refresh.setSortOrder(SortOrder.NONE);
 		this.useColors = true;
 		this.getLabelPen().setColor(TeeColor.DEFAULT_TEXT);
-		this.endValues = new ValueList2(this, Language.getString("ValuesGanttEnd"));
+		this.endValues = new ValueList2(this, Messages.getString("ValuesGanttEnd"));
 		this.endValues.setVisible(true);
-		this.nextTasks = new ValueList2(this, Language.getString("ValuesGanttNextTask"));
+		this.nextTasks = new ValueList2(this, Messages.getString("ValuesGanttNextTask"));
 		this.fixedIndex.setShapeStyle(ShapeStyle2.STYLE_0);
 	}
 
@@ -27,34 +27,34 @@ public class GanttSeries extends ChartCommandHandler {
 		String name;
 		switch (index) {
 		case 0:
-			name = Language.getString("GanttSample1");
+			name = Messages.getString("GanttSample1");
 			break;
 		case 1:
-			name = Language.getString("GanttSample2");
+			name = Messages.getString("GanttSample2");
 			break;
 		case 2:
-			name = Language.getString("GanttSample3");
+			name = Messages.getString("GanttSample3");
 			break;
 		case 3:
-			name = Language.getString("GanttSample4");
+			name = Messages.getString("GanttSample4");
 			break;
 		case 4:
-			name = Language.getString("GanttSample5");
+			name = Messages.getString("GanttSample5");
 			break;
 		case 5:
-			name = Language.getString("GanttSample6");
+			name = Messages.getString("GanttSample6");
 			break;
 		case 6:
-			name = Language.getString("GanttSample7");
+			name = Messages.getString("GanttSample7");
 			break;
 		case 7:
-			name = Language.getString("GanttSample8");
+			name = Messages.getString("GanttSample8");
 			break;
 		case 8:
-			name = Language.getString("GanttSample9");
+			name = Messages.getString("GanttSample9");
 			break;
 		default:
-			name = Language.getString("GanttSample1");
+			name = Messages.getString("GanttSample1");
 		}
 
 		return name;

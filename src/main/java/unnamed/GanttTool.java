@@ -226,6 +226,6 @@ public class GanttTool extends AxisChartTool
     @Override
     public String getToolName()
     {
-        return ResourceStrings.getString("GanttTool");
+        return Messages.getString("GanttTool");
     }
 }

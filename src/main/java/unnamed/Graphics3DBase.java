@@ -47,7 +47,7 @@ public abstract class Graphics3DBase extends ChartComponent implements
 	private Point3D originOffset = new Point3D();
 	private Point[] quad = new Point[4];
 	public PointD[] pointBuffer = new PointD[4];
-	private TeeColor[] colors = ColorPalettes.DEFAULT;
+	private TeeColor[] colors = Palettes.DEFAULT;
 	private transient Point textPoint = new Point(0, 0);
 	private transient Point[] boxCorners = new Point[4];
 	private final PointPair textSize = new PointPair(0, 0);

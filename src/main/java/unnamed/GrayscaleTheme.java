@@ -56,12 +56,12 @@ public class GrayscaleTheme extends DefaultTheme2 {
 		this.chart.getTitle().getFont().setFillColor(TeeColor.DEFAULT_TEXT);
 		this.chart.getTitle().setFillColor(TeeColor.DEFAULT_BACKGROUND);
 		// The second applyPalette call; it replaces the darkColors set by the base apply().
-		ColorPalettes.applyPalette(this.chart, ChartTheme.greyScaleColors);
+		Palettes.applyPalette(this.chart, ChartTheme.greyScaleColors);
 	}
 
 	@Override
 	public String toString() {
-		return Messages.get("GrayscaleTheme");
+		return Messages.getString("GrayscaleTheme");
 	}
 
 }

@@ -35,8 +35,8 @@ public class GridBandTool extends ChartAxisTool {
      * position.
      */
     private void drawGridSegment(int from, int to) {
-        ChartRect rect = null;
-        ChartRect r = chart.getChartRect();
+        Rect2 rect = null;
+        Rect2 r = chart.getChartRect();
         Graphics3DBase g = (Graphics3DBase) chart.getGraphics3D();
         g.setBrush(currentGrid);
         // Pen visibility is saved and restored so the band is filled without an outline and the
@@ -44,11 +44,11 @@ public class GridBandTool extends ChartAxisTool {
         boolean oldPenVisible = g.getPen().isVisible();
         g.getPen().setVisible(false);
         if (axis.isHorizontal()) {
-            rect = ChartRect.ofCorners(from, r.getY(), to, r.getBottom());
+            rect = Rect2.ofCorners(from, r.getY(), to, r.getBottom());
         } else {
             // On a vertical axis the band starts one pixel above "from" and stops one pixel short
             // of the right edge.
-            rect = ChartRect.ofCorners(r.getX(), from - 1, r.getRight() - 1, to);
+            rect = Rect2.ofCorners(r.getX(), from - 1, r.getRight() - 1, to);
         }
         chart.getGraphics3D().paintArea(rect, chart.getAspect().getDepth());
         g.getPen().setVisible(oldPenVisible);
@@ -418,6 +418,6 @@ public class GridBandTool extends ChartAxisTool {
 
     @Override
     public String getToolName() {
-        return ResourceStrings.getString("GridBandTool");
+        return Messages.getString("GridBandTool");
     }
 }

@@ -28,6 +28,6 @@ public class GridTransposeTool extends ChartTool {
      */
     @Override
     public String getToolName() {
-        return ResourceStrings.getString("GridTranspose");
+        return Messages.getString("GridTranspose");
     }
 }

@@ -27,7 +27,7 @@ public class HighLowSeries extends ChartSeries
 		super(chart);
 		sorted = false;
 		getMainPen().setColor(TeeColor.AUTOMATIC);
-		lowValues = new ValueList2(this, ResourceStrings.get("ValuesLow"));
+		lowValues = new ValueList2(this, Messages.getString("ValuesLow"));
 	}
 
 	/**

@@ -22,7 +22,7 @@ public class HorizontalLabelTool extends ChartGroup {
     }
 
     @Override
-    public void paint(Canvas2 canvas, ChartRect r) {
+    public void paint(Canvas2 canvas, Rect2 r) {
         this.drawItem(canvas);
         int BotY = r.getBottom() + this.layout.getAxisSize(this.chart.getAxes().getBottomAxis());
         int rotate = this.chart.getAspect().getDepth();

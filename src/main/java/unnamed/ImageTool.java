@@ -23,7 +23,7 @@ public class ImageTool extends AxisChartTool {
 
 		// Draws only on event 54874549 of kind 3, and only when a painter is assigned.
 		if (event.getId() == 54874549 && event.getKind() == 3 && this.labelPainter != null) {
-			ChartRect r1 = new ChartRect();
+			Rect2 r1 = new Rect2();
 			if (this.getSeries() != null) {
 				r1.x = this.getSeries().getXScreen(this.getSeries().getXMax());
 				r1.width = this.getSeries().getXScreen(this.getSeries().getXTotal()) - r1.x;
@@ -52,6 +52,6 @@ public class ImageTool extends AxisChartTool {
 	
 	@Override
 	public String getToolName() {
-		return ResourceStrings.getString("ImageTool");
+		return Messages.getString("ImageTool");
 	}
 }

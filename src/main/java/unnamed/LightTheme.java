@@ -88,7 +88,7 @@ public class LightTheme extends DefaultTheme2 {
 		this.chart.getTitle().getFont().setFillColor(TeeColor.DEFAULT_TEXT);
 		// Takes a palette identifier, the same kind of value as ThemeApplier's paletteId, not a
 		// color array.
-		ColorPalettes.applyPalette(this.chart, 2);
+		Palettes.applyPalette(this.chart, 2);
 	}
 
 }

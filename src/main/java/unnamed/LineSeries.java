@@ -15,8 +15,8 @@ public class LineSeries extends LineSeriesBase {
 		isMarked = true;
 		colorEach = false;
 		getLinePen().setVisible(false);
-		gridPen = new ChartBrush(this.chart, ChartColor.DEFAULT_TEXT);
-		axisPen = new ChartBorder(this.chart, ChartColor.AUTOMATIC);
+		gridPen = new Pen(this.chart, TeeColor.DEFAULT_TEXT);
+		axisPen = new ShapeBrush(this.chart, TeeColor.AUTOMATIC);
 	}
 
 	/**
@@ -28,7 +28,7 @@ public class LineSeries extends LineSeriesBase {
 	}
 
 	@Override
-	protected void setupCanvas(Canvas2 canvas, int oldMark, ChartColor color, ChartBorder dropLines) {
+	protected void setupCanvas(Canvas2 canvas, int oldMark, TeeColor color, ShapeBrush dropLines) {
 		// The brush color is read before the brush is replaced by the grid pen.
 		setColor(canvas.getBrush().getColor());
 		canvas.setBrush(getGridPen());
@@ -120,11 +120,11 @@ public class LineSeries extends LineSeriesBase {
 		}
 	}
 
-	public ChartBrush getGridPen() {
+	public Pen getGridPen() {
 		return gridPen;
 	}
 
-	public ChartBorder getAxisPen() {
+	public ShapeBrush getAxisPen() {
 		return axisPen;
 	}
 

@@ -25,8 +25,8 @@ public class MarkPlacement
     this.offsetPoint = new Point();
   }
   
-  public ChartRect getRect() {
-    return new ChartRect(this.corner, new PointPair(this.width, this.height));
+  public Rect2 getRect() {
+    return new Rect2(this.corner, new PointPair(this.width, this.height));
   }
   
   /**

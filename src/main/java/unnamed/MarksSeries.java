@@ -27,15 +27,15 @@ public class MarksSeries extends LabelText {
     public MarksSeries(ChartSeriesSource series) {
         super(series.getChart2());
         this.enabled = true;
-        this.marksStyle = PointerStyle3.defaultStyle;
+        this.marksStyle = PointerStyle3.LABEL;
         this.showValues = false;
         this.stepSize = 1;
         this.index = -1;
         this.series = series;
-        this.getBackBrush().setDefaultColor(ChartColor.DEFAULT_PANEL);
+        this.getBackBrush().setDefaultColor(TeeColor.DEFAULT_PANEL);
         this.getShadow().setVisible(true);
         this.arrow.setWidth(1);
-        this.arrow.getLine().setDefaultColor(ChartColor.DEFAULT_AXIS);
+        this.arrow.getLine().setDefaultColor(TeeColor.DEFAULT_AXIS);
         this.setTransparent(false);
         this.layout = new MarkerSeries2(series);
         this.layout.setSizeOnly(10);
@@ -72,18 +72,18 @@ public class MarksSeries extends LabelText {
         }
     }
 
-    private void drawText(ChartRect bounds, String text) {
+    private void drawText(Rect2 bounds, String text) {
         final int textHeight = series.getChart2().getGraphics3D().getFontHeight();
-        int i = text.indexOf(ResourceStrings.LINE_SEPARATOR);
+        int i = text.indexOf(Messages.LINE_SEPARATOR);
         if (i != -1) {
-            final int newLineWidth = ResourceStrings.LINE_SEPARATOR.length();
+            final int newLineWidth = Messages.LINE_SEPARATOR.length();
             int lineNumber = 0;
             do {
                 final String line = text.substring(0, i);
                 this.drawLine(line, bounds, lineNumber, textHeight);
                 text = text.substring(i + newLineWidth, text.length());
                 ++lineNumber;
-                i = text.indexOf(ResourceStrings.LINE_SEPARATOR);
+                i = text.indexOf(Messages.LINE_SEPARATOR);
             } while (i != -1);
 
             // A trailing separator leaves an empty remainder, which is not drawn.
@@ -95,7 +95,7 @@ public class MarksSeries extends LabelText {
         }
     }
 
-    private void drawLine(final String line, final ChartRect bounds, final int lineNumber, final int textHeight) {
+    private void drawLine(final String line, final Rect2 bounds, final int lineNumber, final int textHeight) {
         final Point p = new Point();
         final Point center = bounds.getCenter();
         if (this.angle != 0.0) {
@@ -140,8 +140,8 @@ public class MarksSeries extends LabelText {
      * the origin instead of growing the rect. The rect is then moved to the 3D-adjusted location.
      * getRect builds a new rect, so placement itself is unchanged.
      */
-    private ChartRect layoutMark(final int n, final MarkPlacement placement) {
-        final ChartRect rect = placement.getRect();
+    private Rect2 layoutMark(final int n, final MarkPlacement placement) {
+        final Rect2 rect = placement.getRect();
         final LabelText mark = this.getMark(n);
         if (mark.getPen().isVisible()) {
             rect.width += mark.getPen().getWidth();
@@ -193,11 +193,11 @@ public class MarksSeries extends LabelText {
         }
     }
 
-    public ChartColor getTextFont() {
+    public TeeColor getTextFont() {
         return this.getColor();
     }
 
-    public ChartBrush getBrush() {
+    public Pen getBrush() {
         return this.layout.getPen();
     }
 
@@ -298,16 +298,16 @@ public class MarksSeries extends LabelText {
         if (asPercent) {
             String s;
             if (this.percent) {
-                s = ResourceStrings.getString("DefaultPercentOf");
+                s = Messages.getString("DefaultPercentOf");
             } else {
-                s = ResourceStrings.getString("DefaultPercentOf");
+                s = Messages.getString("DefaultPercentOf");
             }
             // If formatting with the series title throws, it retries with the DefValueFormat
             // resource in place of the title.
             try {
                 formatted = Strings.formatValue(s, formatted, topAxis.getAbsoluteSum(), this.series.getTitle());
             } catch (Exception ex) {
-                formatted = Strings.formatValue(s, formatted, topAxis.getAbsoluteSum(), ResourceStrings.getString("DefValueFormat"));
+                formatted = Strings.formatValue(s, formatted, topAxis.getAbsoluteSum(), Messages.getString("DefValueFormat"));
             }
         }
         return formatted;
@@ -323,13 +323,13 @@ public class MarksSeries extends LabelText {
      */
     protected void adjustOverlaps(int start, final int end, final MarkPlacement placement) {
         if (start < end) {
-            final ChartRect chartRect = new ChartRect();
-            final ChartRect rect = this.layoutMark(end, placement);
+            final Rect2 chartRect = new Rect2();
+            final Rect2 rect = this.layoutMark(end, placement);
             while (start < end) {
                 final MarkPlacement item = this.getPoints().getItem(start);
                 if (item != null) {
-                    final ChartRect rect2 = this.layoutMark(start, item);
-                    ChartRect.intersect(rect2, rect, chartRect);
+                    final Rect2 rect2 = this.layoutMark(start, item);
+                    Rect2.intersect(rect2, rect, chartRect);
                     if (!chartRect.isEmpty()) {
                         int n;
                         // New box 100..120 over an older 110..130 gives n = 120 - 110 = 10, so the
@@ -352,7 +352,7 @@ public class MarksSeries extends LabelText {
     /**
      * placeMark runs first, so a stored auto position replaces bounds before anything is drawn.
      */
-    protected void drawMark(final int index, final ChartColor color, final String value, MarkPlacement bounds) {
+    protected void drawMark(final int index, final TeeColor color, final String value, MarkPlacement bounds) {
         this.placeMark(index, bounds);
         final ChartHost chart = this.series.getChart2();
         final Canvas2 canvas = chart.getGraphics3D();
@@ -371,7 +371,7 @@ public class MarksSeries extends LabelText {
         canvas.setPen(mark.getPen());
         // The corner is adjusted in place, so the later getRect sees the 3D position.
         bounds.corner = this.adjustPoint(bounds, bounds.corner);
-        final ChartRect chartRect = new ChartRect(bounds.corner.x, bounds.corner.y, bounds.width + 2, bounds.height);
+        final Rect2 chartRect = new Rect2(bounds.corner.x, bounds.corner.y, bounds.width + 2, bounds.height);
         // Angle is reduced modulo 360 and truncated, so 450.5 becomes 90.
         mark.drawRotated(canvas, chartRect, (int) (this.angle % 360.0), this.getIndex());
         final boolean connectorVisible = this.isConnectorVisible();
@@ -379,12 +379,12 @@ public class MarksSeries extends LabelText {
             this.connector.setColor(this.getChart().getColorAt(index));
             final int y = canvas.getFontHeight();
             // The connector box is sized from the font height and set at the top left of the mark.
-            this.connector.setBounds(ChartRect.ofCorners(bounds.corner.x + 4, bounds.corner.y + 3, bounds.corner.x + y - 1, y + bounds.corner.y - 2));
+            this.connector.setBounds(Rect2.ofCorners(bounds.corner.x + 4, bounds.corner.y + 3, bounds.corner.x + y - 1, y + bounds.corner.y - 2));
             this.connector.draw(canvas, this.connector.getBounds());
             chartRect.x = (int) (chartRect.x + (this.connector.getBounds().getWidth() - 2.0));
         }
         canvas.getBrush().setVisible(false);
-        final ChartRect textBounds = bounds.getRect();
+        final Rect2 textBounds = bounds.getRect();
         // Text starts past the connector: its width plus 4 pixels.
         if (connectorVisible) {
             final int width = this.connector.getBounds().width + 4;
@@ -398,7 +398,7 @@ public class MarksSeries extends LabelText {
      * Keeps the connector on the same chart, if one has been created.
      */
     @Override
-    public void setChart(final ChartHost chartHost) {
+    public void setChart(final Chart chartHost) {
         super.setChart(chartHost);
         if (this.connector != null) {
             this.connector.setChart(chartHost);
@@ -431,11 +431,11 @@ public class MarksSeries extends LabelText {
     public int getMaxWidth(final int i) {
         String text = this.series.getLabelText(i);
         int n = 0;
-        int n2 = text.indexOf(ResourceStrings.LINE_SEPARATOR);
+        int n2 = text.indexOf(Messages.LINE_SEPARATOR);
         if (n2 > 0) {
             do {
                 n = Math.max(n, this.series.getChart2().getGraphics3D().textWidth(text.substring(0, n2)));
-                n2 = (text = text.substring(n2 + 1)).indexOf(ResourceStrings.LINE_SEPARATOR);
+                n2 = (text = text.substring(n2 + 1)).indexOf(Messages.LINE_SEPARATOR);
             } while (n2 != -1);
         }
         if (text.length() != 0) {

@@ -20,7 +20,7 @@ public class MarksTipTool extends AxisChartTool {
      * Marks style applied only while the tip text is read; the series style is restored right
      * after.
      */
-    private PointerStyle3 tipFont = PointerStyle3.STYLE_2;
+    private PointerStyle3 tipFont = PointerStyle3.LABEL;
     protected transient MarksTipFormatter formatter;
 
     public MarksTipTool() {
@@ -124,6 +124,6 @@ public class MarksTipTool extends AxisChartTool {
 
     @Override
     public String getToolName() {
-        return ResourceStrings.getString("MarksTipTool");
+        return Messages.getString("MarksTipTool");
     }
 }

@@ -9,10 +9,14 @@ public final class Messages
     public static Locale locale;
     private static ResourceBundle bundle;
     public static boolean useDefault;
-    public static String lineSeparator;
-    public static String columnSeparator;
+    /** Breaks a label or mark text into lines. */
+    public static String LINE_SEPARATOR = "\n";
+    /** Parts the columns of a legend item's text. */
+    public static String columnSeparator = "\t";
+    /** Stands between the parts (label, value, percent) of one mark's text. */
+    public static final String SEPARATOR = " ";
 
-    public static String get(String key)
+    public static String getString(String key)
     {
         if (bundle == null)
         {
@@ -57,16 +61,19 @@ public final class Messages
             }
             catch (MissingResourceException e1)
             {
-                // Bundle not found for the locale: use the base bundle
-                bundle = ResourceBundle.getBundle("com.talverex.teechart.languages.languages");
+                // No bundle for any locale: keys stand for their texts
+                useDefault = true;
             }
+        }
 
-            lineSeparator = get("LineSeparator");
-            columnSeparator = get("ColumnSeparator");
+        if (!useDefault)
+        {
+            LINE_SEPARATOR = getString("LineSeparator");
+            columnSeparator = getString("ColumnSeparator");
         }
         else
         {
-            lineSeparator = "\n";
+            LINE_SEPARATOR = "\n";
             columnSeparator = "\t";
         }
     }

@@ -93,7 +93,7 @@ public class NearestTool extends AxisChartTool {
             g.setBrush(getCursorPen());
             // A square of side 2 * highlightSize centered on the point, 40 by 40 with the default
             // size of 20.
-            ChartRect rect = ChartRect.ofCorners(x - highlightSize, y - highlightSize,
+            Rect2 rect = Rect2.ofCorners(x - highlightSize, y - highlightSize,
                     x + highlightSize, y + highlightSize);
 
             if (highlightShape == HighlightShape.rectangle) {
@@ -170,6 +170,6 @@ public class NearestTool extends AxisChartTool {
 
     @Override
     public String getToolName() {
-        return ResourceStrings.getString("NearestTool");
+        return Messages.getString("NearestTool");
     }
 }

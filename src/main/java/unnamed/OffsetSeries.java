@@ -12,7 +12,7 @@ public class OffsetSeries extends ShapeSeries {
     
     public OffsetSeries (ChartHost chart) {
     	super( chart );
-    	this.offsetValues = new ValueList(this, Language.getString("ValuesOffset"));
+    	this.offsetValues = new ValueList(this, Messages.getString("ValuesOffset"));
     }
     
     @Override

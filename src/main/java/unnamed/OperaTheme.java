@@ -55,7 +55,7 @@ public class OperaTheme extends DefaultTheme2 {
 
 	@Override
 	public String toString() {
-		return Messages.get("OperaTheme");
+		return Messages.getString("OperaTheme");
 	}
 
 }

@@ -16,7 +16,7 @@ public class PageNumberText extends AnnotationTool {
     public PageNumberText(ChartHost p1) {
         super(p1);
 
-        setText(ResourceStrings.getString("PageOfPages"));
+        setText(Messages.getString("PageOfPages"));
     }
 
     /**
@@ -42,7 +42,7 @@ public class PageNumberText extends AnnotationTool {
 
     @Override
     public String getToolName() {
-        return ResourceStrings.getString("PageNumber");
+        return Messages.getString("PageNumber");
     }
 
     /**

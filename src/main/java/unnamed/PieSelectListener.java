@@ -30,21 +30,21 @@ public class PieSelectListener extends ChartListenerAdapter {
         // pass pieselected 0, 1 and 2; any other label opens nothing.
         if (series.getLegend().getLabel(ChartSelectionEvent.getIndex())
                 .equalsIgnoreCase(
-                        " Right " + FormatUtils.roundToTwoDecimals(Chartactivity.getPercentCorrect(owner)) + "%"
+                        " Right " + DoubleRounder.roundToTwoDecimals(Chartactivity.getPercentCorrect(owner)) + "%"
                 )) {
             Intent intent = new Intent(owner.getBaseContext(), Answers.class);
             intent.putExtra("pieselected", 0);
             owner.startActivityForResult(intent, 1);
         } else if (series.getLegend().getLabel(ChartSelectionEvent.getIndex())
                 .equalsIgnoreCase(
-                        " Wrong " + FormatUtils.roundToTwoDecimals(Chartactivity.getPercentWrong(owner)) + "%"
+                        " Wrong " + DoubleRounder.roundToTwoDecimals(Chartactivity.getPercentWrong(owner)) + "%"
                 )) {
             Intent intent = new Intent(owner.getBaseContext(), Answers.class);
             intent.putExtra("pieselected", 1);
             owner.startActivityForResult(intent, 1);
         } else if (series.getLegend().getLabel(ChartSelectionEvent.getIndex())
                 .equalsIgnoreCase(
-                        " Skipped "+ FormatUtils.roundToTwoDecimals(Chartactivity.getPercentSkipped(owner)) + "%"
+                        " Skipped "+ DoubleRounder.roundToTwoDecimals(Chartactivity.getPercentSkipped(owner)) + "%"
                 )){
             Intent intent = new Intent(owner.getBaseContext(), Answers.class);
             intent.putExtra("pieselected", 2);

@@ -92,6 +92,6 @@ public class PieTool extends AxisChartTool {
 
     @Override
     public String getToolName() {
-        return ResourceStrings.getString("PieTool");
+        return Messages.getString("PieTool");
     }
 }

@@ -15,7 +15,7 @@ public class PointLabelTool extends ChartGroup {
     }
 
     @Override
-    public void paint(Canvas2 canvas, ChartRect r) {
+    public void paint(Canvas2 canvas, Rect2 r) {
         this.drawItem(canvas);
         // BotY reaches past the scope bottom by the bottom axis size, so the side panel also spans
         // the axis labels.

@@ -21,7 +21,11 @@ public class QuizProgress{
     private int currentIndex;
     private int questionCount;
     private int timeLimit;
-    private int elapsedSeconds;
+    /**
+     * The way the quiz last moved: goToNext sets 2, goToPrevious 1, and showQuestion rewinds the
+     * step on 1.
+     */
+    private int direction;
     private int orderIndex;
     private String title;
     private String subject;
@@ -66,6 +70,10 @@ public class QuizProgress{
         return correctCount;
     }
 
+    public int getRightCount(){
+        return correctCount;
+    }
+
     public  void setAnswers(List data){
         this.answers = data;
     }
@@ -75,7 +83,7 @@ public class QuizProgress{
     }
 
     public void setElapsedSeconds(int e){
-        this.elapsedSeconds = e;
+        this.direction = e;
     }
 
     public int getSkippedCount(){
@@ -94,8 +102,8 @@ public class QuizProgress{
         this.questionCount = i;
     }
 
-    public int getElapsedSeconds(){
-        return elapsedSeconds;
+    public int getDirection(){
+        return direction;
     }
     public void setLevel(String l){
         this.level = l;
@@ -153,7 +161,7 @@ public class QuizProgress{
         return this.currentIndex;
     }
 
-    public List getQuestions(){
+    public List<QuestionItem> getQuestions(){
         return questions;
     }
 
@@ -232,5 +240,21 @@ public class QuizProgress{
 
     public int getTargetScore(){
         return targetScore;
+    }
+
+    public int getTotalCount(){
+        return targetScore;
+    }
+
+    /**
+     * The report image is stored against the quiz's date and start time, which the question
+     * count dialog sets as level and title.
+     */
+    public String getReportGrade(){
+        return level;
+    }
+
+    public String getReportTopic(){
+        return title;
     }
 }

@@ -11,7 +11,7 @@ public class RandomPieSeries extends PolarSeries {
 	@Override
 	protected void addSamples(int numPoints) {
 		String[] names = new String[] {
-			ResourceStrings.getString("PieSample1"), ResourceStrings.getString("PieSample2"), ResourceStrings.getString("PieSample3"), ResourceStrings.getString("PieSample4"), ResourceStrings.getString("PieSample5")
+			Messages.getString("PieSample1"), Messages.getString("PieSample2"), Messages.getString("PieSample3"), Messages.getString("PieSample4"), Messages.getString("PieSample5")
 		};
 		RandomGenerator random = createRandom(numPoints);
 

@@ -32,7 +32,7 @@ public class ReportTextUtils {
                 // skipped without output.
                 if (item.getCorrectAnswer().equalsIgnoreCase(item.getUserAnswer())) {
 
-                    report.append("Q").append(i).append(") ").append(item.getQuestion()).append(" \n\n");
+                    report.append("Q").append(i).append(") ").append(item.getQuestionText()).append(" \n\n");
 
                     report.append("Correct Answer: ").append(item.getCorrectAnswer()).append("\n");
                     report.append("You answered as: ").append(item.getUserAnswer()).append("\n\n");
@@ -59,7 +59,7 @@ public class ReportTextUtils {
                 // in any case. A real null answer throws and is skipped.
                 if (item.getUserAnswer().equalsIgnoreCase("null") || item.getUserAnswer().equalsIgnoreCase("Not answered")) {
 
-                    report.append("Q").append(i).append(") ").append(item.getQuestion()).append(" \n\n");
+                    report.append("Q").append(i).append(") ").append(item.getQuestionText()).append(" \n\n");
                     report.append("Correct Answer: ").append(item.getCorrectAnswer()).append("\n\n");
                     report.append("```````````````````````````````````````````````\n");
                 }
@@ -83,7 +83,7 @@ public class ReportTextUtils {
                 // markers are excluded.
                 if (!item.getCorrectAnswer().equalsIgnoreCase(item.getUserAnswer()) &&   !(item.getUserAnswer().equalsIgnoreCase("null")) && !(item.getUserAnswer().equalsIgnoreCase("Not answered"))) {
 
-                    report.append("Q").append(i).append(") ").append(item.getQuestion()).append(" \n\n");
+                    report.append("Q").append(i).append(") ").append(item.getQuestionText()).append(" \n\n");
                     report.append("Correct Answer: ").append(item.getCorrectAnswer()).append("\n");
                     report.append("You answered as: ").append(item.getUserAnswer()).append("\n\n");
 
@@ -110,7 +110,7 @@ public class ReportTextUtils {
             QuestionItem item = (QuestionItem)ob;
             try {
                 if (item.getUserAnswer().equalsIgnoreCase("null") || item.getUserAnswer().equalsIgnoreCase("Not answered")) {
-                    report.append("Q").append(i).append(") ").append(item.getQuestion()).append(" \n\n");
+                    report.append("Q").append(i).append(") ").append(item.getQuestionText()).append(" \n\n");
                     report.append("Correct Answer: ").append(item.getCorrectAnswer()).append("\n\n");
                     report.append("```````````````````````````````````````````````\n");
                 }
@@ -118,7 +118,7 @@ public class ReportTextUtils {
                 {
 
 
-                    report.append("Q").append(i).append(") ").append(item.getQuestion()).append(" \n\n");
+                    report.append("Q").append(i).append(") ").append(item.getQuestionText()).append(" \n\n");
 
                     report.append("Correct Answer: ").append(item.getCorrectAnswer()).append("\n");
                     report.append("You answered as: ").append(item.getUserAnswer()).append("\n\n");
@@ -170,8 +170,8 @@ public class ReportTextUtils {
             QuestionItem item = (QuestionItem)ob;
             try {
                 if (item.getCorrectAnswer().equalsIgnoreCase(item.getUserAnswer())) {
-                    quest.add(item.getQuestion());
-                    img.add(item.getImage());
+                    quest.add(item.getQuestionText());
+                    img.add(item.getImageName());
                     corAns.add(item.getCorrectAnswer());
                     uAns.add(item.getUserAnswer());
 
@@ -202,8 +202,8 @@ public class ReportTextUtils {
             try {
                 // Same filter as buildWrongAnswersReport.
                 if (!item.getCorrectAnswer().equalsIgnoreCase(item.getUserAnswer()) && !(item.getUserAnswer().equalsIgnoreCase("null")) && !(item.getUserAnswer().equalsIgnoreCase("Not answered"))) {
-                    quest.add(item.getQuestion());
-                    img.add(item.getImage());
+                    quest.add(item.getQuestionText());
+                    img.add(item.getImageName());
                     corAns.add(item.getCorrectAnswer());
                     uAns.add(item.getUserAnswer());
 
@@ -232,8 +232,8 @@ public class ReportTextUtils {
             try {
                 // Same unanswered markers as buildUnansweredReport.
                 if (item.getUserAnswer().equalsIgnoreCase("null") || item.getUserAnswer().equalsIgnoreCase("Not answered")) {
-                    quest.add(item.getQuestion());
-                    img.add(item.getImage());
+                    quest.add(item.getQuestionText());
+                    img.add(item.getImageName());
                     corAns.add(item.getCorrectAnswer());
                     uAns.add(item.getUserAnswer());
 
@@ -261,8 +261,8 @@ public class ReportTextUtils {
             QuestionItem item = (QuestionItem)ob;
             try {
                     // Takes every item; the map is empty only for empty input.
-                    quest.add(item.getQuestion());
-                    img.add(item.getImage());
+                    quest.add(item.getQuestionText());
+                    img.add(item.getImageName());
                     corAns.add(item.getCorrectAnswer());
                     uAns.add(item.getUserAnswer());
 

@@ -23,12 +23,12 @@ class ReportViewSetup implements Runnable{
     	
     	// Inflated with no parent, so the view is built standalone and attached later by
     	// setContentView.
-    	Reportpage.setContentView2(task.reportPage, (View) task.reportPage.getLayoutInflater().inflate(R.layout.lists,null));   
+    	Reportpage.setRootContentView(task.reportPage, (View) task.reportPage.getLayoutInflater().inflate(R.layout.lists,null));   
 	    
     	System.out.println("list of data :::::::"+Reportpage.getReportList(task.reportPage).toString());
     	
 	    // The stored ListView is later read by ChartSelectListener to look up clicked rows.
-	    Reportpage.setListView(task.reportPage, (ListView)Reportpage.getView(task.reportPage).findViewById(R.id.list_View));
+	    Reportpage.setListView(task.reportPage, (ListView)Reportpage.getRootContentView(task.reportPage).findViewById(R.id.list_View));
 	    Reportpage.getListView(task.reportPage).setDividerHeight(20);
 	    
 	    // The key and id arrays pair by position, so reordering one requires reordering the other.
@@ -40,7 +40,7 @@ class ReportViewSetup implements Runnable{
 	    Reportpage.getListView(task.reportPage).setAdapter(mSchedule);
 	    Reportpage.getListView(task.reportPage).setFocusable(true);
 	    // Set last, so the adapter is already attached when the view appears.
-	    task.reportPage.setContentView(Reportpage.getView(task.reportPage));
+	    task.reportPage.setContentView(Reportpage.getRootContentView(task.reportPage));
 	}
 	
 

@@ -68,7 +68,7 @@ public class RotateTool extends ChartTool {
         g.setPen(getPen());
 
         int depth = chart.getAspect().getDepth();
-        ChartRect r = chart.getChartRect();
+        Rect2 r = chart.getChartRect();
         Point[] front = {project(g, r.getX(), r.getY(), 0),
                 project(g, r.getX(), r.getBottom(), 0),
                 project(g, r.getRight(), r.getBottom(), 0),
@@ -209,7 +209,7 @@ public class RotateTool extends ChartTool {
 
     @Override
     public String getToolName() {
-        return ResourceStrings.getString("RotateTool");
+        return Messages.getString("RotateTool");
     }
 
     /**

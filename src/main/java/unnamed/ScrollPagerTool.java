@@ -32,12 +32,12 @@ public class ScrollPagerTool extends AxisChartTool implements ChartEventListener
      */
     private double startMin;
     private double startMax;
-    private ChartColor highlightColor = new ChartColor(255, 0, 0, 100);
+    private TeeColor highlightColor = new TeeColor(255, 0, 0, 100);
     /**
      * Border colour saved before highlighting and put back when the touch leaves a band; AUTOMATIC
      * means nothing has been saved yet.
      */
-    private ChartColor lastColor = ChartColor.AUTOMATIC;
+    private TeeColor lastColor = TeeColor.AUTOMATIC;
     /**
      * Pointer id of the last press. On move it is compared with the host's touch id to decide
      * whether the pager follows the host axis.
@@ -253,7 +253,7 @@ public class ScrollPagerTool extends AxisChartTool implements ChartEventListener
 
     @Override
     public String getToolName() {
-        return ResourceStrings.get("ScrollPager");
+        return Messages.getString("ScrollPager");
     }
 
     public ZoomState getPager() {

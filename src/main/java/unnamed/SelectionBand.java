@@ -9,8 +9,8 @@ import com.talverex.teechart.drawing.Point;
 public class SelectionBand extends ChartElement
 {
     protected transient boolean initialized;
-    private ChartBrush border;
-    private ChartBorder fill;
+    private Pen border;
+    private ShapeBrush fill;
     protected boolean active;
     private boolean smooth;
     protected boolean simpleDrawing;
@@ -54,7 +54,7 @@ public class SelectionBand extends ChartElement
     /**
      * Plus sign through (n, n2) spanning the bounds, each stroke ending one past bottom or right.
      */
-    private void drawSideBars(final Canvas2 canvas2, final boolean b, final int n, final int n2, final ChartColor color) {
+    private void drawSideBars(final Canvas2 canvas2, final boolean b, final int n, final int n2, final TeeColor color) {
         if (b) {
             canvas2.verticalLine3D(n, this.top, this.bottom + 1, this.getShadowX());
             canvas2.horizontalLine3D(this.left, this.right + 1, n2, this.getShadowX());
@@ -67,7 +67,7 @@ public class SelectionBand extends ChartElement
     /**
      * Diagonal X from corner to corner, each stroke running one pixel past the far edge.
      */
-    private void drawVerticalBars(final Canvas2 canvas2, final boolean b, final ChartColor color) {
+    private void drawVerticalBars(final Canvas2 canvas2, final boolean b, final TeeColor color) {
         if (b) {
             canvas2.line3D(this.left, this.top, this.right + 1, this.bottom + 1, this.getShadowX());
             canvas2.line3D(this.right, this.top, this.left - 1, this.bottom + 1, this.getShadowX());
@@ -92,11 +92,11 @@ public class SelectionBand extends ChartElement
     /**
      * Uses the chart's 3D setting, the stored radii and, unless one is given, the stored style.
      */
-    public void drawAt(final int n, final int n2, final ChartColor color) {
+    public void drawAt(final int n, final int n2, final TeeColor color) {
         this.drawShape(this.chart.getGraphics3D(), this.chart.getAspect().isView3D(), n, n2, this.horizontalRadius, this.verticalRadius, color, this.shapeStyle);
     }
 
-    public void drawAt(final int n, final int n2, final ChartColor color, final BandStyle style) {
+    public void drawAt(final int n, final int n2, final TeeColor color, final BandStyle style) {
         this.drawShape(this.chart.getGraphics3D(), this.chart.getAspect().isView3D(), n, n2, this.horizontalRadius, this.verticalRadius, color, style);
     }
 
@@ -111,7 +111,7 @@ public class SelectionBand extends ChartElement
         }
     }
 
-    public void setFillColor(final ChartColor colorValue) {
+    public void setFillColor(final TeeColor colorValue) {
         this.getFill().setColorValue(colorValue);
     }
 
@@ -119,7 +119,7 @@ public class SelectionBand extends ChartElement
      * A positive fill color value also becomes the brush transparency, and the color is blended
      * through paletteColor. Otherwise the color is used as given.
      */
-    protected void applyStyle(final Canvas2 canvas2, final ChartColor color) {
+    protected void applyStyle(final Canvas2 canvas2, final TeeColor color) {
         canvas2.setPen(this.getBorder());
         canvas2.setBrush(this.getFill());
         if (this.series != null) {
@@ -135,8 +135,8 @@ public class SelectionBand extends ChartElement
                 canvas2.getPen().setColor(TextUtils.darken(color, 60));
                 if (this.getFill().isGradient()) {
                     canvas2.getBrush().getGradient().setStartColor(color);
-                    canvas2.getBrush().getGradient().setMiddleColor(ChartColor.AUTOMATIC);
-                    canvas2.getBrush().getGradient().setEndColor(ChartColor.DEFAULT_BACKGROUND);
+                    canvas2.getBrush().getGradient().setMiddleColor(TeeColor.AUTOMATIC);
+                    canvas2.getBrush().getGradient().setEndColor(TeeColor.DEFAULT_BACKGROUND);
                 }
             }
         }
@@ -147,7 +147,7 @@ public class SelectionBand extends ChartElement
      * rect when b is set, else to half plus 1. For 30x18 the caps are 10 and 6 with b, 16 and 10
      * without.
      */
-    protected void drawInRect(final Canvas2 canvas2, final ChartColor color, final ChartRect chartRect, final boolean b) {
+    protected void drawInRect(final Canvas2 canvas2, final TeeColor color, final Rect2 chartRect, final boolean b) {
         this.applyStyle(canvas2, color);
         int n;
         int n2;
@@ -166,7 +166,7 @@ public class SelectionBand extends ChartElement
      * are set before drawing because every branch reads them. Centre (50, 40) with radii 4 gives
      * 46..54 by 36..44. An unlisted style draws nothing.
      */
-    public void drawShape(final Canvas2 canvas2, final boolean b, final int n, final int n2, final int n3, final int n4, final ChartColor color, final BandStyle shapeStyle) {
+    public void drawShape(final Canvas2 canvas2, final boolean b, final int n, final int n2, final int n3, final int n4, final TeeColor color, final BandStyle shapeStyle) {
         canvas2.getBrush().setTransparency(this.getFill().getColorValue());
         canvas2.getBrush().setColorValue(color.withTransparency(canvas2.getBrush().getColorValue()));
         this.left = n - n3;
@@ -190,7 +190,7 @@ public class SelectionBand extends ChartElement
                     canvas2.ellipse3D(this.left, this.top, this.right, this.bottom, this.getShadowX());
                 }
             } else if (shapeStyle == BandStyle.SPHERE) {
-                canvas2.ellipseRect3D(ChartRect.ofCorners(this.left, this.top, this.right, this.bottom), this.getShadowX(), false);
+                canvas2.ellipseRect3D(Rect2.ofCorners(this.left, this.top, this.right, this.bottom), this.getShadowX(), false);
             } else if (shapeStyle == BandStyle.POLISHED_SPHERE) {
                 canvas2.shadedEllipse3D(this.left, this.top, this.right, this.bottom, this.getShadowX(), true);
             } else if (shapeStyle == BandStyle.TRIANGLE) {
@@ -299,11 +299,11 @@ public class SelectionBand extends ChartElement
         this.initialized = selectionBand.initialized;
     }
 
-    public void drawAt(final Point point, final ChartColor color) {
+    public void drawAt(final Point point, final TeeColor color) {
         this.drawAt(point.x, point.y, color);
     }
 
-    public void drawAt(final Point point, final ChartColor color, final BandStyle style) {
+    public void drawAt(final Point point, final TeeColor color, final BandStyle style) {
         this.drawAt(point.x, point.y, color, style);
     }
 
@@ -379,9 +379,9 @@ public class SelectionBand extends ChartElement
         return this.getFill().getGradient();
     }
 
-    public ChartBrush getBorder() {
+    public Pen getBorder() {
         if (this.border == null) {
-            this.border = new ChartBrush(this.chart, ChartColor.DEFAULT_TEXT);
+            this.border = new Pen(this.chart, TeeColor.DEFAULT_TEXT);
         }
         return this.border;
     }
@@ -389,9 +389,9 @@ public class SelectionBand extends ChartElement
     /**
      * Created on first use. It takes the series palette only at that moment.
      */
-    public ChartBorder getFill() {
+    public ShapeBrush getFill() {
         if (this.fill == null) {
-            this.fill = new ChartBorder(this.chart);
+            this.fill = new ShapeBrush(this.chart);
             if (this.series != null) {
                 this.fill.setColorValue(this.series.getPalette());
             }
@@ -399,7 +399,7 @@ public class SelectionBand extends ChartElement
         return this.fill;
     }
 
-    public ChartColor getFillColor() {
+    public TeeColor getFillColor() {
         return this.getFill().getColor();
     }
 }

@@ -30,6 +30,6 @@ public class SeriesAnimTool extends AxisChartTool {
 
     @Override
     public String getToolName() {
-        return ResourceStrings.get("SeriesAnimTool");
+        return Messages.get("SeriesAnimTool");
     }
 }

@@ -15,7 +15,7 @@ public class SeriesBandTool extends AxisChartTool {
      */
     public SeriesBandTool(ChartHost chart) {
         super(chart);
-        getUpperBand().setColorValue(ChartColor.DEFAULT_BACKGROUND);
+        getUpperBand().setColorValue(TeeColor.DEFAULT_BACKGROUND);
         getLowerBand().setVisible(false);
     }
 
@@ -35,22 +35,22 @@ public class SeriesBandTool extends AxisChartTool {
     /**
      * Kept in the inherited borderBrush field, so ChartTool.setChart rebinds it.
      */
-    public ChartBorder getUpperBand() {
+    public ShapeBrush getUpperBand() {
         if (borderBrush == null) {
-            borderBrush = new ChartBorder(chart);
+            borderBrush = new ShapeBrush(chart);
         }
         return borderBrush;
     }
 
-    public ChartBrush getLowerBand() {
+    public Pen getLowerBand() {
         if (fillBrush == null) {
-            fillBrush = new ChartBrush(chart, ChartColor.DEFAULT_TEXT);
+            fillBrush = new Pen(chart, TeeColor.DEFAULT_TEXT);
         }
         return fillBrush;
     }
 
     @Override
     public String getToolName() {
-        return ResourceStrings.get("SeriesBandTool");
+        return Messages.getString("SeriesBandTool");
     }
 }

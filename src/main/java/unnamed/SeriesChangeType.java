@@ -13,6 +13,7 @@ public final class SeriesChangeType extends IntEnum
   public static final SeriesChangeType VISIBILITY_CHANGED;
   public static final SeriesChangeType STYLE_CHANGED;
   public static final SeriesChangeType DATA_CHANGED;
+  public static final SeriesChangeType TITLE_CHANGED;
   
   static {
     ADDED = new SeriesChangeType();
@@ -23,6 +24,7 @@ public final class SeriesChangeType extends IntEnum
     VISIBILITY_CHANGED = new SeriesChangeType();
     STYLE_CHANGED = new SeriesChangeType();
     DATA_CHANGED = new SeriesChangeType();
+    TITLE_CHANGED = new SeriesChangeType();
   }
   
   /**

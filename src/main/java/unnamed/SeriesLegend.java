@@ -730,7 +730,7 @@ public class SeriesLegend extends WrappedLabel {
     public String getItemLabel(ChartSeries series, int index) {
         String result;
         if (index != -1) {
-            result = removeAll(Messages.lineSeparator, series.formatLabel(index, this.getPointStyle()));
+            result = removeAll(Messages.LINE_SEPARATOR, series.formatLabel(index, this.getPointStyle()));
         } else {
             result = "";
         }

@@ -10,7 +10,7 @@ public class SeriesStyle extends ChartComponent {
 	private transient boolean dirty;
 	protected boolean visible8;
 	private boolean compact;
-	private ChartBrush pen;
+	private Pen pen;
 
 	public SeriesStyle(ChartContext chart) {
 		super(chart.chart);
@@ -58,10 +58,10 @@ public class SeriesStyle extends ChartComponent {
 	public boolean isDirty() {
 		return dirty;
 	}
-	public ChartBrush getPen() {
+	public Pen getPen() {
 		// Created on first request and reused afterwards.
 		if (pen == null)
-			pen = new ChartBrush(chart3.chart);
+			pen = new Pen(chart3.chart);
 		return pen;
 	}
 }

@@ -49,6 +49,21 @@ public interface SeriesView {
     
     public ValueList2 getBottomAxis();
 
+    /** The mandatory value list (Y for a vertical series): the values a function reads. */
+    default ValueList2 getDisplayedValues() {
+        return getTopAxis();
+    }
+
+    /** The list the points are ordered by (X for a vertical series). */
+    default ValueList2 getSortedValues() {
+        return getBottomAxis();
+    }
+
+    /** True while the Y values are the mandatory list. */
+    default boolean isFlipped() {
+        return isLocked();
+    }
+
     public String getTitle();
     
     public boolean isEnabled();

@@ -154,7 +154,7 @@ public class ShapeSeries extends BarSeries2 {
             // Shifts the origin up by one extra pixel after the padding.
             pos.origin.y--;
         } else {
-            Legend theChartLegend = getChart().getLegend();
+            SeriesLegend theChartLegend = getChart().getLegend();
             // Relative mode hides the chart legend on every call, as a side effect.
             theChartLegend.setVisible(false);
 

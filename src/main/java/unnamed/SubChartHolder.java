@@ -59,9 +59,9 @@ public class SubChartHolder {
     /**
      * Negative positions or sizes become positive, so hit tests get a non-negative rectangle.
      */
-    public ChartRect getChartRect() {
-        ChartRect rect = getChart4().getChart().getBounds();
-        return new ChartRect(Math.abs(rect.getX()) , Math.abs(rect.getY()),
+    public Rect2 getChartRect() {
+        Rect2 rect = getChart4().getChart().getBounds();
+        return new Rect2(Math.abs(rect.getX()) , Math.abs(rect.getY()),
                 ChartUtils.round(Math.abs(rect.getWidth())), ChartUtils.round(Math.abs(rect.getHeight())));
     }
 }

@@ -107,6 +107,6 @@ public class SubChartTool extends ChartTool {
 
     @Override
     public String getToolName() {
-        return ResourceStrings.get("SubChartTool");
+        return Messages.getString("SubChartTool");
     }
 }

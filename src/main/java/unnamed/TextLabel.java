@@ -8,7 +8,7 @@ public class TextLabel extends AnnotationTool {
     /**
      * Must be set before computeOffsets runs, which reads it without a null check.
      */
-    public ChartRect bounds;
+    public Rect2 bounds;
 
     private boolean centered = false;
     private boolean visible19 = true;

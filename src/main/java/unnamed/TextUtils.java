@@ -122,24 +122,24 @@ public class TextUtils {
 	 * Draws an 11-pixel box with shadow-colored top and left edges, light gray bottom and right
 	 * edges, and an inner dark line. When checked, two slanted strokes form the mark.
 	 */
-	public static void drawCheckBox(int x, int y, Canvas2 canvas, boolean checked, boolean active, ChartColor backColor) {
+	public static void drawCheckBox(int x, int y, Canvas2 canvas, boolean checked, boolean active, TeeColor backColor) {
 
 		int squareSize = 11;
 		canvas.getPen().setDashStyle(DashStyle.SOLID);
 		canvas.getPen().setWidth(1);
-		canvas.getPen().setColor(ChartColor.DEFAULT_SHADOW);
+		canvas.getPen().setColor(TeeColor.DEFAULT_SHADOW);
 		canvas.drawLine(x + squareSize, y, x, y);
 		canvas.drawLine(x, y, x, y + squareSize + 1);
-		canvas.getPen().setColor(ChartColor.LIGHT_GRAY);
+		canvas.getPen().setColor(TeeColor.LIGHT_GRAY);
 		canvas.drawLine(x, y +squareSize + 1, x + squareSize + 1, y + squareSize + 1);
 		canvas.drawLine(x + squareSize + 1, y + squareSize + 1, x + squareSize + 1, y);
-		canvas.getPen().setColor(ChartColor.DEFAULT_TEXT);
+		canvas.getPen().setColor(TeeColor.DEFAULT_TEXT);
 		canvas.drawLine(x + 1, y + 1, x + squareSize, y + 1);
 		canvas.drawLine(x + 1, y + 1, x + 1, squareSize + y);
 
 		if (checked) {
 			canvas.getPen().setDashStyle(DashStyle.SOLID);
-			canvas.getPen().setColor(ChartColor.DEFAULT_TEXT);
+			canvas.getPen().setColor(TeeColor.DEFAULT_TEXT);
 
 			for (int t = 1; t < 4; t++) {
 				canvas.drawLine(x + 2 + t, y + 4 + t, x + 2 + t, y + 7 + t);
@@ -174,7 +174,7 @@ public class TextUtils {
 		return l.getWidth() > 0 || l.getHeight() > 0;
 	}
 
-	public static boolean isEmptyColor(ChartColor c) {
+	public static boolean isEmptyColor(TeeColor c) {
 		// Empty means equal to a color whose alpha and channels are all 0.
 		return c.equals(emptyRect());
 	}
@@ -204,13 +204,13 @@ public class TextUtils {
 	 * Scales each channel to p percent and keeps alpha. For example, red 200 at p 75 gives 150;
 	 * fractions are truncated.
 	 */
-	public static ChartColor darken(ChartColor c, int p) {
+	public static TeeColor darken(TeeColor c, int p) {
 
 		int r = scale(c.getRed(), p);
 		int g = scale(c.getGreen(), p);
 		int b = scale(c.getBlue(), p);
 
-		return ChartColor.fromAlphaRgb(c.getAlpha(), r, g, b);
+		return TeeColor.fromAlphaRgb(c.getAlpha(), r, g, b);
 
 	}
 
@@ -219,8 +219,8 @@ public class TextUtils {
 		return new Rect2(x0, y0, x1 - x0, y1 - y0);
 	}
 
-	public static ChartColor emptyRect() {
-		return ChartColor.fromAlphaRgb(0, 0, 0, 0);
+	public static TeeColor emptyRect() {
+		return TeeColor.fromAlphaRgb(0, 0, 0, 0);
 	}
 
 	public static final double square(double a) {

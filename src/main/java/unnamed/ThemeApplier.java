@@ -65,7 +65,7 @@ public final class ThemeApplier {
 		// The theme runs first, so an explicit paletteId replaces the theme's own palette.
 		theme.apply();
 		if (paletteId != -1)
-			ColorPalettes.applyPalette(c, paletteId);
+			Palettes.applyPalette(c, paletteId);
 	}
 
 }

@@ -28,7 +28,7 @@ public class UnansweredResultListener implements DialogInterface.OnClickListener
 		// Collects zero-based positions as strings. With the first and third questions not
 		// answered, the result is ["0","2"].
 		for(QuestionItem item : activity.quizManager.getQuestions()) {
-			if(item.getStatus().equalsIgnoreCase("Not answered")) 
+			if(item.getUserAnswer().equalsIgnoreCase("Not answered")) 
 				result.add(Integer.toString(index));
 			index++;
 		}

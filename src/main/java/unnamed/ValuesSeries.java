@@ -27,7 +27,7 @@ public abstract class ValuesSeries
         // getZValues also creates the list on demand, so it is created here only if still missing.
         if (zValues == null)
         {
-            zValues = new ValueList2(this, ResourceStrings.getString("ValuesZ"));
+            zValues = new ValueList2(this, Messages.getString("ValuesZ"));
         }
     }
     
@@ -108,7 +108,7 @@ public abstract class ValuesSeries
     {
         if (zValues == null)
         {
-            zValues = new ValueList2(this, ResourceStrings.getString("ValuesZ"));
+            zValues = new ValueList2(this, Messages.getString("ValuesZ"));
         }
 
         return zValues;

@@ -63,12 +63,12 @@ public class WebTheme extends DefaultTheme2 {
 		this.chart.getTitle().getFont().setFillColor(TeeColor.DEFAULT_TEXT);
 		this.chart.getTitle().getFont().setBold(true);
 		// Replaces the darkColors palette set by the base apply().
-		ColorPalettes.applyPalette(this.chart, ChartTheme.boldColors);
+		Palettes.applyPalette(this.chart, ChartTheme.boldColors);
 	}
 
 	@Override
 	public String toString() {
-		return Messages.get("WebTheme");
+		return Messages.getString("WebTheme");
 	}
 
 }

@@ -35,12 +35,12 @@ public class XPTheme extends DefaultTheme2 {
 		this.applySeries(this.chart.getWalls().getBackWall());
 		this.chart.getWalls().getBottomWall().setFloorVisible(false);
 		// Replaces the darkColors palette set by the base apply().
-		ColorPalettes.applyPalette(this.chart, ChartTheme.xpColors);
+		Palettes.applyPalette(this.chart, ChartTheme.xpColors);
 	}
 
 	@Override
 	public String toString() {
-		return Messages.get("XPTheme");
+		return Messages.getString("XPTheme");
 	}
 
 }

@@ -133,11 +133,11 @@ public class ZoomTool extends RectangleTool {
      * again.
      */
     public void drawSelection() {
-        ChartRect rect;
+        Rect2 rect;
         Canvas2 cc = this.chart.getCanvas();
         // Width or height is negative if the end lies above or left of the start and normalize has
         // not run.
-        rect = new ChartRect(this.startX, this.startY, this.endX - this.startX, this.endY - this.startY);
+        rect = new Rect2(this.startX, this.startY, this.endX - this.startX, this.endY - this.startY);
         if (this.chart.getParent() != null) {
             if (this.panel != null && this.panel.isVisible()) {
                 int color = ~this.panel.getColor().getArgb();

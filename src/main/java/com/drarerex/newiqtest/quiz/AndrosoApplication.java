@@ -19,14 +19,23 @@ public class AndrosoApplication extends Application {
      public static int correctCount = 0;
      public static String userName = "";
      public static String email = "";
+     public static int launchedFrom = 0;
 
      public int getScore() {
      	return score;
      }
-     public void setScore(int score) {
+     /**
+      * The score mode: 1 for Start Practice (answers marked at once, review at the end), 2 for
+      * Start Test (result stored and charted).
+      */
+     public void setTestMode(int score) {
      	AndrosoApplication.score = score;
      }
      
+     public void setLaunchedFrom(int from) {
+     	AndrosoApplication.launchedFrom = from;
+     }
+
      public void setQuiz(QuizProgress quiz) {
      	AndrosoApplication.quiz = quiz;
      }

@@ -31,8 +31,8 @@ import unnamed.CategorySeries;
 import unnamed.ChartBarItemListener;
 import unnamed.ChartFactory;
 import unnamed.ChartStyle;
-import unnamed.Orientation;
-import unnamed.SeriesStyle;
+import unnamed.BarChartRenderer.Orientation;
+import unnamed.SeriesRenderer;
 
 /**
  * Shows a horizontal two-series bar chart, "Basic" and "Advanced", from arrays passed in the
@@ -79,7 +79,7 @@ public class ChartBar extends Activity  {
 		   **/
 		  private BarChartRenderer buildRenderer(int[] colors) {
 		    BarChartRenderer renderer = new BarChartRenderer();
-		    SeriesStyle r;
+		    SeriesRenderer r;
 		    // Also stores the width in the field that both chart builders read later, so this must
 		    // run before their per-series loop.
 		    screenWidth = getWindowManager().getDefaultDisplay().getWidth();
@@ -101,10 +101,10 @@ public class ChartBar extends Activity  {
 	    	    renderer.c(25.0F);
 		    }
 		
-		    // One SeriesStyle per color, in order, so colors[i] styles series i of the dataset.
+		    // One SeriesRenderer per color, in order, so colors[i] styles series i of the dataset.
 		    int length = colors.length;
 		    for (int i = 0; i < length; i++) {
-		      r = new SeriesStyle();
+		      r = new SeriesRenderer();
 		      r.a(colors[i]);
 		      renderer.a(r);
 		    }
@@ -206,7 +206,7 @@ public class ChartBar extends Activity  {
 		// buildRenderer.
 		length = renderer.c();
 		for (int i = 0; i < length; i++) {
-			SeriesStyle seriesrenderer = renderer.a(i);
+			SeriesRenderer seriesrenderer = renderer.a(i);
 			seriesrenderer.a(true);
 			if (screenWidth >= 240 && screenWidth < 480) {
 				seriesrenderer.a(12.0F);
@@ -263,7 +263,7 @@ public class ChartBar extends Activity  {
 		renderer.c(true);
 		length = renderer.c();
 		for (int i = 0; i < length; i++) {
-			SeriesStyle seriesrenderer = renderer.a(i);
+			SeriesRenderer seriesrenderer = renderer.a(i);
 			seriesrenderer.a(true);
 			if (screenWidth >= 240 && screenWidth < 480) {
 				seriesrenderer.a(12.0F);

@@ -93,14 +93,14 @@ public class Chartactivity extends Activity {
     private ArrayList subTopicNames = new ArrayList<String>();
     private ArrayList questionIds = new ArrayList<Integer>();
     List statusGroups = new ArrayList<String>();
-    public List statusChildren = new ArrayList();
+    public List<List> statusChildren = new ArrayList();
     public Dialog dialog;
     public ExpandableMenuAdapter expandableAdapter;
     private ExpandableListView dialogExpandableList;
     private ChartDataReader database;
     private boolean listChanged = false;
     public List levels = new ArrayList<Integer>();
-    public List topics = new ArrayList<List>();
+    public List<List> topics = new ArrayList<List>();
     private String grade = "";
     private String topic = "", subTopic = "";
     private int questionCount = 0;
@@ -170,19 +170,19 @@ public class Chartactivity extends Activity {
         return activity.chartLayoutView;
     }
 
-    public static ArrayList getTopicNames(Chartactivity activity) {
+    public static ArrayList<String> getTopicNames(Chartactivity activity) {
         return activity.topicNames;
     }
 
-    public static ArrayList getSubTopicNames(Chartactivity activity) {
+    public static ArrayList<String> getSubTopicNames(Chartactivity activity) {
         return activity.subTopicNames;
     }
 
-    public static ArrayList getLevelNames(Chartactivity activity) {
+    public static ArrayList<String> getLevelNames(Chartactivity activity) {
         return activity.levelNames;
     }
 
-    public static ArrayList getQuestionIds(Chartactivity activity) {
+    public static ArrayList<String> getQuestionIds(Chartactivity activity) {
         return activity.questionIds;
     }
 
@@ -505,9 +505,9 @@ public class Chartactivity extends Activity {
                     // gives 35.0. With a total of 0 the result is NaN, or Infinity when the count
                     // is non-zero.
                     percentCorrect = (percentCorrect / s.getTotalCount()) * 100;
-                    percentWrong = s.getWrongCount();// wrong answers
+                    percentWrong = s.getSkippedCount();// wrong answers
                     percentWrong = (percentWrong / s.getTotalCount()) * 100;
-                    percentSkipped = s.getSkippedCount();// skipped
+                    percentSkipped = s.getQuestionCount();// skipped
                     percentSkipped = (percentSkipped / s.getTotalCount()) * 100;
 
                     DecimalFormat df = new DecimalFormat("#0.00");
@@ -529,11 +529,11 @@ public class Chartactivity extends Activity {
                                 , " Right " +
                                         DoubleRounder.roundToTwoDecimals(percentCorrect)
                                         + "%", TeeColor.fromArgb(0xff1d7b63));
-                        gv.a(s.getWrongCount()// wrong answer
+                        gv.a(s.getSkippedCount()// wrong answer
                                 , " Wrong " +
                                         DoubleRounder.roundToTwoDecimals(percentWrong)
                                         + "%", TeeColor.fromArgb(0xffb3080e));
-                        gv.a(s.getSkippedCount()// skipped
+                        gv.a(s.getQuestionCount()// skipped
                                 , " Skipped " +
                                         DoubleRounder.roundToTwoDecimals(percentSkipped)
                                         + "%", TeeColor.GOLD);

@@ -59,9 +59,9 @@ public class Homepage extends Activity{
 	private String grade="";
 	int currentIndex=0;
 	public List levelList=new ArrayList();;
-	public List topicList=new ArrayList();
+	public List<List> topicList=new ArrayList();
 	List groupTitles=new ArrayList();;
-	public List groupChildren=new ArrayList();
+	public List<List> groupChildren=new ArrayList();
 	private ExpandableListView dialogList;
 	public ExpandableMenuAdapter expandableAdapter;
 	public AndrosoApplication app=new AndrosoApplication();
@@ -469,19 +469,19 @@ public class Homepage extends Activity{
 		return homepage.getRoundCount();
 	}
 
-	public static ArrayList getLevels(Homepage homepage){
+	public static ArrayList<String> getLevels(Homepage homepage){
 		return homepage.levels;
 	}
 
-	public static ArrayList getQuestions(Homepage homepage){
+	public static ArrayList<String> getQuestions(Homepage homepage){
 		return homepage.questions;
 	}
 
-	public static ArrayList getTopics(Homepage homepage){
+	public static ArrayList<String> getTopics(Homepage homepage){
 		return homepage.topics;
 	}
 
-	public static ArrayList getAnswers(Homepage homepage){
+	public static ArrayList<String> getAnswers(Homepage homepage){
 		return homepage.answers;
 	}
 

@@ -684,7 +684,7 @@ public class Questionactivity extends Activity implements View.OnClickListener, 
 	/** Stores the results and opens the result screen */
 	public void finishQuiz() {
 
-		quizManager.setSubject(ReportTextUtils.countAnswered(quizManager
+		quizManager.setQuestionCount(ReportTextUtils.countUnanswered(quizManager
 				.getQuestions()));
 	
 		// Score mode 1 gave feedback while answering, so nothing is stored and the answers screen
@@ -720,7 +720,7 @@ public class Questionactivity extends Activity implements View.OnClickListener, 
 			db.insertResult(app.getSubtopic(), app.getTitle(),
 					String.valueOf(quizManager.getTargetScore()),
 					String.valueOf(quizManager.getWrongCount()),
-					String.valueOf(ReportTextUtils.countAnswered(quizManager
+					String.valueOf(ReportTextUtils.countUnanswered(quizManager
 							.getQuestions())),
 					String.valueOf(quizManager.getCorrectCount()),
 					String.valueOf(quizManager.getSkippedCount()),
@@ -741,7 +741,7 @@ public class Questionactivity extends Activity implements View.OnClickListener, 
 					+ " "
 					+ String.valueOf(quizManager.getWrongCount())
 					+ " "
-					+ String.valueOf(ReportTextUtils.countAnswered(quizManager
+					+ String.valueOf(ReportTextUtils.countUnanswered(quizManager
 							.getQuestions()))
 					+ " "
 					+ String.valueOf(quizManager.getCorrectCount())

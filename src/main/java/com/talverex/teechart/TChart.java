@@ -1,0 +1,136 @@
+package com.talverex.teechart;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.view.MotionEvent;
+import android.view.View;
+
+import unnamed.AndroidCanvasPainter;
+import unnamed.Chart;
+import unnamed.ChartAxes;
+import unnamed.ChartPanel;
+import unnamed.ChartSeries;
+import unnamed.ChartSettings;
+import unnamed.ChartTool;
+import unnamed.ChartToolList;
+import unnamed.Canvas2;
+import unnamed.ScrollChart;
+import unnamed.SeriesLegend;
+import unnamed.SubChartListener;
+import unnamed.TouchEvent;
+import unnamed.WrappedLabel;
+
+/**
+ * The Android view that holds a Chart: it lays the chart out in its bounds, paints it through an
+ * AndroidCanvasPainter and hands taps on to it.
+ */
+public class TChart extends View implements Chart.Parent {
+    private final ScrollChart chart;
+    private final AndroidCanvasPainter painter;
+
+    public TChart(Context context) {
+        super(context);
+        chart = new ScrollChart();
+        chart.setParent(this);
+        painter = new AndroidCanvasPainter(chart);
+        chart.setCanvas(painter);
+        setClickable(true);
+    }
+
+    public Chart getChart() {
+        return chart;
+    }
+
+    public ChartSeries a(int index) {
+        return chart.getSeries(index);
+    }
+
+    public int getSeriesCount() {
+        return chart.getSeriesCount();
+    }
+
+    /** Removes every series, so a new chart can be built in this view. */
+    public void l() {
+        chart.removeAllSeries();
+    }
+
+    public WrappedLabel getHeader() {
+        return chart.getHeader();
+    }
+
+    public WrappedLabel getSubHeader() {
+        return chart.getSubHeader();
+    }
+
+    public WrappedLabel getFooter() {
+        return chart.getFooter();
+    }
+
+    public WrappedLabel getSubFooter() {
+        return chart.getSubFooter();
+    }
+
+    public SeriesLegend getLegend() {
+        return chart.getLegend();
+    }
+
+    public ChartPanel getPanel() {
+        return chart.getPanel();
+    }
+
+    public ChartSettings getAspect() {
+        return chart.getAspect();
+    }
+
+    public ChartAxes getAxes() {
+        return chart.getAxes();
+    }
+
+    public Canvas2 getGraphics3D() {
+        return chart.getGraphics3D();
+    }
+
+    public ChartToolList getTools() {
+        return chart.getTools();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        painter.setGraphics(canvas);
+        painter.setSmoothing(chart.getAspect().isSmoothing());
+        chart.paint(painter, getWidth(), getHeight());
+    }
+
+    /** Hands a touch press or move to the chart. */
+    public void a(TouchEvent e) {
+        chart.processTouch(e);
+    }
+
+    /** Hands a touch release to the chart. */
+    public void b(TouchEvent e) {
+        chart.processTouch(e);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        TouchEvent e = new TouchEvent(event.getActionMasked(), Math.round(event.getX()), Math.round(event.getY()));
+        if (e.getAction() == TouchEvent.ACTION_UP) {
+            b(e);
+            performClick();
+        } else {
+            a(e);
+        }
+        return true;
+    }
+
+    @Override
+    public boolean performClick() {
+        return super.performClick();
+    }
+
+    /** Asks the parent chart, if this view is a sub-chart, to repaint. */
+    public void g() {
+        invalidate();
+    }
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+import com.talverex.teechart.drawing.Point;
+
+/**
+ * A touch on the chart view: its action (as android.view.MotionEvent's masked action) and pixel
+ * position.
+ */
+public class TouchEvent {
+    public static final int ACTION_DOWN = 0;
+    public static final int ACTION_UP = 1;
+    public static final int ACTION_MOVE = 2;
+
+    public int x;
+    public int y;
+    private final int action;
+    private final int pointer;
+
+    public TouchEvent(int action, int x, int y) {
+        this(action, x, y, 0);
+    }
+
+    public TouchEvent(int action, int x, int y, int pointer) {
+        this.action = action;
+        this.x = x;
+        this.y = y;
+        this.pointer = pointer;
+    }
+
+    public int getAction() {
+        return action;
+    }
+
+    public int getId() {
+        return action;
+    }
+
+    public int getButton() {
+        return pointer + 1;
+    }
+
+    public int getPointer() {
+        return pointer;
+    }
+
+    public int getX() {
+        return x;
+    }
+
+    public int getY() {
+        return y;
+    }
+
+    public Point getPoint() {
+        return new Point(x, y);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class WrappedLabel extends LabelText {
+    public WrappedLabel(Chart c) { super(c); }
+}
