@@ -365,6 +365,12 @@ public class AndroidCanvasPainter extends Graphics3DBase {
         this.canvas.drawBitmap(measurable.bitmap, null, bounds, null);
     }
 
+    /** Draws the whole image scaled into rect. */
+    @Override
+    public void drawImage(Rect2 rect, Measurable image, boolean transparent) {
+        stretchImage(rect, image, false);
+    }
+
     /**
      * Draws a line from p1 to p2 with the given pen
      */

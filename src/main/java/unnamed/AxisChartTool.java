@@ -11,11 +11,11 @@ public class AxisChartTool extends ChartTool {
      * Uses the series axes once a series is set, otherwise the host's; without a series the host
      * must not be null.
      */
-    public ChartAxis getLeftAxis() {
+    public Axis getLeftAxis() {
         return (series == null) ? chart.getAxisSet().getLeftAxis() : series.getLeftAxis();
     }
 
-    public ChartAxis getRightAxis() {
+    public Axis getRightAxis() {
         return (series == null) ? chart.getAxisSet().getRightAxis() : series.getRightAxis();
     }
 

@@ -46,8 +46,8 @@ public interface Canvas2 {
     void drawRectShape(Rect2 rect, int xValue, int yValue, int startValue, int endValue);
     void cubeRect(Rect2 rect, int z0, int z1, boolean darkSides);
     void rectangleWithMode(Rect2 rect, int z, boolean outline);
-    void drawImageMode(Rect2 rect, ChartImage image, ImageMode mode, boolean transparent);
-    void drawImage(Rect2 rect, ChartImage image, boolean transparent);
+    void drawImageMode(Rect2 rect, Measurable image, ImageMode mode, boolean transparent);
+    void drawImage(Rect2 rect, Measurable image, boolean transparent);
     void triangleVertices(Triangle3D triangle);
     void setBrush(ShapeBrush value);
     void setFont(TextFont value);

@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * ChartAxis for Tools
+ * Axis for Tools
  */
 
 public class ChartAxisTool extends ChartTool {
-    protected ChartAxis axis;
+    protected Axis axis;
 
     public ChartAxisTool(ChartHost aChart) {
         super(aChart);
@@ -25,7 +25,7 @@ public class ChartAxisTool extends ChartTool {
         return fillBrush;
     }
 
-    public ChartAxis getAxis() {
+    public Axis getAxis() {
         return axis;
     }
 }

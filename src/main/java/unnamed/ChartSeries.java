@@ -1781,7 +1781,7 @@ public class ChartSeries
         return stackingMode;
     }
 
-    public ShapeType2 getStacking() {
+    public ShapeType2 getHorizAxisKind() {
         return stacking;
     }
 

@@ -1501,13 +1501,13 @@ calc3DPosition(rect.getRight(),rect.getBottom(),z0)});
 	}
 
 	@Override
-	public void drawImageMode(Rect2 rect, ChartImage image, ImageMode mode, boolean transparent)
+	public void drawImageMode(Rect2 rect, Measurable image, ImageMode mode, boolean transparent)
 	{
 		// TILE and STRETCH draw nothing here. Other modes not listed keep the full rect.
 		if (mode != ImageMode.TILE && mode != ImageMode.STRETCH)
 		{
-			int imageWidth = image.getWidth(null);
-			int imageHeight = image.getHeight(null);
+			int imageWidth = image.measureWidth(null);
+			int imageHeight = image.measureHeight(null);
 			Rect2 target = new Rect2(rect);
 			if (mode == ImageMode.CENTER)
 			{
@@ -1527,7 +1527,7 @@ calc3DPosition(rect.getRight(),rect.getBottom(),z0)});
 	}
 
 	@Override
-	public abstract void drawImage(Rect2 rect, ChartImage image, boolean transparent);
+	public abstract void drawImage(Rect2 rect, Measurable image, boolean transparent);
 
 	@Override
 	public void triangleVertices(Triangle3D triangle)

@@ -7,7 +7,7 @@ package unnamed;
 public class ImageTool extends AxisChartTool {
 
 	private Measurable labelPainter;
-	private AnchorMode imageStyle = AnchorMode.DEFAULT;
+	private ImageMode imageStyle = ImageMode.DEFAULT;
 
 	public ImageTool(ChartHost host) {
 		super(host);
@@ -45,7 +45,7 @@ public class ImageTool extends AxisChartTool {
 
 			// Inflated by 0, so only the bounds conversion applies.
 			r1 = g.inflateBounds(r1, 0);
-			g.drawAligned(r1, this.labelPainter, 	this.imageStyle, false);
+			g.drawImageMode(r1, this.labelPainter, 	this.imageStyle, false);
 			g.flush();
 		}
 	}

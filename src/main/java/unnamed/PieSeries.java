@@ -18,7 +18,7 @@ public class PieSeries extends CircularGauge
     public transient DoubleRange sliceAngles[];
     private boolean sideLabels;
     private int radiusPercent;
-    private PointSeries sliceSorter;
+    private PieOtherSlice sliceSorter;
     /**
      * Degrees covered by the whole pie. Anything below 360 turns on offset drawing in paintSlice.
      */
@@ -341,10 +341,10 @@ public class PieSeries extends CircularGauge
         return xValues;
     }
 
-    public PointSeries layoutLabels()
+    public PieOtherSlice layoutLabels()
     {
         if(sliceSorter == null)
-            sliceSorter = new PointSeries(this, chart, this);
+            sliceSorter = new PieOtherSlice(this, chart, this);
         return sliceSorter;
     }
 

@@ -37,7 +37,7 @@ abstract class StackableSeries extends ChartSeries {
     }
 
     @Override
-    public void setChart(ChartHost chart) {
+    public void setChart(Chart chart) {
         super.setChart(chart);
         getPen().setChart(this.chart);
     }
@@ -46,13 +46,13 @@ abstract class StackableSeries extends ChartSeries {
         // Recalculates only on an actual change.
         if (this.stacking2 != value) {
             this.stacking2 = value;
-            recalc();
+            repaint();
         }
     }
 
     @Override
-    public int indexAt(double x, double y) {
-        int result = super.indexAt(x, y);
+    public int addValue(double x, double y) {
+        int result = super.addValue(x, y);
         // In fixed mode a NaN Y at the found index marks that point hidden.
         if (this.fixed && Double.isNaN(getYValues().values[result])) {
             markAsHidden(result);
@@ -61,7 +61,7 @@ abstract class StackableSeries extends ChartSeries {
     }
 
     @Override
-    public void assign(ChartSeries source) {
+    public void copyFrom(ChartSeries source) {
         // The pen and stacking are copied before super.assign runs.
         if (source instanceof StackableSeries) {
             StackableSeries s = (StackableSeries) source;
@@ -70,7 +70,7 @@ abstract class StackableSeries extends ChartSeries {
             }
             this.stacking2 = s.getStacking();
         }
-        super.assign(source);
+        super.copyFrom(source);
     }
 
     public Pen getPen() {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Component holding a size, placement, color and a panel for its tool series.
  */
-public final class PointSeries extends ChartComponent {
+public final class PieOtherSlice extends ChartComponent {
 
   private double size;
   private ChartPanel panel;
@@ -17,7 +17,7 @@ public final class PointSeries extends ChartComponent {
 
   private ChartSeries tool;
 
-  public PointSeries(PieSeries chart5, Chart chart, ChartSeries tool) {
+  public PieOtherSlice(PieSeries chart5, Chart chart, ChartSeries tool) {
     super(chart);
     this.chart5 = chart5;
 
