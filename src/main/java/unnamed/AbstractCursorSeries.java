@@ -19,7 +19,7 @@ public abstract class AbstractCursorSeries extends DraggablePointSeries {
 
     public AbstractCursorSeries(Chart chartInstance) {
         super(chartInstance);
-        this.getStyler().setEnabled(false);
+        this.getHighlight().setVisible(false);
     }
 
     public int plotValues(double yValue, double zValue, double leftLength, double rightLength,
@@ -33,14 +33,14 @@ public abstract class AbstractCursorSeries extends DraggablePointSeries {
                           double bottomLength, double frontLength, double backLength, String labelText, TeeColor barColor) {
         // The six lengths are staged on the error lists before the five-argument overload adds the
         // point.
-        state.getLeftErrors().value = leftLength;
-        state.getRightErrors().value = rightLength;
-        state.getTopErrors().value = topLength;
-        state.getBottomErrors().value = bottomLength;
-        state.getFrontErrors().value = frontLength;
-        state.getBackErrors().value = backLength;
+        state.getLeftErrors().stepSize = leftLength;
+        state.getRightErrors().stepSize = rightLength;
+        state.getTopErrors().stepSize = topLength;
+        state.getBottomErrors().stepSize = bottomLength;
+        state.getFrontErrors().stepSize = frontLength;
+        state.getBackErrors().stepSize = backLength;
 
-        return plotValues(xValue, yValue, zValue, labelText, barColor);
+        return addPointWithLabel(xValue, yValue, zValue, labelText, barColor);
     }
 
     @Override
@@ -64,9 +64,9 @@ public abstract class AbstractCursorSeries extends DraggablePointSeries {
                 prepareDragDefaults();
 
                 for (int t = firstIndex; t <= to; t++) {
-                    drag.left = toScreenX(getXValues().getValue(t));
-                    drag.top = toScreenY(getYValues().getValue(t));
-                    drag.right = getZPosition(t);
+                    drag.left = leftIndexOf(getXValues().getValue(t));
+                    drag.top = rightIndexOf(getYValues().getValue(t));
+                    drag.right = getZColor(t);
                     drag.height = t;
 
                     if (hitsAnySide()) {
@@ -84,13 +84,13 @@ public abstract class AbstractCursorSeries extends DraggablePointSeries {
         // The chart is handed to the cursor state and its errors tool before the base class takes
         // it. getCursorState creates the state if needed.
         this.getCursorState().chart = value;
-        this.getCursorState().getErrorsTool().chart4 = value;
+        this.getCursorState().getErrorsTool().chart = value;
         super.setChart(value);
     }
 
     @Override
-    protected void animate(int numValues) {
-        var state = createRandom(numValues);
+    protected void addSampleValues(int numValues) {
+        var state = createGenerator(numValues);
         // With a rotation zoom of 200, scaleZoom is 2 and zoom is 0.5. So top and bottom lengths
         // grow with the zoom, while front and back lengths shrink.
         double zoom = 1d / (getChart2().getRotation().getZoom() / 100d);
@@ -107,7 +107,7 @@ public abstract class AbstractCursorSeries extends DraggablePointSeries {
             var backValue = (numValues / (20d + state.nextIndex(4)) * zoom);
             plotValues(numValues * state.nextValue(), numValues * state.nextValue(), leftValue, rightValue, topValue, bottomValue, frontValue, backValue);
             // Moves the generator on for the next point.
-            state.start += state.step;
+            state.minimum += state.maximum;
         }
     }
 
@@ -119,11 +119,11 @@ public abstract class AbstractCursorSeries extends DraggablePointSeries {
         }
 
         // Screen coordinates are rounded to whole pixels before drawing.
-        drag.left = ChartUtils.round(toScreenX(getXValues().getValue(index)));
-        drag.top = ChartUtils.round(toScreenY(getYValues().getValue(index)));
-        drag.right = ChartUtils.round(getZPosition(index));
+        drag.left = ChartUtils.round(leftIndexOf(getXValues().getValue(index)));
+        drag.top = ChartUtils.round(rightIndexOf(getYValues().getValue(index)));
+        drag.right = ChartUtils.round(getZColor(index));
 
-        prepareSeries(index);
+        getCursorState();
 
         prepareDragDefaults();
 
@@ -185,7 +185,7 @@ public abstract class AbstractCursorSeries extends DraggablePointSeries {
      */
     @Override
     public double getMaximum() {
-        return computeExtent(false, PolarLabelPlacement.center);
+        return computeExtent(false, PolarLabelPlacement.OUTSIDE);
     }
 
     /**
@@ -193,41 +193,41 @@ public abstract class AbstractCursorSeries extends DraggablePointSeries {
      */
     @Override
     public double getMinimum() {
-        return computeExtent(true, PolarLabelPlacement.center);
+        return computeExtent(true, PolarLabelPlacement.OUTSIDE);
 
     }
 
     /**
-     * @return the largest value plus its error.
+     * @return the smallest value minus its error.
      */
     @Override
     public double getYTotal() {
-        return computeExtent(false, PolarLabelPlacement.outside);
-    }
-
-    /**
-     * @return the smallest value minus its error.
-     */
-    @Override
-    public double getYMax() {
-        return computeExtent(true, PolarLabelPlacement.outside);
-
+        return computeExtent(true, PolarLabelPlacement.CENTER);
     }
 
     /**
      * @return the largest value plus its error.
      */
     @Override
-    public double getXMax() {
-        return computeExtent(false, PolarLabelPlacement.inside);
+    public double getYMax() {
+        return computeExtent(false, PolarLabelPlacement.CENTER);
+
     }
 
     /**
      * @return the smallest value minus its error.
      */
     @Override
+    public double getXMax() {
+        return computeExtent(true, PolarLabelPlacement.INSIDE);
+    }
+
+    /**
+     * @return the largest value plus its error.
+     */
+    @Override
     public double getXTotal() {
-        return computeExtent(true, PolarLabelPlacement.inside);
+        return computeExtent(false, PolarLabelPlacement.INSIDE);
 
     }
 
@@ -245,11 +245,11 @@ public abstract class AbstractCursorSeries extends DraggablePointSeries {
      * pointer size of 4 and a 10-pixel error, a 6-pixel bar is drawn.
      */
     private void stackTopSide() {
-        var top = getHorizAxis().toPixels(this.state.getRightErrors().getValue(drag.height));
-        if (this.state.getErrorsTool().getRightPen().isEnabled()) {
-            if (getPointer().getHorizSize() < top) {
-                this.state.setErrors(drag.height, this.state.getErrorsTool().getRightPen());
-                this.state.drawError(drag.left + ChartUtils.round(getPointer().getHorizSize()), drag.top, -(top - ChartUtils.round(getPointer().getHorizSize())), drag.bottom, drag.right, true);
+        var top = getLeftAxisField().valueToPixels(this.state.getRightErrors().getValue(drag.height));
+        if (this.state.getErrorsTool().getLineBrush().isEnabled()) {
+            if (getDragTool().getHorizontalRadius() < top) {
+                this.state.drawLabel(drag.height, this.state.getErrorsTool().getLineBrush());
+                this.state.drawError(drag.left + ChartUtils.round(getDragTool().getHorizontalRadius()), drag.top, -(top - ChartUtils.round(getDragTool().getHorizontalRadius())), drag.bottom, drag.right, true);
             }
         }
     }
@@ -259,11 +259,11 @@ public abstract class AbstractCursorSeries extends DraggablePointSeries {
      * edge.
      */
     private void stackLeftSide() {
-        var left = getVertAxis().toPixels(this.state.getTopErrors().getValue(drag.height));
-        if (this.state.getErrorsTool().getTopPen().isEnabled()) {
-            if (getPointer().getVertSize() < left) {
-                this.state.setErrors(drag.height, this.state.getErrorsTool().getTopPen());
-                this.state.drawError(drag.left, drag.top - ChartUtils.round(getPointer().getVertSize()), left - ChartUtils.round(getPointer().getVertSize()), drag.width, drag.right, false);
+        var left = getRightAxisField().valueToPixels(this.state.getTopErrors().getValue(drag.height));
+        if (this.state.getErrorsTool().getTextBrush().isEnabled()) {
+            if (getDragTool().getVerticalRadius() < left) {
+                this.state.drawLabel(drag.height, this.state.getErrorsTool().getTextBrush());
+                this.state.drawError(drag.left, drag.top - ChartUtils.round(getDragTool().getVerticalRadius()), left - ChartUtils.round(getDragTool().getVerticalRadius()), drag.width, drag.right, false);
             }
         }
     }
@@ -272,11 +272,11 @@ public abstract class AbstractCursorSeries extends DraggablePointSeries {
      * Same rule for the bottom error, started at the pointer's bottom edge.
      */
     private void stackRightSide() {
-        var right = getVertAxis().toPixels(this.state.getBottomErrors().getValue(drag.height));
-        if (this.state.getErrorsTool().getBottomPen().isEnabled()) {
-            if (getPointer().getVertSize() < right) {
-                this.state.setErrors(drag.height, this.state.getErrorsTool().getBottomPen());
-                this.state.drawError(drag.left, drag.top + ChartUtils.round(getPointer().getVertSize()), -(right - ChartUtils.round(getPointer().getVertSize())), drag.width, drag.right, false);
+        var right = getRightAxisField().valueToPixels(this.state.getBottomErrors().getValue(drag.height));
+        if (this.state.getErrorsTool().getShadowBrush().isEnabled()) {
+            if (getDragTool().getVerticalRadius() < right) {
+                this.state.drawLabel(drag.height, this.state.getErrorsTool().getShadowBrush());
+                this.state.drawError(drag.left, drag.top + ChartUtils.round(getDragTool().getVerticalRadius()), -(right - ChartUtils.round(getDragTool().getVerticalRadius())), drag.width, drag.right, false);
             }
         }
     }
@@ -286,12 +286,12 @@ public abstract class AbstractCursorSeries extends DraggablePointSeries {
      * it exceeds the inner plot width.
      */
     private void stackAboveSide() {
-        var above = getChart2().getAxes().getLeftAxis().toPixels(this.state.getFrontErrors().getValue(drag.height));
+        var above = getChart2().getAxes().getLeftAxis().valueToPixels(this.state.getFrontErrors().getValue(drag.height));
         var innerWidth = getInnerRight() - getInnerLeft();
 
-        if (this.state.getErrorsTool().getFrontPen().isEnabled()) {
+        if (this.state.getErrorsTool().getAxisBrush().isEnabled()) {
             if (innerWidth < above) {
-                this.state.setErrors(drag.height, this.state.getErrorsTool().getFrontPen());
+                this.state.drawLabel(drag.height, this.state.getErrorsTool().getAxisBrush());
                 this.state.drawCap(drag.left, drag.top, drag.right - innerWidth, above - innerWidth, drag.width);
             }
         }
@@ -301,12 +301,12 @@ public abstract class AbstractCursorSeries extends DraggablePointSeries {
      * Same rule for the back cap, drawn toward the opposite depth.
      */
     private void stackBelowSide() {
-        var below = getChart2().getAxes().getLeftAxis().toPixels(this.state.getBackErrors().getValue(drag.height));
+        var below = getChart2().getAxes().getLeftAxis().valueToPixels(this.state.getBackErrors().getValue(drag.height));
         var innerWidth = getInnerRight() - getInnerLeft();
 
-        if (this.state.getErrorsTool().getBackPen().isEnabled()) {
+        if (this.state.getErrorsTool().getHighlightBrush().isEnabled()) {
             if (innerWidth < below) {
-                this.state.setErrors(drag.height, this.state.getErrorsTool().getBackPen());
+                this.state.drawLabel(drag.height, this.state.getErrorsTool().getHighlightBrush());
                 this.state.drawCap(drag.left, drag.top, drag.right + innerWidth, -(below - innerWidth), drag.width);
             }
         }
@@ -316,11 +316,11 @@ public abstract class AbstractCursorSeries extends DraggablePointSeries {
      * Same rule for the left error, started at the pointer's left edge.
      */
     private void stackBottomSide() {
-        var bottom = getHorizAxis().toPixels(this.state.getLeftErrors().getValue(drag.height));
-        if (this.state.getErrorsTool().getLeftPen().isEnabled()) {
-            if (getPointer().getHorizSize() < bottom) {
-                this.state.setErrors(drag.height, this.state.getErrorsTool().getLeftPen());
-                this.state.drawError(drag.left - ChartUtils.round(getPointer().getHorizSize()), drag.top, bottom - ChartUtils.round(getPointer().getHorizSize()), drag.bottom, drag.right, true);
+        var bottom = getLeftAxisField().valueToPixels(this.state.getLeftErrors().getValue(drag.height));
+        if (this.state.getErrorsTool().getFillBrush().isEnabled()) {
+            if (getDragTool().getHorizontalRadius() < bottom) {
+                this.state.drawLabel(drag.height, this.state.getErrorsTool().getFillBrush());
+                this.state.drawError(drag.left - ChartUtils.round(getDragTool().getHorizontalRadius()), drag.top, bottom - ChartUtils.round(getDragTool().getHorizontalRadius()), drag.bottom, drag.right, true);
             }
         }
     }
@@ -403,26 +403,26 @@ public abstract class AbstractCursorSeries extends DraggablePointSeries {
             // Hidden points are skipped, except in DIAGONAL mode where every point counts.
             if (!isHidden(t) || this.getMode() == Alignment2.DIAGONAL) {
                 if (isIncreasing) {
-                    // area.getValue() picks the column: 0 for X, 1 for Y, 2 for Z. Any other value
+                    // area.getOrdinal() picks the column: 0 for X, 1 for Y, 2 for Z. Any other value
                     // leaves valueBuffer as it was for the previous point.
-                    switch (area.getValue()) {
+                    switch (area.getOrdinal()) {
                         case 0 -> {
-                            valueBuffer = xSeries.getValue(t) - this.state.getLeftErrors().getValue(t);
+                            valueBuffer = getXValues().getValue(t) - this.state.getLeftErrors().getValue(t);
                         }
                         case 1 -> {
-                            valueBuffer = ySeries.getValue(t) - this.state.getBottomErrors().getValue(t);
+                            valueBuffer = getYValues().getValue(t) - this.state.getBottomErrors().getValue(t);
                         }
                         case 2 -> {
                             valueBuffer = getZValues().getValue(t) - this.state.getFrontErrors().getValue(t);
                         }
                     }
                 } else {
-                    switch (area.getValue()) {
+                    switch (area.getOrdinal()) {
                         case 0 -> {
-                            valueBuffer = xSeries.getValue(t) + this.state.getRightErrors().getValue(t);
+                            valueBuffer = getXValues().getValue(t) + this.state.getRightErrors().getValue(t);
                         }
                         case 1 -> {
-                            valueBuffer = ySeries.getValue(t) + this.state.getTopErrors().getValue(t);
+                            valueBuffer = getYValues().getValue(t) + this.state.getTopErrors().getValue(t);
                         }
                         case 2 -> {
                             valueBuffer = getZValues().getValue(t) + this.state.getBackErrors().getValue(t);
@@ -478,11 +478,11 @@ public abstract class AbstractCursorSeries extends DraggablePointSeries {
         topValue = this.state.getTopErrors().getValue(drag.height);
 
         hasRightEvent = topValue > 0;
-        hasRightEvent = hasRightEvent && this.state.getErrorsTool().getTopPen().isEnabled();
+        hasRightEvent = hasRightEvent && this.state.getErrorsTool().getTextBrush().isEnabled();
         hasRightEvent = hasRightEvent && (hitsHorizontalSegment(drag.left - drag.bottom, drag.left + drag.bottom,
-                toScreenY(getYValues().getValue(drag.height) + topValue), this.state.getErrorsTool().getTopPen().getWidth()) ||
-                hitsVerticalSegment(drag.left, drag.top - getPointer().getVertSize(), toScreenY(topValue + getYValues().getValue(drag.height)),
-                        this.state.getErrorsTool().getTopPen().getWidth()));
+                rightIndexOf(getYValues().getValue(drag.height) + topValue), this.state.getErrorsTool().getTextBrush().getWidth()) ||
+                hitsVerticalSegment(drag.left, drag.top - getDragTool().getVerticalRadius(), rightIndexOf(topValue + getYValues().getValue(drag.height)),
+                        this.state.getErrorsTool().getTextBrush().getWidth()));
 
         return hasRightEvent;
     }
@@ -497,11 +497,11 @@ public abstract class AbstractCursorSeries extends DraggablePointSeries {
         topValue = this.state.getBottomErrors().getValue(drag.height);
 
         hasLeftEvent = topValue > 0;
-        hasLeftEvent = hasLeftEvent && this.state.getErrorsTool().getBottomPen().isEnabled();
+        hasLeftEvent = hasLeftEvent && this.state.getErrorsTool().getShadowBrush().isEnabled();
         hasLeftEvent = hasLeftEvent && (hitsHorizontalSegment(drag.left - drag.bottom, drag.left + drag.bottom,
-                toScreenY(getYValues().getValue(drag.height) - topValue), this.state.getErrorsTool().getBottomPen().getWidth()) ||
-                hitsVerticalSegment(drag.left, drag.top + getPointer().getVertSize(), toScreenY(getYValues().getValue(drag.height) - topValue),
-                        this.state.getErrorsTool().getBottomPen().getWidth()));
+                rightIndexOf(getYValues().getValue(drag.height) - topValue), this.state.getErrorsTool().getShadowBrush().getWidth()) ||
+                hitsVerticalSegment(drag.left, drag.top + getDragTool().getVerticalRadius(), rightIndexOf(getYValues().getValue(drag.height) - topValue),
+                        this.state.getErrorsTool().getShadowBrush().getWidth()));
 
         return hasLeftEvent;
     }
@@ -517,11 +517,11 @@ public abstract class AbstractCursorSeries extends DraggablePointSeries {
         topValue = this.state.getLeftErrors().getValue(drag.height);
 
         hasTopEvent = topValue > 0;
-        hasTopEvent = hasTopEvent && this.state.getErrorsTool().getLeftPen().isEnabled();
-        hasTopEvent = hasTopEvent && (hitsHorizontalSegment(drag.left - getPointer().getHorizSize(), toScreenX(getXValues().getValue(drag.height) - topValue),
-                drag.top, this.state.getErrorsTool().getLeftPen().getWidth()) ||
-                hitsVerticalSegment(toScreenX(getXValues().getValue(drag.height) - topValue), drag.top - drag.width,
-                        drag.top + drag.width, this.state.getErrorsTool().getLeftPen().getWidth()));
+        hasTopEvent = hasTopEvent && this.state.getErrorsTool().getFillBrush().isEnabled();
+        hasTopEvent = hasTopEvent && (hitsHorizontalSegment(drag.left - getDragTool().getHorizontalRadius(), leftIndexOf(getXValues().getValue(drag.height) - topValue),
+                drag.top, this.state.getErrorsTool().getFillBrush().getWidth()) ||
+                hitsVerticalSegment(leftIndexOf(getXValues().getValue(drag.height) - topValue), drag.top - drag.width,
+                        drag.top + drag.width, this.state.getErrorsTool().getFillBrush().getWidth()));
 
         return hasTopEvent;
     }
@@ -536,11 +536,11 @@ public abstract class AbstractCursorSeries extends DraggablePointSeries {
         topValue = this.state.getRightErrors().getValue(drag.height);
 
         hasBottomEvent = topValue > 0;
-        hasBottomEvent = hasBottomEvent && this.state.getErrorsTool().getRightPen().isEnabled();
-        hasBottomEvent = hasBottomEvent && (hitsHorizontalSegment(drag.left + getPointer().getHorizSize(), toScreenX(getXValues().getValue(drag.height) + topValue),
-                drag.top, this.state.getErrorsTool().getRightPen().getWidth()) ||
-                hitsVerticalSegment(toScreenX(topValue + getXValues().getValue(drag.height)), drag.top - drag.width,
-                        drag.top + drag.width, this.state.getErrorsTool().getRightPen().getWidth()));
+        hasBottomEvent = hasBottomEvent && this.state.getErrorsTool().getLineBrush().isEnabled();
+        hasBottomEvent = hasBottomEvent && (hitsHorizontalSegment(drag.left + getDragTool().getHorizontalRadius(), leftIndexOf(getXValues().getValue(drag.height) + topValue),
+                drag.top, this.state.getErrorsTool().getLineBrush().getWidth()) ||
+                hitsVerticalSegment(leftIndexOf(topValue + getXValues().getValue(drag.height)), drag.top - drag.width,
+                        drag.top + drag.width, this.state.getErrorsTool().getLineBrush().getWidth()));
 
         return hasBottomEvent;
     }
@@ -558,21 +558,21 @@ public abstract class AbstractCursorSeries extends DraggablePointSeries {
 
         isHit = this.chart != null;
         isHit = isHit && below > 0;
-        isHit = isHit && this.state.getErrorsTool().getFrontPen().isEnabled();
+        isHit = isHit && this.state.getErrorsTool().getAxisBrush().isEnabled();
 
         if (isHit) {
-            var leftBound = this.chart.getAxes().getLeftAxis().toPixels(below);
+            var leftBound = this.chart.getAxes().getLeftAxis().valueToPixels(below);
             var shape = (Graphics3DBase) chart.getGraphics();
 
             var points = new Point[]{
-                    shape.projectCoord(drag.left, drag.top, drag.right + (this.getInnerRight() - this.getInnerLeft())),
-                    shape.projectCoord(drag.left, drag.top, drag.right + leftBound),
-                    shape.projectCoord(drag.left, drag.top - drag.width, drag.right + leftBound),
-                    shape.projectCoord(drag.left, drag.top + drag.width, leftBound + drag.right)
+                    shape.calc3DCoords(drag.left, drag.top, drag.right + (this.getInnerRight() - this.getInnerLeft())),
+                    shape.calc3DCoords(drag.left, drag.top, drag.right + leftBound),
+                    shape.calc3DCoords(drag.left, drag.top - drag.width, drag.right + leftBound),
+                    shape.calc3DCoords(drag.left, drag.top + drag.width, leftBound + drag.right)
             };
 
-            isHit = Graphics3DBase.isPointNearSegment(origin, points[0], points[1], this.state.getErrorsTool().getFrontPen().getWidth()) ||
-                    Graphics3DBase.isPointNearSegment(origin, points[2], points[3], this.state.getErrorsTool().getFrontPen().getWidth());
+            isHit = Graphics3DBase.isPointNearSegment(origin, points[0], points[1], this.state.getErrorsTool().getAxisBrush().getWidth()) ||
+                    Graphics3DBase.isPointNearSegment(origin, points[2], points[3], this.state.getErrorsTool().getAxisBrush().getWidth());
         }
 
         return isHit;
@@ -589,21 +589,21 @@ public abstract class AbstractCursorSeries extends DraggablePointSeries {
 
         isHit = this.chart != null;
         isHit = isHit && above > 0;
-        isHit = isHit && this.state.getErrorsTool().getBackPen().isEnabled();
+        isHit = isHit && this.state.getErrorsTool().getHighlightBrush().isEnabled();
 
         if (isHit) {
-            var leftBound = this.chart.getAxes().getLeftAxis().toPixels(above);
+            var leftBound = this.chart.getAxes().getLeftAxis().valueToPixels(above);
             var shape = (Graphics3DBase) chart.getGraphics();
 
             var points = new Point[]{
-                    shape.projectCoord(drag.left, drag.top, drag.right - (this.getInnerRight() - this.getInnerLeft())),
-                    shape.projectCoord(drag.left, drag.top, drag.right - leftBound),
-                    shape.projectCoord(drag.left, drag.top - drag.width, drag.right - leftBound),
-                    shape.projectCoord(drag.left, drag.top + drag.width, drag.right - leftBound)
+                    shape.calc3DCoords(drag.left, drag.top, drag.right - (this.getInnerRight() - this.getInnerLeft())),
+                    shape.calc3DCoords(drag.left, drag.top, drag.right - leftBound),
+                    shape.calc3DCoords(drag.left, drag.top - drag.width, drag.right - leftBound),
+                    shape.calc3DCoords(drag.left, drag.top + drag.width, drag.right - leftBound)
             };
 
-            isHit = Graphics3DBase.isPointNearSegment(origin, points[0], points[1], this.state.getErrorsTool().getBackPen().getWidth()) ||
-                    Graphics3DBase.isPointNearSegment(origin, points[2], points[3], this.state.getErrorsTool().getBackPen().getWidth());
+            isHit = Graphics3DBase.isPointNearSegment(origin, points[0], points[1], this.state.getErrorsTool().getHighlightBrush().getWidth()) ||
+                    Graphics3DBase.isPointNearSegment(origin, points[2], points[3], this.state.getErrorsTool().getHighlightBrush().getWidth());
         }
 
         return isHit;
@@ -619,8 +619,8 @@ public abstract class AbstractCursorSeries extends DraggablePointSeries {
 
         if (this.chart != null) {
             var originSeg = (Graphics3DBase) chart.getGraphics();
-            startTarget = originSeg.projectCoord(fromHorizontal, vertical, drag.right);
-            endTarget = originSeg.projectCoord(toHorizontal, vertical, drag.right);
+            startTarget = originSeg.calc3DCoords(fromHorizontal, vertical, drag.right);
+            endTarget = originSeg.calc3DCoords(toHorizontal, vertical, drag.right);
             hasHit = Graphics3DBase.isPointNearSegment(origin, startTarget, endTarget, width);
         }
 
@@ -636,8 +636,8 @@ public abstract class AbstractCursorSeries extends DraggablePointSeries {
 
         if (this.chart != null) {
             var originSeg = (Graphics3DBase) chart.getGraphics();
-            startTarget = originSeg.projectCoord(fromHorizontal, fromVertical, drag.right);
-            endTarget = originSeg.projectCoord(fromHorizontal, toVertical, drag.right);
+            startTarget = originSeg.calc3DCoords(fromHorizontal, fromVertical, drag.right);
+            endTarget = originSeg.calc3DCoords(fromHorizontal, toVertical, drag.right);
             hasHit = Graphics3DBase.isPointNearSegment(origin, startTarget, endTarget, width);
         }
 
@@ -650,16 +650,16 @@ public abstract class AbstractCursorSeries extends DraggablePointSeries {
      * size is taken as pixels for both. The int casts truncate toward zero.
      */
     private void prepareDragDefaults() {
-        if (this.state.getSize() == 0) {
-            drag.bottom = ChartUtils.round(getPointer().getHorizSize());
-            drag.width = ChartUtils.round(getPointer().getVertSize());
+        if (this.state.getWidth() == 0) {
+            drag.bottom = ChartUtils.round(getDragTool().getHorizontalRadius());
+            drag.width = ChartUtils.round(getDragTool().getVerticalRadius());
         } else {
             if (this.state.getStyle() == PolarSweepMode.clockwiseSweep) {
-                drag.bottom = (int) (this.state.getSize() * 1d * getPointer().getHorizSize() * 0.01);
-                drag.width = (int) (this.state.getSize() * 1d * getPointer().getVertSize() * 0.01);
+                drag.bottom = (int) (this.state.getWidth() * 1d * getDragTool().getHorizontalRadius() * 0.01);
+                drag.width = (int) (this.state.getWidth() * 1d * getDragTool().getVerticalRadius() * 0.01);
             } else {
-                drag.bottom = this.state.getSize();
-                drag.width = this.state.getSize();
+                drag.bottom = this.state.getWidth();
+                drag.width = this.state.getWidth();
             }
         }
     }

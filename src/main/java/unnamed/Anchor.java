@@ -7,7 +7,7 @@ final class Anchor
 	/**
 	 * Public fields with no defaults: origin is null until it is set.
 	 */
-	public AnchorMode origin;
+	public LineKind origin;
 	public double x;
 	public double y;
 }

@@ -136,7 +136,6 @@ public class AndroidCanvasPainter extends Graphics3DBase {
         this.lastY = y2;
     }
 
-    @Override
     protected void invertRect(int left, int top, int right, int bottom) {
     }
 
@@ -245,7 +244,7 @@ public class AndroidCanvasPainter extends Graphics3DBase {
      * @param brush a brush of the text
      */
     @Override
-    protected void textOut(int left, int top, String s, ShapeBrush brush) {
+    protected void fillText(int left, int top, String s, ShapeBrush brush) {
         // The font scales with the chart zoom percent; for example, 150 gives a factor of 1.5.
         Paint paint = this.font.getPaint((float)(this.chart.getAspect().getZoomPercent() * 0.01));
         paint.getTextBounds(s, 0, s.length(), this.textBounds);
@@ -375,7 +374,7 @@ public class AndroidCanvasPainter extends Graphics3DBase {
      * Draws a line from p1 to p2 with the given pen
      */
     @Override
-    protected void drawLine(Pen pen, Point p1, Point p2) {
+    protected void penLine(Pen pen, Point p1, Point p2) {
         this.canvas.drawLine(p1.x, p1.y, p2.x, p2.y, pen.getPaint());
     }
 

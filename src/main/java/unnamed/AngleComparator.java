@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Orders slice indices by their distance at the current total angle. */
-public class AngleComparator implements Comparator {
+public class AngleComparator implements IndexComparator {
 
   final PieSeries chart;
 
@@ -14,8 +14,8 @@ public class AngleComparator implements Comparator {
     // Converts the total angle from degrees to radians, so 360 gives 2π.
     final double rad = 2 * Math.PI * chart.totalAngle / 360;
     // Indices a and b go through sortOrder before their distances are measured.
-    final double aDist = PieSeries.sliceDistance(chart, chart.sortOrder[a], rad);
-    final double bDist = PieSeries.sliceDistance(chart, chart.sortOrder[b], rad);
+    final double aDist = chart.sliceDistance(chart.sortOrder[a], rad);
+    final double bDist = chart.sliceDistance(chart.sortOrder[b], rad);
     return (aDist < bDist) ? -1 : ((aDist > bDist) ? 1 : 0);
   }
 }

@@ -26,9 +26,9 @@ public class AnnotationTool extends ChartTool {
 		// getLabel() and getArrow() create their objects here. Later code, draw included, uses the
 		// label and arrow fields directly and relies on this.
 		this.getLabel().setAutoSize(false);
-		this.label.getFormat().setEnabled(true);
+		this.label.setVisible(true);
 		this.getArrow().setChart(this.chart);
-		this.scaleMode = ScaleMode.ABSOLUTE;
+		this.scaleMode = ScaleMode.NORMAL;
 		this.label.setWrapping(false);
 		this.label.autoSize = false;
 	}
@@ -46,10 +46,10 @@ public class AnnotationTool extends ChartTool {
 		// offsets[0] is the line count. For example, 3 lines with a text margin of 14 give 42.
 		final int linesHeight = lineHeight * offsets[0];
 		final int pad;
-		if (this.label.getBorder().isBorderVisible()) {
+		if (this.label.getPen().isVisible()) {
 			// Half the border width, rounded up: a width of 1 gives 1, and a width of 3 or 4 gives
 			// 2.
-			pad = (this.label.getBorder().getBorderWidth() + 1) / 2;
+			pad = (this.label.getPen().getWidth() + 1) / 2;
 		} else {
 			pad = 0;
 		}
@@ -58,7 +58,7 @@ public class AnnotationTool extends ChartTool {
 		final int x;
 		final int y;
 		if (this.label.isWrapping()) {
-			if (this.scaleMode == ScaleMode.ABSOLUTE) {
+			if (this.scaleMode == ScaleMode.NORMAL) {
 				// Insets of 4 and 2 that match the -4 and -2 in the returned rectangle.
 				x = this.label.getBounds().getX() + 4;
 				y = this.label.getBounds().getY() + 2;
@@ -92,7 +92,8 @@ public class AnnotationTool extends ChartTool {
 	}
 
 	@Override
-	public TouchResult processTouch(final MouseEvent e, TouchResult result) {
+	public TouchResult processTouch(final TouchEvent touch, TouchResult result) {
+		final MouseEvent e = touch instanceof MouseEvent ? (MouseEvent) touch : new MouseEvent(touch.getAction(), touch.x, touch.y);
 		// For type 3 inside the label, the target is cleared and the tool set before listeners
 		// fire. For type 5 inside, defaultResult is returned. Any other event returns result
 		// unchanged.
@@ -109,7 +110,7 @@ public class AnnotationTool extends ChartTool {
 	}
 
 	protected TextSize measureText(final Graphics3DBase g, final String text) {
-		final TextSize measure = g.getTextMetrics().measure(text);
+		final TextSize measure = TextSize.measure(g, text);
 		return measure;
 	}
 
@@ -171,14 +172,14 @@ public class AnnotationTool extends ChartTool {
 		for (int a = 1; a <= lineCount; ++a) {
 			this.drawLine(g, x, y, a, lineHeight, temp);
 		}
-		if (this.arrow.isVisible() || this.arrow.getConnector().isEnabled()) {
+		if (this.arrow.isVisible() || this.arrow.getPen().isVisible()) {
 			final Point p2 = new Point(this.arrow.getX(), this.arrow.getY());
 			// The connector starts at the arrow point clamped to the label bounds. A non-zero
 			// shift length moves its far end.
 			final Point p3 = this.arrow.clampPoint(this.label.getBounds(), p2);
 			Point p4 = p2;
-			if (this.arrow.getShiftLength() != 0) {
-				p4 = ChartUtils.shiftEnd(p3, p2, this.arrow.getShiftLength());
+			if (this.arrow.getOffset() != 0) {
+				p4 = ChartUtils.shiftEnd(p3, p2, this.arrow.getOffset());
 			}
 			this.arrow.drawConnector(TeeColor.AUTOMATIC, p3, p4, this.arrow.getIndex());
 		}
@@ -282,7 +283,7 @@ public class AnnotationTool extends ChartTool {
 
 	@Override
 	public String getToolName() {
-		return Messages.get("AnnotationTool");
+		return Messages.getString("AnnotationTool");
 	}
 
 	public void render() {

@@ -7,19 +7,19 @@ import com.talverex.teechart.drawing.Point;
  * arrow end coordinates.
  */
 public class ArrowSeries extends ChartCommandHandler {
-    private ValueList arrowEndX;
-    private ValueList arrowEndY;
+    private ValueList2 arrowEndX;
+    private ValueList2 arrowEndY;
 
     public ArrowSeries() {
-        this((ChartHost) null);
+        this((Chart) null);
     }
 
-    public ArrowSeries(ChartHost chartHost) {
+    public ArrowSeries(Chart chartHost) {
         super(chartHost);
-        sorted = false;
-        this.arrowEndX = new ValueList(this, Messages.getString("ValuesArrowEndX"));
-        this.arrowEndY = new ValueList(this, Messages.getString("ValuesArrowEndY"));
-        markerStyle.setEnabled(false);
+        sortable = false;
+        this.arrowEndX = new ValueList2(this, Messages.getString("ValuesArrowEndX"));
+        this.arrowEndY = new ValueList2(this, Messages.getString("ValuesArrowEndY"));
+        getStacker().setVisible(false);
         getChart().getAxes().setVisible(false);
         getChart().setAutoScale(true);
     }
@@ -31,8 +31,8 @@ public class ArrowSeries extends ChartCommandHandler {
     private ArrowSegment arrowAt(int index) {
         ArrowSegment result = new ArrowSegment(this);
         result.start = new Point(getXPosition(index), getYPosition(index));
-        result.end = new Point(toXPixel(this.arrowEndX.values[index]),
-                toYPixel(this.arrowEndY.values[index]));
+        result.end = new Point(leftIndexOf(this.arrowEndX.values[index]),
+                rightIndexOf(this.arrowEndY.values[index]));
         return result;
     }
 
@@ -46,7 +46,7 @@ public class ArrowSeries extends ChartCommandHandler {
         // the point is appended.
         this.arrowEndX.stepSize = arrowEndX;
         this.arrowEndY.stepSize = arrowEndY;
-        return super.add(x, y, label, color);
+        return super.addValue(x, y, label, color);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class ArrowSeries extends ChartCommandHandler {
         // for an empty series or no hit.
         for (int i = 0; i < getCount(); i++) {
             ArrowSegment arrow = arrowAt(i);
-            if (Graphics3DBase.isPointNearSegment(mouse, arrow.start, arrow.end, getStyle().getPen().getWidth())) {
+            if (Graphics3DBase.isPointNearSegment(mouse, arrow.start, arrow.end, getStacker().getBorder().getWidth())) {
                 return i;
             }
         }
@@ -64,8 +64,8 @@ public class ArrowSeries extends ChartCommandHandler {
     }
 
     @Override
-    protected void generateSampleValues(int maxArrows) {
-        RandomGenerator rand = randomFor(maxArrows);
+    protected void addSampleValues(int maxArrows) {
+        RandomGenerator rand = createGenerator(maxArrows);
         int maxCol = TextUtils.round(rand.sum);
         int maxRow = TextUtils.round(rand.maximum * maxArrows);
         // Each arrow ends at its start plus a random step scaled by maxRow in X and maxCol in Y.
@@ -84,13 +84,13 @@ public class ArrowSeries extends ChartCommandHandler {
         // In 3D the colour goes through the style. In 2D the canvas takes the style pen,
         // recoloured to the point colour.
         if (this.chart.getSettings().isThreeD()) {
-            getStyle().drawArrowAt(canvas, color);
+            getStacker().applyStyle(canvas, color);
         } else {
-            canvas.setPen(getStyle().getPen());
+            canvas.setPen(getStacker().getBorder());
             canvas.getPen().setColor(color);
         }
-        canvas.drawArrow(this.chart.getSettings().isThreeD(), arrow.start, arrow.end,
-                getStyle().getHalfWidth(), getStyle().getHalfHeight(), getInnerTop());
+        canvas.arrow(this.chart.getSettings().isThreeD(), arrow.start, arrow.end,
+                getStacker().getHorizontalRadius(), getStacker().getVerticalRadius(), getInnerTop());
     }
 
     @Override

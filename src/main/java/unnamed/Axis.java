@@ -59,7 +59,9 @@ public class Axis extends ChartComponent {
     private boolean roundMinimum = false;
     private boolean roundMaximum = false;
     private int decimals = 3;
-    private boolean visible = true;
+    protected boolean visible = true;
+    /** A disabled axis (the walls' depth axes start so) is not drawn. */
+    protected boolean enabled = true;
     protected boolean automaticLabels = true;
     private double maxPercent = 100.0d;
     private OffsetUnit offsetUnit = OffsetUnit.PERCENT;
@@ -69,6 +71,17 @@ public class Axis extends ChartComponent {
     protected AxisFormatter formatter;
     protected boolean horizontal;
     private boolean inverted;
+    /** Pixel positions of the ticks of the last draw (draw clears and refills it); grid band tools read it. */
+    public transient TickList ticks = new TickList();
+    /** When set, grid lines (and grid bands) sit half a tick step off the ticks. */
+    private boolean gridCentered;
+
+    /** Where the axis stands, in percent of the chart from its start edge (right and top axes: 100). */
+    public int position;
+    private final ValueHolder relativePosition = new ValueHolder();
+    /** When set, every series counts as drawn against this axis. */
+    public boolean alwaysAssociated;
+    private Pen axisPen;
 
     public Axis() {
         this((Chart) null);
@@ -135,7 +148,7 @@ public class Axis extends ChartComponent {
     public int getTotalSpacing() {
         int leftSpace = 0;
         if (isAutomaticLabels()) {
-            leftSpace = this.formatter.getWidth() + 1;
+            leftSpace = this.formatter.getLength() + 1;
         }
         if (getTitle().isVisible()) {
             leftSpace += this.titleStyle.size;
@@ -159,7 +172,7 @@ public class Axis extends ChartComponent {
         this.minPixel += initialPixelsStart;
         this.maxPixel -= initialPixelsEnd;
         this.pixelLength = this.maxPixel - this.minPixel;
-        return new ValueRange(valueAtPixel(firstPixel), valueAtPixel(lastPixel));
+        return new ValueRange(calcValue(firstPixel), calcValue(lastPixel));
     }
 
     public void setInside(boolean aInside) {
@@ -311,12 +324,139 @@ public class Axis extends ChartComponent {
         return Rect2.ofCorners(min, pMin, max, pMax);
     }
 
+    public boolean isGridCentered() {
+        return this.gridCentered;
+    }
+
     public Pen getGrid() {
         if (this.grid == null) {
             this.grid = new Pen(this.chart, TeeColor.DEFAULT_TEXT, false);
             this.grid.applyDashStyle(DashStyle.DASH);
         }
         return this.grid;
+    }
+
+    public ValueHolder getRelativePosition() {
+        return this.relativePosition;
+    }
+
+    /** The axis line. */
+    public Pen getAxisLine() {
+        if (this.axisPen == null) {
+            this.axisPen = new Pen(this.chart, TeeColor.BLACK);
+        }
+        return this.axisPen;
+    }
+
+    public Pen getAxisPen() {
+        return getAxisLine();
+    }
+
+    /** The tick marks. */
+    public AxisFormatter getTicks() {
+        return this.formatter;
+    }
+
+    public AxisFormatter getTicksPen() {
+        return this.formatter;
+    }
+
+    public AxisFormatter getTickStyle() {
+        return this.formatter;
+    }
+
+    /** The room around each label, in pixels. */
+    public void setPadding(int value) {
+        getChartSettings().setPadding(value);
+    }
+
+    /** The number of minor ticks between two labels. */
+    public void setTickCount(int value) {
+        getMinorTicks().setCount(value);
+    }
+
+    /** Takes the value range again from the series drawn against the axis. */
+    public void recalcRange() {
+        prepare();
+    }
+
+    /** The date pattern for labels a step (ms) apart: the time below a day, else the date. */
+    public String dateTimeFormatFor(double step) {
+        return step < 86400000d ? "HH:mm" : getChartSettings().getDateFormat();
+    }
+
+    /**
+     * Draws the axis: the grid across the chart rect, the ticks and labels at each step from the
+     * smallest to the largest value, then the axis line along its edge of the chart rect.
+     */
+    public void draw(boolean calcPosition) {
+        if (!this.visible || this.chart == null) {
+            return;
+        }
+        Canvas2 g = this.chart.getGraphics3D();
+        Rect2 cr = this.chart.getChartRect();
+        this.ticks.clear();
+        double low = Math.min(this.startValue, this.endValue);
+        double high = Math.max(this.startValue, this.endValue);
+        double step = getIncrement() != 0.0d ? getIncrement() : calcIncrement();
+        if (!(step > 0.0d) || Double.isInfinite(step)) {
+            step = high > low ? high - low : 1.0d;
+        }
+        int out = shiftPixel(this.originPixel, 1) - this.originPixel;
+        if (!this.zeroRange && high > low) {
+            double first = Math.ceil(low / step - 1e-9) * step;
+            for (int i = 0; i < 1000; i++) {
+                double v = first + i * step;
+                if (v > high + step * 1e-9) {
+                    break;
+                }
+                int p = calcPosValue(v);
+                this.ticks.add(p);
+                if (getGrid().isVisible()) {
+                    g.setPen(getGrid());
+                    if (this.horizontal) {
+                        g.verticalLine(p, cr.y, cr.getBottom());
+                    } else {
+                        g.horizontalLine(cr.x, cr.getRight(), p);
+                    }
+                }
+                if (this.formatter.isVisible()) {
+                    g.setPen(this.formatter);
+                    int end = this.originPixel + out * this.formatter.getLength();
+                    if (this.horizontal) {
+                        g.verticalLine(p, Math.min(this.originPixel, end), Math.max(this.originPixel, end));
+                    } else {
+                        g.horizontalLine(Math.min(this.originPixel, end), Math.max(this.originPixel, end), p);
+                    }
+                }
+                if (this.chartSettings.isVisible()) {
+                    drawTickLabel(g, p, this.chartSettings.labelValue(v), out);
+                }
+            }
+        }
+        Pen line = getAxisLine();
+        if (line.isVisible()) {
+            g.setPen(line);
+            if (this.horizontal) {
+                g.horizontalLine(this.minPixel, this.maxPixel, this.originPixel);
+            } else {
+                g.verticalLine(this.originPixel, this.minPixel, this.maxPixel);
+            }
+        }
+    }
+
+    /** Draws one label at pixel p along the axis, on the outer side (out is +1 or -1). */
+    private void drawTickLabel(Canvas2 g, int p, String text, int out) {
+        g.setFont(this.chartSettings.getFont());
+        int h = g.getFontHeight();
+        int at = this.chartSettings.position;
+        if (this.horizontal) {
+            g.setTextAlign(ClipMode.CENTER);
+            g.textOut(p, out > 0 ? at : at - h, text);
+        } else {
+            g.setTextAlign(out > 0 ? ClipMode.LEFT : ClipMode.RIGHT);
+            g.textOut(at, p - h / 2, text);
+        }
     }
 
     public SizeStyle getMinorTicks() {
@@ -453,7 +593,7 @@ public class Axis extends ChartComponent {
         boolean result = false;
         for (int t = 0; t < this.chart.getSeriesCount(); t++) {
             SeriesView tmpS = this.chart.getSeries(t);
-            if (tmpS.isActive() && (tmpS.isYMandatory() && isHorizontal() || !tmpS.isYMandatory() && !isHorizontal()) && tmpS.acceptsSeries(this)) {
+            if (tmpS.isActive() && (tmpS.isYMandatory() && isHorizontal() || !tmpS.isYMandatory() && !isHorizontal()) && tmpS.associatedToAxis(this)) {
                 if (tmpS.getCount() <= count) {
                     result = true;
                 } else {
@@ -496,8 +636,8 @@ public class Axis extends ChartComponent {
             }
         } else {
             for (int n = 0; n < getChartSettings().getItems().size(); n++) {
-                this.chart.getGraphics().setFont(getChartSettings().getItems().getItem(n).getFont());
-                maxWidth = Math.max(maxWidth, this.chart.textSize(getChartSettings().getItems().getItem(n).getText()).width);
+                this.chart.getGraphics().setFont(getChartSettings().getItems().getLabel(n).getLabel().getFont());
+                maxWidth = Math.max(maxWidth, this.chart.textSize(getChartSettings().getItems().getLabel(n).getText()).width);
             }
         }
         return maxWidth;
@@ -536,6 +676,11 @@ public class Axis extends ChartComponent {
 
     public AxisSettings getChartSettings() {
         return this.chartSettings;
+    }
+
+    /** The axis labels (their font, format and visibility). */
+    public AxisSettings e() {
+        return getChartSettings();
     }
 
     public void setMaximumValue(double value) {
@@ -614,6 +759,10 @@ public class Axis extends ChartComponent {
 
     public boolean isVisible() {
         return this.visible;
+    }
+
+    public void setVisible(boolean value) {
+        this.visible = changedFlag(this.visible, value);
     }
 
     private void setMaximum(double value) {
@@ -873,8 +1022,8 @@ public class Axis extends ChartComponent {
             double newIncr = increment ? aStep : -aStep;
             return new BigDecimal(aValue + newIncr).setScale(14, 4).doubleValue();
         }
-        DateParts dp = new DateParts(aValue);
-        AxisValueCalculator vc = new AxisValueCalculator(this, dp.year(), dp.month(), dp.day());
+        NumberFormatter dp = new NumberFormatter(aValue);
+        AxisValueCalculator vc = new AxisValueCalculator(this, dp.getYear(), dp.getMonth(), dp.getDay());
         switch (aWeek) {
             case 19:
                 if (vc.stop > 15) {
@@ -1090,10 +1239,10 @@ public class Axis extends ChartComponent {
         this.minimum = result.start;
         this.startValue = this.minimum;
         this.endValue = this.maximum;
-        if (getBaseChart().getConfig().getAxisLabelResolver() != null) {
+        if (this.chart.getAxisHandler().getAxisLabelResolver() != null) {
             double tmpStart = this.startValue;
             ValueHolder tmpValue = new ValueHolder(-1, tmpStart, false);
-            getBaseChart().getConfig().getAxisLabelResolver().resolve(this, -1, tmpValue);
+            this.chart.getAxisHandler().getAxisLabelResolver().resolveTick(this, -1, tmpValue);
             this.startValue -= tmpValue.getValue();
         }
         updateCalculations();
@@ -1162,14 +1311,14 @@ public class Axis extends ChartComponent {
     /**
      * Checked in this order: date-time, then log, then zero range, then linear.
      */
-    public int toPosition(double value) {
+    public int calcPosition(double value) {
         return isDateTime() ? toPixelFast(value) : isLog() ? valuePosition(true, value) : this.zeroRange ? this.centerPixel : toPixel(value);
     }
 
     /**
      * Same order as toPosition, but log values are measured back from maxPixel.
      */
-    public int toPositionChecked(double value) {
+    public int calcScaledPosition(double value) {
         return isDateTime() ? toPixelFast(value) : isLog() ? valuePosition(false, value) : this.zeroRange ? this.centerPixel : toPixelChecked(value);
     }
 
@@ -1285,7 +1434,7 @@ public class Axis extends ChartComponent {
             }
             // The exponent is drawn in a font smaller by a quarter of the original size, raised by
             // half of (size - 1) minus 2. The size is restored afterwards.
-            int oldSize = tmpCanvas2.getFont().getSize();
+            int oldSize = tmpCanvas2.getFont().getFontSize();
             int raise = oldSize - 1;
             if (tmpCanvas2.getTextAlign() == ClipMode.LEFT) {
                 tmpCanvas2.textOut(x, y, z, base);
@@ -1424,7 +1573,7 @@ public class Axis extends ChartComponent {
             int tmpI = tmpCanvas2.textWidth("W") / 4;
             label.setLeft(x);
             label.setTop(y + ySize);
-            TextMetrics tmpM = this.chart.textSize(text);
+            TextExtent tmpM = this.chart.textSize(text);
             int textWidth = tmpM.width;
             label.setBottom(tmpM.lines * ySize + label.getTop());
             label.setRight(label.getLeft() + textWidth);
@@ -1440,7 +1589,7 @@ public class Axis extends ChartComponent {
             label.setLeft(label.getLeft() - tmpI);
             label.setRight(tmpI + label.getRight());
             if (tmpZ != 0) {
-                label.setShapeBounds(tmpCanvas2.calcRect3D(label.getShapeBounds(), tmpZ));
+                label.setShapeBounds(tmpCanvas2.projectRect(label.getShapeBounds(), tmpZ));
             }
             label.drawRectRotated(tmpCanvas2, label.getShapeBounds(), getChartSettings().getAngle(), tmpZ);
             tmpCanvas2.getPen().setVisible(false);
@@ -1506,10 +1655,10 @@ public class Axis extends ChartComponent {
      */
     protected void collectSeries() {
         if (this.series == null) {
-            this.series = new ChartSeriesList(this.chart);
+            this.series = new ChartSeriesList(this.getChart2());
         }
         for (int i = 0; i < this.chart.getSeriesCount(); i++) {
-            if (this.chart.getSeries(i).isActive() && this.chart.getSeries(i).acceptsSeries(this)) {
+            if (this.chart.getSeries(i).isActive() && this.chart.getSeries(i).associatedToAxis(this)) {
                 this.series.add(this.chart.getSeries(i));
             }
         }
@@ -1534,7 +1683,7 @@ public class Axis extends ChartComponent {
      * exactly instead of going through ln and exp. In linear mode a pixelLength of 0 or less
      * returns 0.
      */
-    public double valueAtPixel(int pixel) {
+    public double calcValue(int pixel) {
         double result = 0.0d;
         if (this.log) {
             if (pixel == this.minPixel) {
@@ -1596,11 +1745,11 @@ public class Axis extends ChartComponent {
     }
 
     public int calcXPosValue(double value) {
-        return getMapper().calcXPos(value);
+        return getMapper().positionOf(value);
     }
 
     public int calcYPosValue(double value) {
-        return getMapper().calcYPos(value);
+        return getMapper().scaledPosition(value);
     }
 
     /**
@@ -1609,7 +1758,7 @@ public class Axis extends ChartComponent {
     public boolean hasSeriesAt() {
         for (int i = 0; i < this.chart.getSeriesCount(); i++) {
             SeriesView tmpSeries = this.chart.getSeries(i);
-            if (tmpSeries.isActive() && tmpSeries.acceptsSeries(this)) {
+            if (tmpSeries.isActive() && tmpSeries.associatedToAxis(this)) {
                 return isHorizontal() ? tmpSeries.getXValues().isDateTime() : tmpSeries.getYValues().isDateTime();
             }
         }
@@ -1639,10 +1788,10 @@ public class Axis extends ChartComponent {
         }
         for (int m = 0; m < this.chart.getSeriesCount(); m++) {
             SeriesView aSeries = this.chart.getSeries(m);
-            if (aSeries.isActive() && aSeries.acceptsSeries(this)) {
+            if (aSeries.isActive() && aSeries.associatedToAxis(this)) {
                 result = LabelSource.SERIES_LABELS;
                 if (!aSeries.hasZValues() && (this.horizontal && aSeries.isYMandatory() || !this.horizontal && !aSeries.isYMandatory()) && aSeries.getLabels() != null
-                        && aSeries.getLabels().getString(0).length() != 0) {
+                        && aSeries.getLabels().getOrEmpty(0).length() != 0) {
                     result = LabelSource.CHART_HEIGHT;
                     break;
                 }

@@ -18,7 +18,7 @@ public class AxisArrowTool extends ChartAxisTool{
 	 * deep with exclusive edges, and only count within defaultPriority pixels of the line.
 	 */
 	private int hitTestAxis(int sy, int sx) {
-		if (Math.abs(sy - axis.getRight()) < defaultPriority) {
+		if (Math.abs(sy - axis.getOriginPixel()) < defaultPriority) {
 			if ((arrowDirection == ArrowDirection.START || 
 				arrowDirection == ArrowDirection.BOTH) && 
 				sx > axis.minPixel && sx < axis.minPixel + hitSize) 
@@ -50,9 +50,9 @@ public class AxisArrowTool extends ChartAxisTool{
 			info.value = axis.getMinimum();
 			chart.getAxisHandler().adjustAxis(axis, offs, info);
 			if (info.hit) {
-				axis.setMaximum(info.distance);
-				axis.setMinimum(info.value);
-				axis.scrollBy(offs, false);
+				axis.setMaximumValue(info.distance);
+				axis.setMinimumValue(info.value);
+				axis.scroll(offs, false);
 
 				if (chart.getAxisHandler() != null)
 					chart.getAxisHandler().notifyMoved(this);
@@ -68,11 +68,11 @@ public class AxisArrowTool extends ChartAxisTool{
 		Point end = null;
 		Point start = null;
 		if (axis.isHorizontal()) {
-			start = new Point(pixel + offs, axis.getRight());
-			end = new Point(pixel, axis.getRight());
+			start = new Point(pixel + offs, axis.getOriginPixel());
+			end = new Point(pixel, axis.getOriginPixel());
 		} else {
-			start = new Point(axis.getRight(), pixel + offs);
-			end = new Point(axis.getRight(), pixel);
+			start = new Point(axis.getOriginPixel(), pixel + offs);
+			end = new Point(axis.getOriginPixel(), pixel);
 		}
 
 		chart.getCanvas().drawArrow(true, start, end, 20, 20, zPos);

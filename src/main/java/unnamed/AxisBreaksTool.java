@@ -75,15 +75,15 @@ public class AxisBreaksTool extends ChartAxisTool {
 			else
 				size = this.symbolSize;
 
-			this.chart.getCanvas().lineTo(getAxis().getRight() - 5, 
-										  getAxis().getRight() + 5, 
+			this.chart.getCanvas().horizontalLine(getAxis().getOriginPixel() - 5, 
+										  getAxis().getOriginPixel() + 5, 
 										  position);
-			this.chart.getCanvas().lineTo(getAxis().getRight() - 5, 
-										  getAxis().getRight() + 5, 
+			this.chart.getCanvas().horizontalLine(getAxis().getOriginPixel() - 5, 
+										  getAxis().getOriginPixel() + 5, 
 										  position - size);
-			Point leftCorner = this.chart.getCanvas().projectCoord(getAxis().getRight() - 5, 
+			Point leftCorner = this.chart.getCanvas().projectCoords(getAxis().getOriginPixel() - 5, 
 																   position - size, 0);
-			Point rightCorner = this.chart.getCanvas().projectCoord(chartBounds.getRight(), 
+			Point rightCorner = this.chart.getCanvas().projectCoords(chartBounds.getRight(), 
 																	position - size, 0);
 			if (getAxis().isInside()) 
 				position += this.symbolSize;
@@ -103,15 +103,15 @@ public class AxisBreaksTool extends ChartAxisTool {
 			// Horizontal ticks are drawn only when they fall strictly between the axis's minPixel
 			// and maxPixel.
 			if (position < getAxis().maxPixel && position > getAxis().minPixel) 
-				this.chart.getCanvas().drawPointAt(position, getAxis().getRight() - 5, 
-												   getAxis().getRight() + 5);
+				this.chart.getCanvas().verticalLine(position, getAxis().getOriginPixel() - 5, 
+												   getAxis().getOriginPixel() + 5);
 			if (position + size < getAxis().maxPixel && position + size > getAxis().minPixel) 
 
-				this.chart.getCanvas().drawPointAt(size + position - 1, getAxis().getRight() - 5, 
-												   getAxis().getRight() + 5);
+				this.chart.getCanvas().verticalLine(size + position - 1, getAxis().getOriginPixel() - 5, 
+												   getAxis().getOriginPixel() + 5);
 
-			Point topCorner = this.chart.getCanvas().projectCoord(0, chartBounds.getY(), 0);
-			Point bottomCorner = this.chart.getCanvas().projectCoord(0, chartBounds.getBottom() + 5, 0);
+			Point topCorner = this.chart.getCanvas().projectCoords(0, chartBounds.getY(), 0);
+			Point bottomCorner = this.chart.getCanvas().projectCoords(0, chartBounds.getBottom() + 5, 0);
 
 			if (getAxis().isInside()) 
 				position = position - this.symbolSize;
@@ -145,10 +145,10 @@ public class AxisBreaksTool extends ChartAxisTool {
 				size = this.symbolSize;
 			else
 				size = -this.symbolSize;
-			this.chart.getCanvas().lineTo(getAxis().getRight() - 5, getAxis().getRight() + 5, position);
-			this.chart.getCanvas().lineTo(getAxis().getRight() - 5, getAxis().getRight() + 5, position + size);
-			leftCorner = this.chart.getCanvas().projectCoord(chartBounds.getX() - 5, position + size, 0);
-			rightCorner = this.chart.getCanvas().projectCoord(chartBounds.getRight(), size + position, 0);
+			this.chart.getCanvas().horizontalLine(getAxis().getOriginPixel() - 5, getAxis().getOriginPixel() + 5, position);
+			this.chart.getCanvas().horizontalLine(getAxis().getOriginPixel() - 5, getAxis().getOriginPixel() + 5, position + size);
+			leftCorner = this.chart.getCanvas().projectCoords(chartBounds.getX() - 5, position + size, 0);
+			rightCorner = this.chart.getCanvas().projectCoords(chartBounds.getRight(), size + position, 0);
 			if (!getAxis().isInside()) 
 				position -= this.symbolSize;
 			axisXZero = 0;
@@ -244,12 +244,12 @@ public class AxisBreaksTool extends ChartAxisTool {
 				size = this.symbolSize;
 
 
-			this.chart.getCanvas().drawPointAt(position, getAxis().getRight() - 5, getAxis().getRight() + 5);
-			this.chart.getCanvas().drawPointAt(position + size, getAxis().getRight() - 5, getAxis().getRight() + 5);
+			this.chart.getCanvas().verticalLine(position, getAxis().getOriginPixel() - 5, getAxis().getOriginPixel() + 5);
+			this.chart.getCanvas().verticalLine(position + size, getAxis().getOriginPixel() - 5, getAxis().getOriginPixel() + 5);
 			// In this branch the y coordinates of the projected corners bound the walk, and the
 			// zig-zag runs along x.
-			leftCorner = this.chart.getCanvas().projectCoord(position - size, chartBounds.getY(), 0);
-			rightCorner = this.chart.getCanvas().projectCoord(position, chartBounds.getBottom() + 5, 0);
+			leftCorner = this.chart.getCanvas().projectCoords(position - size, chartBounds.getY(), 0);
+			rightCorner = this.chart.getCanvas().projectCoords(position, chartBounds.getBottom() + 5, 0);
 			if (getAxis().isInside()) 
 				position -= this.symbolSize;
 			axisXZero = 0;
@@ -342,10 +342,10 @@ public class AxisBreaksTool extends ChartAxisTool {
 		// shrink the chart bounds by one pixel on each side
 		rect = ChartUtils.newRect(rect.getX() + 1, rect.getY() + 1, 
 								  rect.getRight() - 1, rect.getBottom() - 1);
-		chart.getCanvas().drawPolyline(chart.getCanvas().getRotatedBounds(rect, 0));
+		chart.getCanvas().drawPolyline(chart.getCanvas().rectCorners3D(rect, 0));
 		this.chart.getCanvas().setPen(getBrush());
 		if (chart.getSettings().is3D()) 
-			this.chart.getCanvas().drawBoxFace(mark, 0);
+			this.chart.getCanvas().planeAtZ(mark, 0);
 		else
 			this.chart.getCanvas().fillRect(mark);
 		this.chart.getCanvas().flush();
@@ -369,7 +369,7 @@ public class AxisBreaksTool extends ChartAxisTool {
 		// shrink the chart bounds by one pixel on each side
 		rect = ChartUtils.newRect(rect.getX() + 1, rect.getY() + 1, 
 								  rect.getRight() - 1, rect.getBottom() - 1);
-		chart.getCanvas().drawPolyline(chart.getCanvas().getRotatedBounds(rect, 0));
+		chart.getCanvas().drawPolyline(chart.getCanvas().rectCorners3D(rect, 0));
 		chart.getCanvas().setPen(getBrush());
 		if (chart.getSettings().is3D()) 
 			this.chart.getCanvas().drawPolygon(this.breakPoints);
@@ -392,7 +392,7 @@ public class AxisBreaksTool extends ChartAxisTool {
 	}
 
 	@Override
-	public void setChart(ChartHost value) {
+	public void setChart(Chart value) {
 		super.setChart(value);
 		if (this.chart != null) {
 			if (chart.getAxisHandler() != null) 
@@ -416,7 +416,7 @@ public class AxisBreaksTool extends ChartAxisTool {
 				if (this.getBreaks().getBreak(i).isVisible() && this.getBreaks().getBreak(i).getStart() - 
 					this.getBreaks().getBreak(i).getEnd() != 0) if (this.breaks.getBreak(i).getEnd() >= getAxis().getMaximum() && this.breaks.getBreak(i).getEnd() <= getAxis().getMinimum()) 
 				{
-					position = getAxis().valueToPixel(this.breaks.getBreak(i).getEnd());
+					position = getAxis().calcPosValue(this.breaks.getBreak(i).getEnd());
 					this.chart.getCanvas().setPen(getBrush());
 					if (this.breaks.getBreak(i).getStyle() == BreakStyle.ZIGZAG_WIDE) 
 						drawBreakSymbols(position, true);
@@ -459,7 +459,7 @@ public class AxisBreaksTool extends ChartAxisTool {
 							localRange = new PointD(upLimit, lowLimit);
 							localSymbolSize = ((AxisBreaksTool)this.chart.getTools().getTool(n)).symbolSize;
 							localAxis = ((AxisBreaksTool)this.chart.getTools().getTool(n)).getAxis();
-							series.setRange(valueIndex, localRange, localSymbolSize, localAxis);
+							series.drawPoint(valueIndex, localRange, localSymbolSize, localAxis);
 							upLimit = localRange.x;
 							lowLimit = localRange.y;
 							stop = true;
@@ -472,7 +472,7 @@ public class AxisBreaksTool extends ChartAxisTool {
 						localRange = new PointD(upLimit, lowLimit);
 						localSymbolSize = ((AxisBreaksTool)this.chart.getTools().getTool(n)).symbolSize;
 						localAxis = ((AxisBreaksTool)this.chart.getTools().getTool(n)).getAxis();
-						series.setRange(valueIndex, localRange, localSymbolSize, localAxis);
+						series.drawPoint(valueIndex, localRange, localSymbolSize, localAxis);
 						upLimit = localRange.x;
 						lowLimit = localRange.y;
 						stop = true;

@@ -3,7 +3,7 @@ package unnamed;
 public class AxisChartTool extends ChartTool {
     protected ChartSeries series;
 
-    protected AxisChartTool(ChartHost ch) {
+    protected AxisChartTool(Chart ch) {
         super(ch);
     }
 
@@ -21,5 +21,13 @@ public class AxisChartTool extends ChartTool {
 
     public ChartSeries getSeries() {
         return series;
+    }
+
+    /** The series the tool works on; null means the chart's axes and all series. */
+    public void setSeries(ChartSeries value) {
+        if (series != value) {
+            series = value;
+            invalidate();
+        }
     }
 }

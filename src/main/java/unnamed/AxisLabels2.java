@@ -12,10 +12,9 @@ public class AxisLabels2 extends LabelText {
 	private int charHalf;
 
 	public AxisLabels2(ChartHost chart) {
-		super.setChart(chart);
+		super(chart);
 		getFont().setColor(TeeColor.DEFAULT_TEXT);
-		getFont().setVisible(true);
-		getFont().getOutline().setColor(TeeColor.DEFAULT_TEXT);
+		getFont().getBorder().setColor(TeeColor.DEFAULT_TEXT);
 		getPen().setVisible(false);
 	}
 
@@ -38,11 +37,11 @@ public class AxisLabels2 extends LabelText {
 				setRight(getRight()-(getShadow().getHorizSize()));
 			} else {
 				
-				shapeBounds.x=shapeBounds.x-getShadow().getHorizSize();
+				setLeft(getLeft()-getShadow().getHorizSize());
 			}
 			if (getShadow().getVertSize()<0) {
 				
-				shapeBounds.y=shapeBounds.y-getShadow().getVertSize();
+				setTop(getTop()-getShadow().getVertSize());
 			}
 
 		}
@@ -51,7 +50,7 @@ public class AxisLabels2 extends LabelText {
 	public void paint(Canvas2 canvas, Rect2 bounds) {
 	
 		updateBounds(bounds);
-		paintShape(canvas, getBounds(), 0,
+		drawRotated(canvas, getBounds(), 0,
 		        0);
 		layoutLabels();
 
@@ -95,13 +94,13 @@ public class AxisLabels2 extends LabelText {
 		// charHalf holds the full width of "W"; it is halved where it is used as padding.
 		charHalf = TextUtils.round(getChart2().getGraphics().textWidth("W"));
 
-		lineHeight = TextUtils.round(getChart2().getGraphics().textHeight("W"));
+		lineHeight = TextUtils.round(getChart2().getGraphics().getTextHeight("W"));
 		
 		// For LEFT, labelX is set once here, and drawLabel leaves it unchanged for every line.
 		if (alignment2==ClipMode.LEFT) {
 			labelX = getBounds().getX() + (charHalf/2);
 		}
-		if (getHorizontalAlign()==TextAlign.LEFT) {
+		if (getLines() != null) {
 			
 			for (int c = 0; c < getLines().length; c++) {
 				drawLabel(c);
@@ -158,7 +157,7 @@ public class AxisLabels2 extends LabelText {
 		getChart2().getGraphics().getFont().assign(getFont());
 	
 
-		setHeight(TextUtils.round(getChart2().getGraphics().textHeight("W")*getLines().length));
+		setHeight(TextUtils.round(getChart2().getGraphics().getTextHeight("W")*getLines().length));
 		
 		if (isTransparent()== false) {
 			setHeight(getHeight()+2);

@@ -14,6 +14,8 @@ public class AxisRuler extends ThemedSeries {
     private FunnelShape funnel;
     private ShapeBrush brush;
     private Rect2 gaugeBounds;
+    /** False: the ruler keeps the style it sets itself rather than the themed default. */
+    private boolean styleDefault = true;
 
     public AxisRuler() {
         this((Chart) null);
@@ -31,8 +33,8 @@ public class AxisRuler extends ThemedSeries {
         useGradient = false;
         // Calls the superclass directly so the initial value does not pass through the override
         // below and become the peak.
-        super.setStartValue(initialValue);
-        super.getMarkLabel().getOutline().setVisible(false);
+        super.setStartValue(this.minimum);
+        super.getMarkLabel().getBorder().setVisible(false);
     }
 
     // Centers the gauge bar inside the clip rectangle, using 80% of its length.
@@ -66,7 +68,7 @@ public class AxisRuler extends ThemedSeries {
         // Returns an offset from the bar's start, not an absolute pixel. With a length of 160 and
         // a range of 100, one unit is 1.6 px, so 50 above the minimum maps to 80.
         double var3 = this.isVisible() ? this.gaugeBounds.getWidth() / this.range : this.gaugeBounds.getHeight() / this.range;
-        return ChartUtils.round(var3 * (var1 - super.getMinimum2()));
+        return ChartUtils.round(var3 * (var1 - super.getMinimumValue()));
     }
 
     private void drawFunnel(Canvas2 var1) {
@@ -78,8 +80,8 @@ public class AxisRuler extends ThemedSeries {
                 var2 = this.gaugeBounds.getX();
                 // The peak marker sits on the bottom edge, shifted right from the bar's left edge.
                 var3.drawShapeWithStyle(var1, false, this.valueToPixels(this.peakValue) + var2, this.gaugeBounds.getBottom(),
-                        this.getFunnel().getWidth2(), this.getFunnel().getHeight2(),
-                        this.getFunnel().getFillBrush().getColor(), this.getFunnel().getSize());
+                        this.getFunnel().getHorizontalRadius(), this.getFunnel().getVerticalRadius(),
+                        this.getFunnel().getFill().getColor(), this.getFunnel().getShape());
             } else {
                 var3 = this.getFunnel();
                 var2 = this.gaugeBounds.getRight();
@@ -87,8 +89,8 @@ public class AxisRuler extends ThemedSeries {
                 // Screen y grows downward, so the offset is subtracted from the height to put
                 // larger values higher.
                 var3.drawShapeWithStyle(var1, false, var2, this.gaugeBounds.height - this.valueToPixels(this.peakValue) + var4,
-                        this.getFunnel().getWidth2(), this.getFunnel().getHeight2(),
-                        this.getFunnel().getFillBrush().getColor(), this.getFunnel().getSize());
+                        this.getFunnel().getHorizontalRadius(), this.getFunnel().getVerticalRadius(),
+                        this.getFunnel().getFill().getColor(), this.getFunnel().getShape());
             }
         }
 
@@ -100,13 +102,13 @@ public class AxisRuler extends ThemedSeries {
             // The shape is chosen only when the funnel is first created. A later change of
             // orientation keeps the earlier shape.
             if (this.isVisible()) {
-                this.funnel.setShape(ShapeStyle2.STYLE_2);
+                this.funnel.setShapeStyle(ShapeStyle2.STYLE_2);
             } else {
-                this.funnel.setShape(ShapeStyle2.STYLE_10);
+                this.funnel.setShapeStyle(ShapeStyle2.STYLE_10);
             }
 
-            this.funnel.getFillBrush().setVisible(true);
-            this.funnel.getFillBrush().setColorValue(TeeColor.DEFAULT_ERROR);
+            this.funnel.getFill().setVisible(true);
+            this.funnel.getFill().setColorValue(TeeColor.DEFAULT_ERROR);
             this.funnel.setSpacing(5);
         }
 
@@ -139,9 +141,8 @@ public class AxisRuler extends ThemedSeries {
         // The bounds are reset so the layout for the new chart starts from empty rectangles.
         this.plotBounds = Rect2.EMPTY;
         this.clip = Rect2.EMPTY;
-        this.autoLayout = false;
-        this.setLayoutEnabled(false);
-        this.getLegend().setChart(var1);
+        this.setCircular(false);
+        this.getLegendBrush().setChart(var1);
     }
 
     @Override
@@ -154,23 +155,23 @@ public class AxisRuler extends ThemedSeries {
 
         int var130;
         // Ticks and labels are drawn only when an axis exists and its labels are automatic.
-        if (this.getChart3() != null && this.getChart3().isAutomaticLabels()) {
-            if (this.getChart3().getIncrement() == 0.0D) {
+        if (this.getAxis() != null && this.getAxis().isAutomaticLabels()) {
+            if (this.getAxis().getIncrement() == 0.0D) {
                 // An increment of zero becomes a tenth of the range (10 for a range of 100). It is
                 // written back to the axis, so it persists.
-                this.getChart3().setIncrement(this.range / 10.0D);
+                this.getAxis().setIncrement(this.range / 10.0D);
             }
 
-            double var2 = this.getChart3().getIncrement();
+            double var2 = this.getAxis().getIncrement();
             this.calcGaugeBounds();
-            var1.setPen(this.getChart3().getPen());
+            var1.setPen(this.getAxis().getAxisLine());
             var1.setBrush(this.getBrush());
-            if (this.getChart3().getPen().isVisible() && this.getChart3().getPen().getWidth() > 0) {
+            if (this.getAxis().getAxisLine().isVisible() && this.getAxis().getAxisLine().getWidth() > 0) {
                 // Pulls the area in by the pen width and shifts it by half of it, so a thick
                 // outline stays within the computed area.
-                this.gaugeBounds.inflate(-this.getChart3().getPen().getWidth(), -this.getChart3().getPen().getWidth());
-                this.gaugeBounds.offset(-ChartUtils.round(this.getChart3().getPen().getWidth() / 2.0D),
-                        -ChartUtils.round(this.getChart3().getPen().getWidth() / 2.0D));
+                this.gaugeBounds.inflate(-this.getAxis().getAxisLine().getWidth(), -this.getAxis().getAxisLine().getWidth());
+                this.gaugeBounds.offset(-ChartUtils.round(this.getAxis().getAxisLine().getWidth() / 2.0D),
+                        -ChartUtils.round(this.getAxis().getAxisLine().getWidth() / 2.0D));
             }
 
             // var4 is the bar's length along the value direction.
@@ -181,10 +182,10 @@ public class AxisRuler extends ThemedSeries {
                 var4 = this.gaugeBounds.height;
             }
 
-            if (this.getChart3().getLabels().isEnabled()) {
-                if (this.getChart3().getLabels().getText().length() > 0) {
-                    var1.setFont(this.getChart3().getLabels().getFont());
-                    int var5 = var1.getTextHeight(this.getChart3().getLabels().getText());
+            if (this.getAxis().getLabels().isVisible()) {
+                if (this.getAxis().getLabels().getText().length() > 0) {
+                    var1.setFont(this.getAxis().getLabels().getFont());
+                    int var5 = var1.getTextHeight(this.getAxis().getLabels().getText());
                     int var6 = var1.getTextMargin();
                     if (this.isVisible()) {
                         // The width of the text is approximated as 0.6 × its height to center it
@@ -192,23 +193,23 @@ public class AxisRuler extends ThemedSeries {
                         var1.drawLabel(
                                 ChartUtils.round((double) (this.gaugeBounds.getX() + var4 / 2) - (double) var5 * 0.6D),
                                 ChartUtils.round((double) this.gaugeBounds.getBottom() + (double) var6 * 0.5D),
-                                this.getChart3().getLabels().getText());
+                                this.getAxis().getLabels().getText());
                     } else {
                         // Vertical bars get the label to their right, rotated 90 degrees.
-                        var1.drawTextAngle(
+                        var1.rotateLabel(
                                 ChartUtils.round((double) this.gaugeBounds.getRight() + (double) var6 * 0.5D),
                                 ChartUtils.round((double) this.gaugeBounds.getY() + (double) (var4 / 2)
                                         + (double) var5 * 0.6D),
-                                this.getChart3().getLabels().getText(), 90.0D);
+                                this.getAxis().getLabels().getText(), 90.0D);
                     }
                 }
             }
 
-            if (this.getChart3().getTitle().isAutoSize() || this.getChart3().getChartSettings().isEnabled()) {
-                this.getChart3().getTitle().setWidth(this.getTitleLabel().getHeight());
-                this.getChart3().getTitle().setOutline(this.getTitleLabel().getOutline());
-                var1.setFont(this.getChart3().getChartSettings().getFont());
-                var1.setPen(this.getTitleLabel().getOutline());
+            if (this.getAxis().getTitle().isAutoSize() || this.getAxis().getChartSettings().isEnabled()) {
+                this.getAxis().getTitle().setWidth(this.getTitleLabel().getHeight());
+                this.getAxis().getTitle().copyFromAndUpdate(this.getTitleLabel().getBorder());
+                var1.setFont(this.getAxis().getChartSettings().getFont());
+                var1.setPen(this.getTitleLabel().getBorder());
                 var1.getTextMargin();
                 // Both guards keep the tick loops finite: a zero increment would never advance
                 // var11.
@@ -216,7 +217,7 @@ public class AxisRuler extends ThemedSeries {
                     if (var2 != 0.0D) {
                         // Horizontal ticks count up from the minimum at the left. Vertical ticks
                         // count down from the maximum at the top.
-                        double var11 = this.isVisible() ? this.getMinimum2() : this.getMaximum2();
+                        double var11 = this.isVisible() ? this.getMinimumValue() : this.getMaximumValue();
                         // Pixel spacing per major tick. With a length of 160, a range of 100 and
                         // an increment of 10, that is 16 px.
                         double var13 = (double) var4 / this.range;
@@ -247,7 +248,7 @@ public class AxisRuler extends ThemedSeries {
                                                 var17.x + ChartUtils.round(this.getTitleLabel().getWidth() * 0.5D),
                                                 var17.y),
                                         var20);
-                                if (this.getChart3().getChartSettings().isEnabled()) {
+                                if (this.getAxis().getChartSettings().isEnabled()) {
                                     // The pattern from getValueFormat goes to DecimalFormat on
                                     // every tick. An invalid pattern throws
                                     // IllegalArgumentException.
@@ -261,7 +262,7 @@ public class AxisRuler extends ThemedSeries {
 
                                 ++var130;
                                 var11 += var2;
-                            } while (var11 <= this.getMaximum2() || var11 < this.getMaximum2());
+                            } while (var11 <= this.getMaximumValue() || var11 < this.getMaximumValue());
                         } else {
                             var130 = 0;
 
@@ -282,7 +283,7 @@ public class AxisRuler extends ThemedSeries {
                                         new Point(var16.x,
                                                 var16.y + ChartUtils.round(this.getTitleLabel().getWidth() * 0.5D)),
                                         var19);
-                                if (this.getChart3().getChartSettings().isEnabled()) {
+                                if (this.getAxis().getChartSettings().isEnabled()) {
                                     String var20 = (new DecimalFormat(this.getValueFormat())).format(var11);
                                     double var21 = (double) var1.getTextHeight(var20);
                                     var1.drawLabel(
@@ -293,28 +294,28 @@ public class AxisRuler extends ThemedSeries {
 
                                 ++var130;
                                 var11 -= var2;
-                            } while (var11 >= this.getMinimum2() || var11 > this.getMinimum2());
+                            } while (var11 >= this.getMinimumValue() || var11 > this.getMinimumValue());
                         }
                     }
                 }
 
                 if (this.range != 0.0D) {
-                    if (this.getChart3().getMarkLabel().isEnabled()) {
+                    if (this.getAxis().getMinorTicks().isEnabled()) {
                         // getDecimals is used as the number of minor ticks between two major ones.
-                        if (this.getChart3().getDecimals() > 0) {
+                        if (this.getAxis().getDecimals() > 0) {
                             if (this.isVisible()) {
-                                this.getChart3().getMarkLabel().setWidth(this.getMinorTicks().getHeight());
+                                this.getAxis().getMinorTicks().setWidth(this.getPageLabel().getHeight());
                             } else {
-                                this.getChart3().getMarkLabel().setWidth(this.getMinorTicks().getWidth());
+                                this.getAxis().getMinorTicks().setWidth(this.getPageLabel().getWidth());
                             }
 
-                            this.getChart3().getMarkLabel().setOutline(this.getMinorTicks().getOutline());
-                            var1.setPen(this.getMinorTicks().getOutline());
+                            this.getAxis().getMinorTicks().copyFromAndUpdate(this.getPageLabel().getBorder());
+                            var1.setPen(this.getPageLabel().getBorder());
                             if (var2 != 0.0D) {
                                 // With an increment of 10 and 4 minor ticks, they sit 2 units
                                 // apart.
-                                double var131 = var2 / (double) (this.getChart3().getDecimals() + 1);
-                                double var132 = this.getMinimum2();
+                                double var131 = var2 / (double) (this.getAxis().getDecimals() + 1);
+                                double var132 = this.getMinimumValue();
                                 var130 = 0;
 
                                 do {
@@ -322,7 +323,7 @@ public class AxisRuler extends ThemedSeries {
                                     double var136 = var17 * var131;
                                     double var20 = var17 * var2;
 
-                                    for (int var22 = 1; var22 <= this.getChart3().getDecimals(); ++var22) {
+                                    for (int var22 = 1; var22 <= this.getAxis().getDecimals(); ++var22) {
                                         Point var23;
                                         Point var24;
                                         if (this.isVisible()) {
@@ -330,17 +331,17 @@ public class AxisRuler extends ThemedSeries {
                                                     this.gaugeBounds.x
                                                             + ChartUtils.round((double) var130 * var20)
                                                             + ChartUtils.round((double) var22 * var136),
-                                                    this.gaugeBounds.y + this.getTextWidth());
+                                                    this.gaugeBounds.y + this.getAxis().getTicks().getLength());
                                             var24 = new Point(var23.x,
-                                                    var23.y + (this.gaugeBounds.height - this.getChart3().getPen().getWidth())
+                                                    var23.y + (this.gaugeBounds.height - this.getAxis().getAxisLine().getWidth())
                                                             / 2);
                                         } else {
                                             var23 = new Point(
-                                                    this.gaugeBounds.getX() + this.getTextWidth(),
+                                                    this.gaugeBounds.getX() + this.getAxis().getTicks().getLength(),
                                                     this.gaugeBounds.getY()
                                                             + ChartUtils.round((double) var130 * var20)
                                                             + ChartUtils.round((double) var22 * var136));
-                                            var24 = new Point(var23.x + (this.gaugeBounds.width - this.getChart3().getPen().getWidth())
+                                            var24 = new Point(var23.x + (this.gaugeBounds.width - this.getAxis().getAxisLine().getWidth())
                                                     / 2, var23.y);
                                         }
                                         this.drawMark(var1, var23, var24);
@@ -348,7 +349,7 @@ public class AxisRuler extends ThemedSeries {
 
                                     ++var130;
                                     var132 += var2;
-                                } while (var132 <= this.getMaximum2() - var2);
+                                } while (var132 <= this.getMaximumValue() - var2);
                             }
                         }
                     }
@@ -361,11 +362,11 @@ public class AxisRuler extends ThemedSeries {
     }
 
     @Override
-    public void drawRange() {
-        super.drawRange();
-        if (this.getChart3() != null) {
+    public void drawAllValues() {
+        super.drawAllValues();
+        if (this.getAxis() != null) {
             // Drawn after the base range, so the peak marker lies on top.
-            this.drawFunnel(this.createDrawing(this.getFunnel().getOutline(), this.getFunnel().getFillBrush()));
+            this.drawFunnel(this.createDrawing(this.getFunnel().getBorder(), this.getFunnel().getFill()));
         }
 
     }
@@ -376,20 +377,20 @@ public class AxisRuler extends ThemedSeries {
             // Filled length from the minimum to getMaximum(), using the same pixels-per-unit as
             // valueToPixels.
             double var2 = (this.isVisible() ? this.gaugeBounds.getWidth() / this.range : this.gaugeBounds.getHeight() / this.range)
-                    * (this.getMaximum() - this.getMinimum2());
-            Canvas2 var4 = this.createDrawing(this.getMarkLabel().getOutline(),
-                    this.getMarkLabel().getFillBrush());
+                    * (this.getMaximum() - this.getMinimumValue());
+            Canvas2 var4 = this.createDrawing(this.getMarkLabel().getBorder(),
+                    this.getMarkLabel().getFill());
             if (this.useGradient) {
-                this.getMarkLabel().getFillBrush().getGradient().setVisible(true);
+                this.getMarkLabel().getFill().getGradient().setVisible(true);
                 if (this.isVisible()) {
-                    this.getMarkLabel().getFillBrush().getGradient().setMarkerShape(MarkerShape.SQUARE);
+                    this.getMarkLabel().getFill().getGradient().setMarkerShape(MarkerShape.SQUARE);
                 } else {
-                    this.getMarkLabel().getFillBrush().getGradient().setMarkerShape(MarkerShape.CIRCLE);
+                    this.getMarkLabel().getFill().getGradient().setMarkerShape(MarkerShape.CIRCLE);
                 }
 
-                this.getMarkLabel().getFillBrush().getGradient().setColorValue(ChartUtils.toRectangle(this.gaugeBounds));
+                this.getMarkLabel().getFill().getGradient().setPoints(new Point[] {this.gaugeBounds.getLocation(), new Point(this.gaugeBounds.getRight(), this.gaugeBounds.getBottom())});
             } else {
-                this.getMarkLabel().getFillBrush().getGradient().setVisible(false);
+                this.getMarkLabel().getFill().getGradient().setVisible(false);
             }
 
             int var5;
@@ -403,7 +404,7 @@ public class AxisRuler extends ThemedSeries {
                 var4.fillRect(Rect2.ofCorners(var5, var6,
                         ChartUtils.round(var2) + var7,
                         this.gaugeBounds.getBottom()
-                                + ChartUtils.round(this.getChart3().getPen().getWidth() / 2)));
+                                + ChartUtils.round(this.getAxis().getAxisLine().getWidth() / 2)));
             } else {
                 var5 = this.gaugeBounds.getX();
                 var6 = this.gaugeBounds.getY();
@@ -412,9 +413,9 @@ public class AxisRuler extends ThemedSeries {
                         - ChartUtils.round(var2)
                         + var6,
                         this.gaugeBounds.getRight()
-                                + ChartUtils.round(this.getChart3().getPen().getWidth() / 2),
+                                + ChartUtils.round(this.getAxis().getAxisLine().getWidth() / 2),
                         this.gaugeBounds.getBottom()
-                                + ChartUtils.round(this.getChart3().getPen().getWidth() / 2)));
+                                + ChartUtils.round(this.getAxis().getAxisLine().getWidth() / 2)));
             }
         }
 
@@ -431,74 +432,79 @@ public class AxisRuler extends ThemedSeries {
         int var13;
         // Each band spans two clamped values. It sits just past the bar and pen, and is as thick
         // as its label's height.
-        if (this.getMinLabel().isVisible()) {
+        if (this.getLowLabel().isVisible()) {
             if (this.isVisible()) {
                 var3 = this.gaugeBounds.getWidth() / this.range;
             } else {
                 var3 = this.gaugeBounds.getHeight() / this.range;
             }
 
-            var5 = var3 * (this.getClampedHigh() - this.getMinimum2());
-            var7 = var3 * (this.getClampedLow() - this.getMinimum2());
-            var10 = this.createDrawing(this.getMinLabel().getOutline(),
-                    this.getMinLabel().getFillBrush());
+            var5 = var3 * (this.getClampedHigh() - this.getMinimumValue());
+            var7 = var3 * (this.getClampedLow() - this.getMinimumValue());
+            var10 = this.createDrawing(this.getLowLabel().getBorder(),
+                    this.getLowLabel().getFill());
             if (this.isVisible()) {
                 var11 = this.gaugeBounds.getX();
                 var12 = this.gaugeBounds.getBottom()
-                        + this.getChart3().getPen().getWidth();
+                        + this.getAxis().getAxisLine().getWidth();
                 var13 = this.gaugeBounds.getX();
                 var10.fillRect(Rect2.ofCorners(
                         ChartUtils.round(var5) + var11,
                         var12,
                         ChartUtils.round(var7) + var13,
-                        this.gaugeBounds.getBottom() + this.getChart3().getPen().getWidth()
-                                + this.getMinLabel().getHeight()));
+                        this.gaugeBounds.getBottom() + this.getAxis().getAxisLine().getWidth()
+                                + this.getLowLabel().getHeight()));
             } else {
                 // Vertical bands lie to the right of the bar and are measured up from its bottom.
                 var10.fillRect(Rect2.ofCorners(
                         this.gaugeBounds.getRight()
-                                + this.getChart3().getPen().getWidth(),
+                                + this.getAxis().getAxisLine().getWidth(),
                         this.gaugeBounds.getBottom() - ChartUtils.round(var7),
-                        this.gaugeBounds.getRight() + this.getChart3().getPen().getWidth()
-                                + this.getMinLabel().getHeight(),
+                        this.gaugeBounds.getRight() + this.getAxis().getAxisLine().getWidth()
+                                + this.getLowLabel().getHeight(),
                         this.gaugeBounds.getBottom()
                                 - ChartUtils.round(var5)));
             }
         }
 
-        if (this.getMaxLabel().isVisible()) {
+        if (this.getHighLabel().isVisible()) {
             if (this.isVisible()) {
                 var3 = this.gaugeBounds.getWidth() / this.range;
             } else {
                 var3 = this.gaugeBounds.getHeight() / this.range;
             }
 
-            var5 = var3 * (this.getClampedMid() - this.getMinimum2());
-            var7 = var3 * (this.getClampedUpper() - this.getMinimum2());
-            var10 = this.createDrawing(this.getMaxLabel().getOutline(),
-                    this.getMaxLabel().getFillBrush());
+            var5 = var3 * (this.getClampedMid() - this.getMinimumValue());
+            var7 = var3 * (this.getClampedUpper() - this.getMinimumValue());
+            var10 = this.createDrawing(this.getHighLabel().getBorder(),
+                    this.getHighLabel().getFill());
             if (this.isVisible()) {
                 var11 = this.gaugeBounds.getX();
                 var12 = this.gaugeBounds.getBottom()
-                        + this.getChart3().getPen().getWidth();
+                        + this.getAxis().getAxisLine().getWidth();
                 var13 = this.gaugeBounds.getX();
                 var10.fillRect(Rect2.ofCorners(
                         ChartUtils.round(var5) + var11,
                         var12,
                         ChartUtils.round(var7) + var13,
-                        this.gaugeBounds.getBottom() + this.getChart3().getPen().getWidth()
-                                + this.getMaxLabel().getHeight()));
+                        this.gaugeBounds.getBottom() + this.getAxis().getAxisLine().getWidth()
+                                + this.getHighLabel().getHeight()));
             } else {
                 var10.fillRect(Rect2.ofCorners(
                         this.gaugeBounds.getRight()
-                                + this.getChart3().getPen().getWidth(),
+                                + this.getAxis().getAxisLine().getWidth(),
                         this.gaugeBounds.getBottom() - ChartUtils.round(var7),
-                        this.gaugeBounds.getRight() + this.getChart3().getPen().getWidth()
-                                + this.getMaxLabel().getHeight(),
+                        this.gaugeBounds.getRight() + this.getAxis().getAxisLine().getWidth()
+                                + this.getHighLabel().getHeight(),
                         this.gaugeBounds.getBottom()
                                 - ChartUtils.round(var5)));
             }
         }
+    }
+
+    @Override
+    protected boolean isStyleDefault() {
+        return this.styleDefault && super.isStyleDefault();
     }
 
     @Override
@@ -522,7 +528,7 @@ public class AxisRuler extends ThemedSeries {
         }
 
         int var3 = this.getChart2().getSeriesCount();
-        int var4 = this.getChart2().getSeriesOrder().indexOf(this);
+        int var4 = this.getChart2().indexOf(this);
         int var5;
         if (this.isVisible()) {
             var5 = this.plotBounds.height / var3;
@@ -575,7 +581,7 @@ public class AxisRuler extends ThemedSeries {
     }
 
     @Override
-    public Axis getChart3() {
+    public Axis getAxis() {
         Axis var1;
         // The axis follows the orientation: left when horizontal, right when vertical.
         if (this.isVisible()) {

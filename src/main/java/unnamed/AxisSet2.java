@@ -2,8 +2,8 @@ package unnamed;
 
 public class AxisSet2 {
 
-    public AxisBase leftAxis;
-    public AxisBase rightAxis;
-    public AxisBase topAxis;
-    public AxisBase bottomAxis;
+    public Axis leftAxis;
+    public Axis rightAxis;
+    public Axis topAxis;
+    public Axis bottomAxis;
 }

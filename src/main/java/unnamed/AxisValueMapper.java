@@ -23,7 +23,7 @@ class AxisValueMapper implements ValueMapper {
     }
 
     @Override
-    public void attach(Axis axis, AxisContext context) { }
+    public void attach(Axis axis, ChartAxes context) { }
 
     @Override
     public int scaledPosition(double value) {

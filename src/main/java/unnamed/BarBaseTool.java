@@ -20,9 +20,9 @@ public class BarBaseTool extends ChartGroup {
             Rect2 clip = scope.copy();
             clip.y = clip.getBottom();
             clip.height = this.index;
-            canvas.drawCube(clip, 0, rotate, this.canDraw());
+            canvas.cubeRect(clip, 0, rotate, this.canDraw());
         } else {
-            canvas.drawHorizontalPlane(scope.x, scope.getBottom() - this.index, scope.getRight(), 0, rotate);
+            canvas.floorPlane(scope.x, scope.getBottom() - this.index, scope.getRight(), 0, rotate);
         }
 
     }

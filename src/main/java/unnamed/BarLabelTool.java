@@ -36,9 +36,9 @@ public class BarLabelTool extends ChartGroup {
                 // The clip is stretched down by the bottom axis size, so the cube also covers the
                 // axis label area.
                 clip.setBottom(clip.getBottom() + this.layout.getAxisSize(this.chart.getAxes().getBottomAxis()));
-                canvas.drawCube(clip, rotate, rotate + this.index, this.canDraw());
+                canvas.cubeRect(clip, rotate, rotate + this.index, this.canDraw());
             } else {
-                canvas.drawRectAt(scope, rotate);
+                canvas.rectangleZ(scope, rotate);
             }
         } else {
             canvas.drawRectangle(scope);

@@ -20,33 +20,33 @@ public class BarSeries extends SurfacePlot
 	public BarSeries(Chart chart1)
 	{
 		super(chart1);
-		// Value axis base 0 is set on every bar series as it is built.
-		this.getSettings().getValueAxis().setBase(0);
+		// X values keep the order they are added in (sort order 0, NONE), as on every grid series.
+		this.getXValues().setSortOrder(SortOrder.NONE);
 	}
 
 	private Rect2 fillBounds(Measurable bitmap, Rect2 result)
 	{
-		Axis axis = this.getHorizontalAxis();
-		result.x = axis.valueToPixel(this.getXMax());
-		result.width = axis.valueToPixel(this.getXTotal()) - (result).x;
-		Axis axis2 = this.getVerticalAxis();
-		int top = axis2.valueToPixel(this.getYMin());
-		int bottom = axis2.valueToPixel(this.getMinimum());
+		Axis axis = this.getLeftAxisField();
+		result.x = axis.calcPosValue(this.getXMax());
+		result.width = axis.calcPosValue(this.getXTotal()) - (result).x;
+		Axis axis2 = this.getRightAxisField();
+		int top = axis2.calcPosValue(this.getYMin());
+		int bottom = axis2.calcPosValue(this.getMinimum());
 		// Takes the smaller pixel as y and the absolute difference as height, so the rectangle is
 		// valid whichever way the vertical axis runs.
 		result.y = top > bottom ? bottom : top;
 		result.height = Math.abs(bottom - top);
 		Canvas2 g = chart.getCanvas();
-		g.begin();
-		if(this.chart.getOptions().isExtended())
+		g.beginPaint();
+		if(this.chart.getSettings().is3D())
 		{
 			// With extended options the bitmap fills the rectangle inset by the inner top.
-			Rect2 insetBounds = g.inset(result, this.getInnerTop());
-			g.fillMeasured(insetBounds, bitmap, false);
+			Rect2 insetBounds = g.projectRect(result, this.getInnerTop());
+			g.drawImage(insetBounds, bitmap, false);
 		}
 		else
 		{
-			g.fillMeasured(result, bitmap, false);
+			g.drawImage(result, bitmap, false);
 		}
 		return result;
 	}
@@ -54,7 +54,7 @@ public class BarSeries extends SurfacePlot
 	private void drawSteps(Rect2 bounds)
 	{
 		Canvas2 g = chart.getCanvas();
-		g.setPen(this.getPen());
+		g.setPen(this.getLegend2());
 		// Horizontal mode shifts line positions back half a unit so lines fall on cell edges, not
 		// on cell centers.
 		double delta = horizontal ? 0.5 : 0.0;
@@ -62,39 +62,39 @@ public class BarSeries extends SurfacePlot
 		// end.
 		for(int i = (int)Math.round(this.getYValues().getMinimum()); i <= (this.getGridHeight() - margin - 1) / this.yScale; i++)
 		{
-			int cellIndex = grid.getRow(1).getCell((int)(i * this.yScale) + 1);
+			int cellIndex = rows.getRow(1).getValue((int)(i * this.yScale) + 1);
 			// A -1 cell has no value; try the diagonal cell, then fall back to value index 0.
 			if(cellIndex < 0)
 			{
-				cellIndex = grid.getRow((int)(i * this.yScale) + 1).getCell((int)(i * this.yScale) + 1);
+				cellIndex = rows.getRow((int)(i * this.yScale) + 1).getValue((int)(i * this.yScale) + 1);
 				if(cellIndex <= -1)
 					cellIndex = 0;
 			}
-			double value = this.getYValues().valueAt(cellIndex) - delta;
-			int pixelX = this.getVerticalAxis().valueToPixel(value);
-			if(this.chart.getOptions().isExtended())
+			double value = this.getYValues().getValue(cellIndex) - delta;
+			int pixelX = this.getRightAxisField().calcPosValue(value);
+			if(this.chart.getSettings().is3D())
 			{
-				g.drawLineAt(bounds.getX(), bounds.getRight(), pixelX, this.getInnerTop());
+				g.horizontalLine3D(bounds.getX(), bounds.getRight(), pixelX, this.getInnerTop());
 			}
 			else
 			{
-				g.drawLine(bounds.getX(), bounds.getRight(), pixelX);
+				g.horizontalLine(bounds.getX(), bounds.getRight(), pixelX);
 			}
 		}
 		for(int i = (int)Math.round(this.getXValues().getMinimum()); i <= (this.getGridWidth() - margin - 1) / this.xScale; i++)
 		{
-			int cellIndex = grid.getRow((int)(i * this.xScale) + 1).getCell(1);
+			int cellIndex = rows.getRow((int)(i * this.xScale) + 1).getValue(1);
 			if(cellIndex < 0)
 			{
-				cellIndex = grid.getRow((int)(i * this.xScale) + 1).getCell((int)(i * this.xScale) + 1);
+				cellIndex = rows.getRow((int)(i * this.xScale) + 1).getValue((int)(i * this.xScale) + 1);
 				if(cellIndex <= -1)
 					cellIndex = 0;
 			}
-			double value = this.getXValues().valueAt(cellIndex) - delta;
-			int pixelY = this.getHorizontalAxis().valueToPixel(value);
-			if(this.chart.getOptions().isExtended())
+			double value = this.getXValues().getValue(cellIndex) - delta;
+			int pixelY = this.getLeftAxisField().calcPosValue(value);
+			if(this.chart.getSettings().is3D())
 			{
-				g.drawLineOffset(pixelY, bounds.getY(), bounds.getBottom(), this.getInnerTop());
+				g.verticalLine3D(pixelY, bounds.getY(), bounds.getBottom(), this.getInnerTop());
 			}
 			else
 			{
@@ -111,7 +111,7 @@ public class BarSeries extends SurfacePlot
 			{
 				// Grid rows and cells are 1-based while the bitmap is 0-based, so cell (1,1) lands
 				// at pixel (0,0); -1 marks an empty cell and leaves its pixel unset.
-				int valueIndex = grid.getRow(x).getCell(y);
+				int valueIndex = rows.getRow(x).getValue(y);
 				if(valueIndex != -1)
 				{
 					bitmap.setCell(x - 1, y - 1, this.getColorAt(valueIndex).getArgb());
@@ -122,17 +122,17 @@ public class BarSeries extends SurfacePlot
 
 	private Rect2 toScreenBounds(Rect2 bounds)
 	{
-		Axis axis = this.getHorizontalAxis();
+		Axis axis = this.getLeftAxisField();
 		int left;
 		int right;
-		if(mode == 0)
+		if(!this.chart.getSettings().isClipPoints())
 		{
 			// A zero-width axis range counts as 1 so the division below stays finite; with
 			// pixelLength 400 that gives 400 pixels per unit.
 			double horizontalRange = axis.getMaximum() - axis.getMinimum() == 0.0 ? 1
 					: axis.getMaximum() - axis.getMinimum();
 			double unitsSize = axis.pixelLength / horizontalRange;
-			left = axis.valueToPixel(this.getXMax());
+			left = axis.calcPosValue(this.getXMax());
 			// An inside axis runs right to left, so the series width is subtracted from the left
 			// edge.
 			if(axis.isInside())
@@ -147,27 +147,27 @@ public class BarSeries extends SurfacePlot
 		else
 		{
 			double pixelOfMaximum = findStopColor(bounds.getX());
-			left = axis.valueToPixel(Math.max(this.getXMax(), pixelOfMaximum));
+			left = axis.calcPosValue(Math.max(this.getXMax(), pixelOfMaximum));
 			double leftValue = this.interpolateColor(bounds.getRight());
 			// Sorted mode extends past the X extent by one unit; the other modes clip to it.
 			if(isSortedMode())
 			{
-				right = axis.valueToPixel(Math.max(this.getXTotal() + 1.0, leftValue));
+				right = axis.calcPosValue(Math.max(this.getXTotal() + 1.0, leftValue));
 			}
 			else
 			{
-				right = axis.valueToPixel(Math.min(this.getXTotal(), leftValue));
+				right = axis.calcPosValue(Math.min(this.getXTotal(), leftValue));
 			}
 		}
-		Axis axis2 = this.getVerticalAxis();
+		Axis axis2 = this.getRightAxisField();
 		int top;
 		int bottom;
-		if(mode == 0)
+		if(!this.chart.getSettings().isClipPoints())
 		{
 			double workingHeight = axis2.getMaximum() - axis2.getMinimum() == 0.0 ? 1
 					: axis2.getMaximum() - axis2.getMinimum();
 			double dimWithRange = axis2.pixelLength / workingHeight;
-			int base = this.getVerticalAxis().valueToPixel(this.getYMin());
+			int base = this.getRightAxisField().calcPosValue(this.getYMin());
 			if(axis2.isInside())
 			{
 				bottom = (int)Math.round(dimWithRange * (this.getMinimum() - this.getYMin()) + base);
@@ -181,15 +181,15 @@ public class BarSeries extends SurfacePlot
 		else
 		{
 			double pixelOfBase = findStopColor(bounds.getY());
-			top = axis2.valueToPixel(Math.max(this.getYMin(), pixelOfBase));
+			top = axis2.calcPosValue(Math.max(this.getYMin(), pixelOfBase));
 			double bottomValue = this.interpolateColor(bounds.getBottom());
 			if(isSortedMode())
 			{
-				bottom = axis2.valueToPixel(Math.max(this.getMinimum() + 1.0, bottomValue));
+				bottom = axis2.calcPosValue(Math.max(this.getMinimum() + 1.0, bottomValue));
 			}
 			else
 			{
-				bottom = axis2.valueToPixel(Math.min(this.getMinimum(), bottomValue));
+				bottom = axis2.calcPosValue(Math.min(this.getMinimum(), bottomValue));
 			}
 		}
 		return Rect2.ofCorners(left, top, right, bottom);
@@ -200,13 +200,13 @@ public class BarSeries extends SurfacePlot
 		new Rect2(0, 0, 0, 0);
 		Canvas2 g = chart.getCanvas();
 		// Clipping is off while cells are filled and restored to its prior state afterwards.
-		boolean clipState = g.getClip().isClipped();
-		g.getClip().setClipped(false);
+		boolean clipState = g.isClipped();
+		g.setClipMode(ClipMode.OFF);
 		for(int y = 1; y <= this.getGridHeight(); y++)
 		{
 			for(int x = 1; x <= this.getGridWidth(); x++)
 			{
-				int valueIndex = grid.getRow(x).getCell(y);
+				int valueIndex = rows.getRow(x).getValue(y);
 				if(valueIndex != -1)
 				{
 					TeeColor cellColor = this.getColorAt(valueIndex);
@@ -216,12 +216,12 @@ public class BarSeries extends SurfacePlot
 						Rect2 cellBounds = this.sampleValue(x, y);
 						this.ensureStops().setColorValue(cellColor);
 						g.setBrush(this.ensureStops());
-						g.fillShape(cellBounds, this.getInnerTop());
+						g.rectangleZ(cellBounds, this.getInnerTop());
 					}
 				}
 			}
 		}
-		g.getClip().setClipped(clipState);
+		g.setClipMode(clipState ? ClipMode.ON : ClipMode.OFF);
 		return this.toScreenBounds(bounds);
 	}
 
@@ -230,19 +230,19 @@ public class BarSeries extends SurfacePlot
 	private Rect2 sampleValue(int x, int y)
 	{
 		int cellHeight = 1;
-		int valueIndex = grid.getRow(x).getCell(y);
-		int left = this.getHorizontalAxis().valueToPixel(this.findStopColor(this.getXValues().valueAt(valueIndex)));
+		int valueIndex = rows.getRow(x).getValue(y);
+		int left = this.getLeftAxisField().calcPosValue(this.findStopColor(this.getXValues().getValue(valueIndex)));
 		int right;
 		if(x < this.getGridWidth())
 		{
-			int nextIndex = grid.getRow(x + 1).getCell(y);
-			right = this.getHorizontalAxis().valueToPixel(this.findStopColor(this.getXValues().valueAt(nextIndex)));
+			int nextIndex = rows.getRow(x + 1).getValue(y);
+			right = this.getLeftAxisField().calcPosValue(this.findStopColor(this.getXValues().getValue(nextIndex)));
 		}
 		else if(this.getGridWidth() == 1)
 		{
 			// With one column there is no neighbour, so the cell reaches one unit past the X
 			// maximum.
-			right = this.getHorizontalAxis().valueToPixel(this.getXValues().getMaximum() + 1.0);
+			right = this.getLeftAxisField().calcPosValue(this.getXValues().getMaximum() + 1.0);
 		}
 		else
 		{
@@ -251,8 +251,8 @@ public class BarSeries extends SurfacePlot
 			// column it is 1 pixel wide.
 			if(x > 1)
 			{
-				int previousIndex = grid.getRow(x - 1).getCell(y);
-				cellWidth = left - this.getHorizontalAxis().valueToPixel(this.findStopColor(this.getXValues().valueAt(previousIndex)));
+				int previousIndex = rows.getRow(x - 1).getValue(y);
+				cellWidth = left - this.getLeftAxisField().calcPosValue(this.findStopColor(this.getXValues().getValue(previousIndex)));
 			}
 			else
 			{
@@ -261,24 +261,24 @@ public class BarSeries extends SurfacePlot
 			// Horizontal mode widens the estimated last cell by one pixel.
 			right = (this.initDefaults() ? cellWidth + 1 : cellWidth) + left;
 		}
-		int rowIndex = grid.getRow(x).getCell(y);
-		int top = this.getVerticalAxis().valueToPixel(this.findStopColor(this.getYValues().valueAt(rowIndex)));
+		int rowIndex = rows.getRow(x).getValue(y);
+		int top = this.getRightAxisField().calcPosValue(this.findStopColor(this.getYValues().getValue(rowIndex)));
 		int bottom;
 		if(y < this.getGridHeight())
 		{
-			int nextIndex = grid.getRow(x).getCell(y + 1);
-			bottom = this.getVerticalAxis().valueToPixel(this.findStopColor(this.getYValues().valueAt(nextIndex)));
+			int nextIndex = rows.getRow(x).getValue(y + 1);
+			bottom = this.getRightAxisField().calcPosValue(this.findStopColor(this.getYValues().getValue(nextIndex)));
 		}
 		else if(this.getGridHeight() == 1)
 		{
-			bottom = this.getVerticalAxis().valueToPixel(this.getYValues().getMaximum() + 1.0);
+			bottom = this.getRightAxisField().calcPosValue(this.getYValues().getMaximum() + 1.0);
 		}
 		else
 		{
 			if(y > 1)
 			{
-				int previousIndex = grid.getRow(x).getCell(y - 1);
-				cellHeight = top - this.getVerticalAxis().valueToPixel(this.findStopColor(this.getYValues().valueAt(previousIndex)));
+				int previousIndex = rows.getRow(x).getValue(y - 1);
+				cellHeight = top - this.getRightAxisField().calcPosValue(this.findStopColor(this.getYValues().getValue(previousIndex)));
 			}
 			bottom = cellHeight + top;
 		}
@@ -292,13 +292,13 @@ public class BarSeries extends SurfacePlot
 		return this.initDefaults() ? arg - 0.5 : arg;
 	}
 
-	@Override public int findIndex(int x, int y)
+	@Override public int hitTest(int x, int y)
 	{
 		int index = -1;
-		Axis axis = this.getHorizontalAxis();
-		double value = axis.indexToValue(x);
-		Axis axis2 = this.getVerticalAxis();
-		double value2 = axis2.indexToValue(y);
+		Axis axis = this.getLeftAxisField();
+		double value = axis.calcValue(x);
+		Axis axis2 = this.getRightAxisField();
+		double value2 = axis2.calcValue(y);
 		// Sorted data uses the direct index math only when both the X step and the Y span were
 		// found regular by the last extent pass; otherwise it walks the values.
 		boolean autoStep = this.isSortedMode() && (!this.stepKnown || !spanKnown);
@@ -322,19 +322,19 @@ public class BarSeries extends SurfacePlot
 				}
 			}
 		}
-		else if(this.getXValues().count() > 0)
+		else if(this.getXValues().getCount() > 0)
 		{
 			// Find row by walking through the series Y values.
 			int row;
 			for(row = 0; row < this.getGridHeight(); row++)
 			{
 				// Y values repeat along a row, so the row's first value sits at row * gridWidth.
-				boolean inBand = (this.getYValues().valueAt(row * this.getGridWidth()) - delta <= value2)
-						&& (this.getYValues().valueAt((row + 1) * this.getGridWidth()) - delta > value2);
+				boolean inBand = (this.getYValues().getValue(row * this.getGridWidth()) - delta <= value2)
+						&& (this.getYValues().getValue((row + 1) * this.getGridWidth()) - delta > value2);
 				// The last band has no next value, so its upper edge is the first value plus
 				// pendingStep.
 				boolean inLast = (row == this.getGridHeight() - 1) && spanKnown
-						&& (this.getYValues().valueAt(row * this.getGridWidth()) - delta + pendingStep >= value2);
+						&& (this.getYValues().getValue(row * this.getGridWidth()) - delta + pendingStep >= value2);
 				if(!inBand && !inLast)
 				{
 				}
@@ -349,10 +349,10 @@ public class BarSeries extends SurfacePlot
 			int column;
 			for(column = 0; column < this.getGridWidth(); column++)
 			{
-				boolean inBand = (this.getXValues().valueAt(column) - delta <= value)
-						&& (this.getXValues().valueAt(column + 1) - delta > value);
+				boolean inBand = (this.getXValues().getValue(column) - delta <= value)
+						&& (this.getXValues().getValue(column + 1) - delta > value);
 				boolean inLast = (column == this.getGridWidth() - 1) && stepKnown
-						&& (this.getXValues().valueAt(column * this.getGridWidth() - 1) - delta + pendingStep >= value);
+						&& (this.getXValues().getValue(column * this.getGridWidth() - 1) - delta + pendingStep >= value);
 				if(!inBand && !inLast)
 					continue;
 				break;
@@ -369,7 +369,7 @@ public class BarSeries extends SurfacePlot
 		return index;
 	}
 
-	@Override protected void setLabel(int index, String label, MarkPlacement rule)
+	@Override protected void placeLabel(int index, String label, MarkPlacement rule)
 	{
 		double dx;
 		double dy;
@@ -386,22 +386,22 @@ public class BarSeries extends SurfacePlot
 			dy = horizontal ? 0.0 : 0.5;
 		}
 		// Subtracting half the label height and width centers the label on the point.
-		rule.corner.y = this.getVerticalAxis().valueToPixel(dx + this.getYValues().values[index]) - rule.height / 2;
-		rule.corner.x = this.getHorizontalAxis().valueToPixel(dy + this.xValues.values[index]) - rule.width / 2;
-		this.labels.setLabel(index, this.getColorAt(index), label, rule);
+		rule.corner.y = this.getRightAxisField().calcPosValue(dx + this.getYValues().values[index]) - rule.height / 2;
+		rule.corner.x = this.getLeftAxisField().calcPosValue(dy + this.getXValues().values[index]) - rule.width / 2;
+		this.marks.drawMark(index, this.getColorAt(index), label, rule);
 	}
 
-	@Override public void applyPreset(int index)
+	@Override public void executeCommand(int index)
 	{
 		// Preset 2 only hides the grid pen; other presets go to the base class.
 		if(index == 2)
-			this.getPen().setVisible(false);
+			this.getLegend2().setVisible(false);
 		else
-			super.applyPreset(index);
+			super.executeCommand(index);
 	}
 
 	/* Paints the grid cells, then the grid lines when the pen is visible. */
-	@Override protected void drawRange()
+	@Override protected void drawAllValues()
 	{
 		if(this.getCount() > 0)
 		{
@@ -412,32 +412,32 @@ public class BarSeries extends SurfacePlot
 			this.spanKnown = false;
 			this.pendingStep = -1.0;
 			this.pendingSpan = -1.0;
-			Axis axis = this.getHorizontalAxis();
-			Axis axis2 = this.getVerticalAxis();
-			int left = (int)axis.indexToValue(axis.minPixel);
-			int right = (int)axis.indexToValue(axis.maxPixel);
+			Axis axis = this.getLeftAxisField();
+			Axis axis2 = this.getRightAxisField();
+			int left = (int)axis.calcValue(axis.minPixel);
+			int right = (int)axis.calcValue(axis.maxPixel);
 			// One extra unit on the far side keeps a partly visible cell in range.
 			if(axis.isInside())
 				left += 1;
 			else
 				right += 1;
-			int top = (int)axis2.indexToValue(axis2.minPixel);
-			int bottom = (int)axis2.indexToValue(axis2.maxPixel);
+			int top = (int)axis2.calcValue(axis2.minPixel);
+			int bottom = (int)axis2.calcValue(axis2.maxPixel);
 			if(axis2.isInside())
 				bottom++;
 			else
 				top++;
 			Rect2 bounds = Rect2.ofCorners(left, top, right, bottom);
-			bounds = chart.getCanvas().adjustRect(bounds);
+			bounds = chart.getCanvas().normalizeRect(bounds);
 			// Converts axis values into grid coordinates by removing the rounded lower extents.
 			bounds.x = (int)(bounds.x - Math.rint(this.getXMax()));
 			bounds.y = (int)(bounds.y - Math.rint(this.getYMin()));
-			if(mode != 0)
+			if(this.chart.getSettings().isClipPoints())
 			{
 				if(bounds.x < 1)
 					bounds.x = 1;
 			}
-			if(clipping != 0)
+			if(this.chart.getSettings().isClipPoints())
 			{
 				if(bounds.y < 1)
 					bounds.y = 1;
@@ -459,19 +459,19 @@ public class BarSeries extends SurfacePlot
 				this.fillValues(bitmap);
 				barBounds = this.fillBounds(bitmap, barBounds);
 			}
-			if(this.getPen().isVisible())
+			if(this.getLegend2().isVisible())
 				this.drawSteps(barBounds);
 		}
 	}
 
 	@Override public int getXPosition(int index)
 	{
-		int x = this.toPixelX(getXValues().values[index]);
+		int x = this.leftIndexOf(getXValues().values[index]);
 		if(!this.initDefaults())
 		{
 			// Without horizontal mode points sit half a cell right of their value, at the cell
 			// center.
-			x += this.pixelOffsetX(0.5);
+			x += this.getLeftAxisField().valueToPixels(0.5);
 		}
 		return x;
 	}
@@ -483,11 +483,11 @@ public class BarSeries extends SurfacePlot
 
 	@Override public int getYPosition(int index)
 	{
-		int y = this.toPixelY(getYValues().values[index]);
+		int y = this.rightIndexOf(getYValues().values[index]);
 		if(!this.initDefaults())
 		{
 			// Without horizontal mode points move half a cell in pixels to the cell center.
-			y -= this.pixelOffsetY(0.5);
+			y -= this.getRightAxisField().valueToPixels(0.5);
 		}
 		return y;
 	}
@@ -551,7 +551,7 @@ public class BarSeries extends SurfacePlot
 			{
 				for(int i = c; i <= z; i++)
 				{
-					if(this.getXValues().valueAt(i) != this.getXValues().valueAt(i - 1))
+					if(this.getXValues().getValue(i) != this.getXValues().getValue(i - 1))
 					{
 						isHint = true;
 						break;
@@ -563,13 +563,13 @@ public class BarSeries extends SurfacePlot
 			// otherwise stride by gridHeight.
 			if(isHint)
 				defaultNum = 1;
-			Axis axis = this.getHorizontalAxis();
+			Axis axis = this.getLeftAxisField();
 			double xStep = 0.0;
 			if(this.getGridWidth() > 1)
 			{
 				xStep = Math.abs(
-						this.getXValues().valueAt(this.getGridWidth() - 1) * defaultNum
-								- this.getXValues().valueAt((this.getGridWidth() - 2) * defaultNum));
+						this.getXValues().getValue(this.getGridWidth() - 1) * defaultNum
+								- this.getXValues().getValue((this.getGridWidth() - 2) * defaultNum));
 				this.stepKnown = true;
 				if(this.getGridWidth() > 2)
 				{
@@ -581,8 +581,8 @@ public class BarSeries extends SurfacePlot
 						{
 							// Any column gap differing from the last gap by more than the axis
 							// step marks the steps irregular and falls back to the X maximum.
-							if(Math.abs(Math.abs(this.getXValues().valueAt((this.getGridWidth() - i) * defaultNum)
-									- this.getXValues().valueAt((this.getGridWidth() - (i + 1)) * defaultNum)) - xStep) > axis.getStep())
+							if(Math.abs(Math.abs(this.getXValues().getValue((this.getGridWidth() - i) * defaultNum)
+									- this.getXValues().getValue((this.getGridWidth() - (i + 1)) * defaultNum)) - xStep) > axis.getStep())
 							{
 								this.stepKnown = false;
 								return this.getXValues().getMaximum();
@@ -598,7 +598,7 @@ public class BarSeries extends SurfacePlot
 			else if(this.getGridWidth() == 1)
 			{
 				// One column takes its own X value as the step.
-				xStep = this.getXValues().valueAt(0);
+				xStep = this.getXValues().getValue(0);
 			}
 
 			// Steps below the axis step become 1, so X values 0, 2, 4 give 6 but 0, 0.1, 0.2 with
@@ -621,15 +621,15 @@ public class BarSeries extends SurfacePlot
 		}
 		else
 		{
-			Axis axis = this.getVerticalAxis();
-			if(this.getYValues().count() > 0)
+			Axis axis = this.getRightAxisField();
+			if(this.getYValues().getCount() > 0)
 			{
 				if(this.getGridHeight() > 1)
 				{
 					// The span is truncated to an integer; Y rows 0, 5, 10 give span 5 and an
 					// extent of 15.
-					result = (int)Math.abs(this.getYValues().valueAt(this.getGridHeight() - 1)
-							- this.getYValues().valueAt(this.getGridHeight() - 2));
+					result = (int)Math.abs(this.getYValues().getValue(this.getGridHeight() - 1)
+							- this.getYValues().getValue(this.getGridHeight() - 2));
 					this.spanKnown = true;
 					if(this.getGridHeight() > 2)
 					{
@@ -641,8 +641,8 @@ public class BarSeries extends SurfacePlot
 							{
 								// A row gap off by more than the axis step makes the rows
 								// irregular and returns the plain Y maximum.
-								if(Math.abs(Math.abs(this.getYValues().valueAt(this.getGridHeight() - i)
-										- this.getYValues().valueAt(this.getGridHeight() - (i + 1))) - result) > axis.getStep())
+								if(Math.abs(Math.abs(this.getYValues().getValue(this.getGridHeight() - i)
+										- this.getYValues().getValue(this.getGridHeight() - (i + 1))) - result) > axis.getStep())
 								{
 									this.spanKnown = false;
 									return this.getYValues().getMaximum();
@@ -657,7 +657,7 @@ public class BarSeries extends SurfacePlot
 				}
 				else if(this.getGridHeight() == 1)
 				{
-					result = this.getYValues().valueAt(0);
+					result = this.getYValues().getValue(0);
 				}
 			}
 

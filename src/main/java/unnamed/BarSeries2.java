@@ -3,9 +3,9 @@ package unnamed;
 import com.talverex.teechart.drawing.Point;
 
 /**
- * Bar series whose layout is shared with the other enabled series that pass matchesKey. Stacking
- * mode, group size, stack index and point counts are worked out across all of them, so changing
- * one series can move the bars of the others.
+ * Bar series whose layout is shared with the other enabled series of the same class (sameKind).
+ * Stacking mode, group size, stack index and point counts are worked out across all of them, so
+ * changing one series can move the bars of the others.
  */
 public class BarSeries2 extends ChartSeries {
 
@@ -21,10 +21,10 @@ public class BarSeries2 extends ChartSeries {
     private int innerPercent;
     private boolean centered;
     protected int fixedWidth;
-    private int offsetPercent;
+    protected int offsetPercent;
     protected int barSize;
     private int maxPointCount;
-    protected Rect2 defaultColor;
+    protected Rect2 bounds;
     private int[] groupIds;
     private int groupCount;
     private boolean hasStacked;
@@ -45,15 +45,15 @@ public class BarSeries2 extends ChartSeries {
     }
 
     /**
-     * Defaults: bars take 70% of each slot, series stack, marks and legend are shown, and no
-     * clipping is done.
+     * Defaults: bars take 70% of each slot, series stand side by side, and marks and their
+     * callout are shown.
      */
     public BarSeries2(Chart chart) {
         super(chart);
 
         barWidthPercent = 70;
         barsVisible = true;
-        stacking = ShapeStyle.STACKED;
+        stacking = ShapeStyle.SIDE;
         relativeScale = true;
         clustered = false;
         labelAlignment = Alignment.End;
@@ -62,12 +62,11 @@ public class BarSeries2 extends ChartSeries {
         innerPercent = 100;
         centered = true;
 
-        defaultColor = Rect2.EMPTY;
+        bounds = Rect2.EMPTY;
         groupIds = new int[100];
         getMarks().setVisible(true);
-        legend.setVisible(true);
-        legend.getPen().setSize(20);
-        useClipping = false;
+        getMarks().getCallout().setVisible(true);
+        getMarks().getCallout().setLength(20);
     }
 
     /**
@@ -80,7 +79,7 @@ public class BarSeries2 extends ChartSeries {
             barSize = fixedWidth;
         } else {
             if (maxPointCount > 0) {
-                Axis axis = useLeftAxis ? getLeftAxis() : getRightAxis();
+                Axis axis = isFlipped() ? getLeftAxisField() : getRightAxisField();
                 if (centered) {
                     // A centered layout reserves one extra slot so that half a bar fits at each
                     // end. This increments the field itself.
@@ -117,7 +116,7 @@ public class BarSeries2 extends ChartSeries {
                     break;
                 }
 
-                if (series.isEnabled() && matchesKey(series) && (series.getCount() > index)) {
+                if (series.isEnabled() && sameKind(series) && (series.getCount() > index)) {
                     if (((BarSeries2) series).stackGroup == stackGroup) {
                         double value = series.getValueAt(index);
                         if (currentValue < 0) {
@@ -171,7 +170,7 @@ public class BarSeries2 extends ChartSeries {
         if (chart != null) {
             for (int i = 0; i < chart.getSeriesCount(); i++) {
                 ChartSeries series = chart.getSeries(i);
-                if (matchesKey(series)) {
+                if (sameKind(series)) {
                     if (!forceSync) {
                         stacking = ((BarSeries2) series).stacking;
                         centered = ((BarSeries2) series).centered;
@@ -179,7 +178,7 @@ public class BarSeries2 extends ChartSeries {
                     }
                     ((BarSeries2) series).stacking = stacking;
                     ((BarSeries2) series).centered = centered;
-                    ((BarSeries2) series).orderedValues = stacking != ShapeStyle.STACKED_TOTAL;
+                    ((BarSeries2) series).sortable = stacking != ShapeStyle.SELF_STACK;
                 }
             }
         }
@@ -214,9 +213,9 @@ public class BarSeries2 extends ChartSeries {
         if (stacking == ShapeStyle.PERCENT) {
             maximum = 100;
         } else {
-            if (stacking == ShapeStyle.STACKED_TOTAL) {
+            if (stacking == ShapeStyle.SELF_STACK) {
                 maximum = displayedValues.getSum();
-            } else if (stacking == ShapeStyle.OVERLAP) {
+            } else if (stacking == ShapeStyle.STACKED) {
                 for (int i = 0; i < getCount(); i++) {
                     double stackValue = getStackValue(i, false) + displayedValues.values[i];
                     if (stackValue > maximum) {
@@ -241,7 +240,7 @@ public class BarSeries2 extends ChartSeries {
         if (stacking == ShapeStyle.PERCENT) {
             minimum = 0;
         } else {
-            if (stacking == ShapeStyle.OVERLAP || stacking == ShapeStyle.STACKED_TOTAL) {
+            if (stacking == ShapeStyle.STACKED || stacking == ShapeStyle.SELF_STACK) {
                 for (int i = 0; i < getCount(); i++) {
                     double stackValue = getStackValue(i, false) + displayedValues.values[i];
                     if (stackValue < minimum) {
@@ -272,11 +271,11 @@ public class BarSeries2 extends ChartSeries {
     }
 
     @Override
-    public int getIndexAt(int x, int y) {
+    public int hitTest(int x, int y) {
         // The point is projected through the series depth offset before the hit test, so it
         // matches drawn coordinates.
         if (chart != null) {
-            Point point = chart.getCanvas().projectPoint(x, y, getHorizontalOffset());
+            Point point = chart.getCanvas().unproject(x, y, getHorizontalOffset());
             x = point.x;
             y = point.y;
         }
@@ -313,11 +312,11 @@ public class BarSeries2 extends ChartSeries {
     }
 
     @Override
-    protected void drawPoint(Canvas2 canvas, int valueIndex, Rect2 bounds) {
+    protected void paintPoint(Canvas2 canvas, int valueIndex, Rect2 bounds) {
         if (getShapeBrush().getImage() != null) {
             canvas.getBrush().setImage(styleData.getImage());
         }
-        super.drawPoint(canvas, valueIndex, bounds);
+        super.paintPoint(canvas, valueIndex, bounds);
     }
 
     @Override
@@ -336,7 +335,6 @@ public class BarSeries2 extends ChartSeries {
         return 6;
     }
 
-    @Override
     public ShapeBrush getShapeBrush() {
         return styleData;
     }
@@ -354,7 +352,7 @@ public class BarSeries2 extends ChartSeries {
     }
 
     public Rect2 getStyle() {
-        return defaultColor;
+        return bounds;
     }
 
     /**
@@ -363,7 +361,7 @@ public class BarSeries2 extends ChartSeries {
      */
     public int getBarWidth() {
         int result = barSize;
-        if (stacking != ShapeStyle.SIDE_BY_SIDE) {
+        if (stacking != ShapeStyle.SIDE_ALL) {
             result *= groupSize;
         }
         if (!centered) {
@@ -373,10 +371,10 @@ public class BarSeries2 extends ChartSeries {
     }
 
     @Override
-    public boolean isInverted() {
+    public boolean isAscendingOrder() {
         // Under STACKED_TOTAL the inversion follows the axis inside flag instead of the inherited
         // setting.
-        return stacking == ShapeStyle.STACKED_TOTAL ? !getAxis().isInside() : super.isInverted();
+        return stacking == ShapeStyle.SELF_STACK ? !getPrimaryAxis().isInside() : super.isAscendingOrder();
     }
 
     @Override
@@ -426,18 +424,18 @@ public class BarSeries2 extends ChartSeries {
     }
 
     @Override
-    public void updateCursor() {
+    public void calcRange() {
         updateCount(true);
     }
 
     @Override
-    public void applySubStyle(int index) {
+    public void executeCommand(int index) {
         // Indices 0–5 set color options. Higher indices select stacking modes.
         switch (index) {
             case 0:
                 break;
             case 1:
-                setColorEach(true);
+                setUseColors(true);
                 break;
             case 2:
                 setColorMode(PointerStyle.FLAT);
@@ -454,16 +452,16 @@ public class BarSeries2 extends ChartSeries {
             default:
                 // a single series gets a companion of its own class so stacking styles can be shown
                 if (chart != null && chart.getSeriesCount() == 1) {
-                    setStyleMode(2);
+                    setStacking(ShapeStyle.STACKED);
                     try {
                         ChartSeries newSeries = (ChartSeries) getClass().newInstance();
-                        getSeriesCollection().add(newSeries);
+                        newSeries.setChart(chart);
                         newSeries.setTitle("");
-                        newSeries.setStyleMode(2);
+                        ((BarSeries2) newSeries).setStacking(ShapeStyle.STACKED);
                         newSeries.getMarks().setVisible(false);
                         ((BarSeries2) newSeries).barWidthPercent = barWidthPercent;
                         getMarks().setVisible(false);
-                        newSeries.applySubStyle(index);
+                        newSeries.executeCommand(index);
                     } catch (InstantiationException | IllegalAccessException e) {}
                 }
                 // Without stacking styles the index is shifted by 3. Example: 7 becomes 10, which
@@ -473,22 +471,22 @@ public class BarSeries2 extends ChartSeries {
                 }
                 switch (index) {
                     case 6:
-                        setStacking(ShapeStyle.OVERLAP);
+                        setStacking(ShapeStyle.STACKED);
                         break;
                     case 7:
                         setStacking(ShapeStyle.PERCENT);
                         break;
                     case 8:
-                        setStacking(ShapeStyle.STACKED_TOTAL);
+                        setStacking(ShapeStyle.SELF_STACK);
                         break;
                     case 9:
-                        setStacking(ShapeStyle.STACKED);
+                        setStacking(ShapeStyle.SIDE);
                         break;
                     case 10:
-                        setStacking(ShapeStyle.SIDE_BY_SIDE);
+                        setStacking(ShapeStyle.SIDE_ALL);
                         break;
                     default:
-                        super.applySubStyle(index);
+                        super.executeCommand(index);
                         break;
                 }
                 break;
@@ -503,9 +501,9 @@ public class BarSeries2 extends ChartSeries {
         int result = 0;
         if ((getCount() > 0) && getMarks().isVisible()) {
             chart.getCanvas().setFont(getMarks().getFont());
-            result = getMarks().getSpacing() + getOffset(valueIndex);
-            if (getMarks().getBorder().isVisible()) {
-                result += ChartUtils.round((getMarks().getBorder().getWidth() * 2));
+            result = getMarks().getArrowLength() + getOffset(valueIndex);
+            if (getMarks().getPen().isVisible()) {
+                result += ChartUtils.round((getMarks().getPen().getWidth() * 2));
             }
 
         }
@@ -518,8 +516,8 @@ public class BarSeries2 extends ChartSeries {
      * so that duplicates are drawn together.
      */
     protected void updateCount(boolean propagate) {
-        super.updateCursor();
-        if (!(useLeftAxis ? getLeftAxis().enabled : getRightAxis().enabled)) {
+        super.calcRange();
+        if (!(isFlipped() ? getLeftAxisField().enabled : getRightAxisField().enabled)) {
             while ((lastIndex < getCount() - 1) && isPointInside(lastIndex + 1)) {
                 lastIndex++;
             }
@@ -539,7 +537,7 @@ public class BarSeries2 extends ChartSeries {
         // For SIDE_BY_SIDE, the other series of the same class are updated without propagation,
         // which stops the recursion. Each adds its lastIndex+1. Example: a peer ending at 4 adds
         // 5.
-        if ((getStackingMode() == ShapeStyle.SIDE_BY_SIDE) && propagate && chart != null) {
+        if ((getStacking() == ShapeStyle.SIDE_ALL) && propagate && chart != null) {
             for (int i = 0; i < chart.getSeriesCount(); i++) {
                 if ((chart.getSeries(i).getClass() == this.getClass()) && (chart.getSeries(i) != this)) {
                     ((BarSeries2) chart.getSeries(i)).updateCount(false);
@@ -588,7 +586,7 @@ public class BarSeries2 extends ChartSeries {
     protected void paintRange(int firstIndex, int lastIndex, PointerStyle pointerStyle) {
         if (getPointerPen().isVisible()) {
             chart.getCanvas().setPen(getPointerPen());
-            Axis axis = getAxis();
+            Axis axis = getPrimaryAxis();
             for (int index = 0; index < axis.ticks.positions.length; index++) {
                 if ((axis.ticks.positions[index] > firstIndex) && (axis.ticks.positions[index] < lastIndex)) {
                     paintItem(axis.ticks.positions[index], pointerStyle);
@@ -604,7 +602,7 @@ public class BarSeries2 extends ChartSeries {
         getMarker().draw(chart.getCanvas(), rect);
         if (linePen.isVisible()) {
             chart.getCanvas().getBrush().setActive(false);
-            dragPoint(markerColor, defaultColor);
+            dragPoint(markerColor, bounds);
         }
     }
 
@@ -650,7 +648,7 @@ public class BarSeries2 extends ChartSeries {
     }
 
     public Marker getMarker() {
-        return getShapeBrush().getMarker();
+        return getShapeBrush().getGradient();
     }
 
     @Override
@@ -679,28 +677,28 @@ public class BarSeries2 extends ChartSeries {
         boolean inLoop = false;
         for (int i = 0; i < chart.getSeriesCount(); i++) {
             SeriesView series = chart.getSeries(i);
-            if (series.isEnabled() && matchesKey(series)) {
+            if (series.isEnabled() && sameKind(series)) {
                 inLoop |= (series == this);
                 int count = series.getCount();
                 if ((maxPointCount == -1) || (count > maxPointCount)) {
                     maxPointCount = count;
                 }
 
-                if (stacking == ShapeStyle.SINGLE) {
+                if (stacking == ShapeStyle.NONE) {
                     groupSize = 1;
-                } else if (stacking == ShapeStyle.STACKED || stacking == ShapeStyle.SIDE_BY_SIDE) {
+                } else if (stacking == ShapeStyle.SIDE || stacking == ShapeStyle.SIDE_ALL) {
                     groupSize++;
                     if (!inLoop) {
                         stackIndex++;
                     }
-                } else if (stacking == ShapeStyle.OVERLAP || stacking == ShapeStyle.PERCENT) {
+                } else if (stacking == ShapeStyle.STACKED || stacking == ShapeStyle.PERCENT) {
                     if (addGroup(((BarSeries2) series).stackGroup)) {
                         groupSize++;
                         if (!inLoop) {
                             stackIndex++;
                         }
                     }
-                } else if (stacking == ShapeStyle.STACKED_TOTAL) {
+                } else if (stacking == ShapeStyle.SELF_STACK) {
                     groupSize = 1;
                 }
 
@@ -718,38 +716,39 @@ public class BarSeries2 extends ChartSeries {
                 }
             }
 
-            // A count in the chart default settings overrides the largest series count.
-            if (chart.getDefaultSettings().getCount() > 0) {
-                maxPointCount = chart.getDefaultSettings().getCount();
+            // A page size set on the chart overrides the largest series count.
+            if (chart.getPage().getPageSize() > 0) {
+                maxPointCount = chart.getPage().getPageSize();
             }
         }
-
+        // The bar size follows from the groups and the axis length found above.
+        calcMargin();
     }
 
     @Override
-    public void resetLayout() {
+    public void assignIndex() {
         // Stacked modes reuse the start index of the first enabled matching series before this
         // one. If this series comes first, the normal layout applies.
-        if (stacking != ShapeStyle.SINGLE) {
+        if (stacking != ShapeStyle.NONE) {
             int startIndex = -1;
             for (int i = 0; i < chart.getSeriesCount(); i++) {
                 SeriesView series = chart.getSeries(i);
                 if (series.isEnabled()) {
                     if (series == this) {
                         break;
-                    } else if (matchesKey(series)) {
+                    } else if (sameKind(series)) {
                         startIndex = series.getStartIndex();
                         break;
                     }
                 }
             }
             if (startIndex == -1) {
-                super.resetLayout();
+                super.assignIndex();
             } else {
                 seriesIndex = startIndex;
             }
         } else {
-            super.resetLayout();
+            super.assignIndex();
         }
 
     }
@@ -758,7 +757,7 @@ public class BarSeries2 extends ChartSeries {
         return true;
     }
 
-    public ShapeStyle getStackingMode() {
+    public ShapeStyle getStacking() {
         return stacking;
     }
 
@@ -775,10 +774,10 @@ public class BarSeries2 extends ChartSeries {
     }
 
     /**
-     * Midpoint of the defaultColor span. Example: x 10 and right 30 give 20.
+     * Midpoint of the bounds span. Example: x 10 and right 30 give 20.
      */
     protected int getCenterIndex() {
-        return (defaultColor.getX() + defaultColor.getRight()) / 2;
+        return (bounds.getX() + bounds.getRight()) / 2;
     }
 
     /**
@@ -788,17 +787,17 @@ public class BarSeries2 extends ChartSeries {
     protected int getStackedIndex(int index, int index2) {
         int result = 0;
         double stack = getStackValue(index, false);
-        if ((stacking == ShapeStyle.OVERLAP) | (stacking == ShapeStyle.STACKED_TOTAL)) {
-            result = toPixels(stack);
+        if ((stacking == ShapeStyle.STACKED) | (stacking == ShapeStyle.SELF_STACK)) {
+            result = getYPositionOf(stack);
         } else {
             if (stacking == ShapeStyle.PERCENT) {
                 double v = getStackValue(index, true);
                 if (v != 0) {
-                    result = toPixels((100 * stack) / v);
+                    result = getYPositionOf((100 * stack) / v);
                 }
             } else {
                 if (relativeScale) {
-                    result = toPixels(stack);
+                    result = getYPositionOf(stack);
                 } else {
                     result = index2;
                 }
@@ -808,12 +807,12 @@ public class BarSeries2 extends ChartSeries {
         return result;
     }
 
-    protected void addBarMargins(Margins margins) {
+    protected void addBarMargins(IntRange margins) {
         // calcMargin must run first so that getBarWidth uses the current barSize.
         calcMargin();
         int width = getBarWidth();
-        margins.lower += width;
-        margins.upper = width + margins.upper;
+        margins.left += width;
+        margins.right = width + margins.right;
     }
 
     @Override
@@ -830,9 +829,9 @@ public class BarSeries2 extends ChartSeries {
      */
     public double getStackValue(int index, boolean includeCurrent) {
         double result;
-        if ((stacking == ShapeStyle.OVERLAP) || (stacking == ShapeStyle.PERCENT)) {
+        if ((stacking == ShapeStyle.STACKED) || (stacking == ShapeStyle.PERCENT)) {
             result = sumValues(index, includeCurrent);
-        } else if (stacking == ShapeStyle.STACKED_TOTAL) {
+        } else if (stacking == ShapeStyle.SELF_STACK) {
             result = 0;
             if (displayedValues.values[index] >= 0) {
                 for (int i = 0; i < index; i++) {
@@ -862,10 +861,10 @@ public class BarSeries2 extends ChartSeries {
             chart.getCanvas().getPen().setColor(color);
         }
 
-        if (getShapeBrush().getStyle().isNone()) {
-            getShapeBrush().setStyle(getBounds());
+        if (getShapeBrush().getPattern() == null) {
+            getShapeBrush().setPattern(PatternKind.SOLID);
         }
 
-        chart.applyColor(color, getShapeBrush(), getBounds());
+        chart.applyColors(color, getShapeBrush(), chart.getPanel().getColor());
     }
 }

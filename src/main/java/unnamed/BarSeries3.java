@@ -20,7 +20,7 @@ public class BarSeries3 extends StackableSeries
 	public BarSeries3(Chart chart)
 	{
 		super(chart);
-		sorted = false;
+		sortable = false;
 		getPen().setColor(TeeColor.DEFAULT_TEXT);
 		baseline = 0;
 		useBaseline = false;
@@ -28,31 +28,31 @@ public class BarSeries3 extends StackableSeries
 
 	private void moveTo(int x, int y, int z)
 	{
-		if (this.chart.getSettings().isEnabled())
-			this.chart.getCanvas().moveTo3D(x, y, z, this.getDepth());
+		if (this.chart.getSettings().is3D())
+			this.chart.getCanvas().verticalLine3D(x, y, z, this.getMarginTop());
 		else
-			this.chart.getCanvas().moveTo(x, y, z);
+			this.chart.getCanvas().verticalLine(x, y, z);
 	}
 
 	private void lineTo(int x, int y, int z)
 	{
-		if (this.chart.getSettings().isEnabled())
-			this.chart.getCanvas().lineTo3D(x, y, z, this.getDepth());
+		if (this.chart.getSettings().is3D())
+			this.chart.getCanvas().horizontalLine3D(x, y, z, this.getMarginTop());
 		else
-			this.chart.getCanvas().lineTo(x, y, z);
+			this.chart.getCanvas().horizontalLine(x, y, z);
 	}
 
 	private int getBaseCoordinate(int i)
 	{
 		// The base pixel is the baseline's pixel when useBaseline is set, and the right axis
 		// maxPixel otherwise.
-		return this.useBaseline ? valueToY(this.getBaseline()) : this.getRightAxis().maxPixel;
+		return this.useBaseline ? getYPositionOf(this.getBaseline()) : this.getRightAxisField().maxPixel;
 	}
 
 	@Override
 	public ShapeBrush getBrush()
 	{
-		return barBrush;
+		return styleData;
 	}
 
 	@Override
@@ -61,7 +61,7 @@ public class BarSeries3 extends StackableSeries
 		int index = super.hitTest(x, y);
 		final Rect2 bar = Rect2.EMPTY;
 		if (firstIndex != -1 && lastIndex != -1 && this.chart != null) {
-			Point p = this.chart.getCanvas().toScreenPoint(x, y, marginTop);
+			Point p = this.chart.getCanvas().unproject(x, y, marginTop);
 			// Walking from firstIndex keeps the previousEnd chain in order. The first bar that
 			// contains the point wins over super's result.
 			for (int i = firstIndex; i <= lastIndex; ++i) {
@@ -78,17 +78,17 @@ public class BarSeries3 extends StackableSeries
 		super.setChart(value);
 		if (this.borderPen != null)
 			this.borderPen.setChart(value);
-		if (this.barBrush != null)
-			this.barBrush.setChart(value);
+		if (this.styleData != null)
+			this.styleData.setChart(value);
 	}
 
 	@Override
-	public void expandHorizontal(IntRange range)
+	public void calcHorizMargins(IntRange range)
 	{
-		super.expandHorizontal(range);
+		super.calcHorizMargins(range);
 		// Half a bar width is added to both ends: an axis length of 600 with 3 bars adds 100.
 		int w = ((this.getBarCount() > 0) ?
-			(this.getLeftAxis().pixelLength / this.getBarCount() / 2) :
+			(this.getLeftAxisField().pixelLength / this.getBarCount() / 2) :
 			0);
 		range.left += w;
 		range.right += w;
@@ -97,7 +97,7 @@ public class BarSeries3 extends StackableSeries
 	}
 
 	@Override
-	public void setOption(int option)
+	public void executeCommand(int option)
 	{
 		switch (option) {
 		case 1:
@@ -113,15 +113,15 @@ public class BarSeries3 extends StackableSeries
 			setOutlineWidth(30);
 			break;
 		default:
-			super.setOption(option);
+			super.executeCommand(option);
 			break;
 		}
 	}
 
 	@Override
-	public void expandLeft(IntRange range)
+	public void calcVertMargins(IntRange range)
 	{
-		super.expandLeft(range);
+		super.calcVertMargins(range);
 		if (getPen().isVisible())
 			range.left += getPen().getWidth();
 	}
@@ -150,19 +150,19 @@ public class BarSeries3 extends StackableSeries
 		}
 		if (this.getPen().isVisible()) {
 			g.setPen(this.getPen());
-			if (this.horizontal) {
+			if (this.isFlipped()) {
 				// The first bar draws the opening edge and the last bar the closing edge. Between
 				// them, ordered series use the previous index and unordered ones the next.
-				if (index == this.getFirstOrLast()) {
+				if (index == this.getFirstDrawIndex()) {
 					this.moveTo(bar.x, bar.getBottom(), bar.y);
-				} else if (this.isOrdered()) {
-					if (this.getRightAxis().isInside())
+				} else if (this.isAscendingOrder()) {
+					if (this.getRightAxisField().isInside())
 						this.moveTo(bar.x, this.getYPosition(index - 1), bar.getBottom());
 					else
 						this.moveTo(bar.x, bar.y, this.getYPosition(index - 1));
 				} else
 					this.moveTo(bar.x, bar.y, this.getYPosition(index + 1));
-				if (this.getRightAxis().isInside()) {
+				if (this.getRightAxisField().isInside()) {
 					this.lineTo(bar.x, bar.getRight(), bar.getBottom());
 				} else {
 					// Values below the baseline get no line here.
@@ -173,42 +173,42 @@ public class BarSeries3 extends StackableSeries
 							this.lineTo(bar.x, bar.getRight(), (int) (baseCoord + bar.getHeight()));
 					}
 				}
-				if (index == this.getLastOrFirst())
+				if (index == this.getLastDrawIndex())
 					this.moveTo(bar.getRight(), bar.y, bar.getBottom());
 			} else {
-				if (index == this.getFirstOrLast()) {
+				if (index == this.getFirstDrawIndex()) {
 					this.lineTo(bar.getX(), bar.getRight(), bar.getBottom());
-				} else if (this.isOrdered()) {
-					if (this.getLeftAxis().isInside())
+				} else if (this.isAscendingOrder()) {
+					if (this.getLeftAxisField().isInside())
 						this.lineTo(bar.getX(), this.getXPosition(index - 1), bar.getBottom());
 					else
 						this.lineTo(this.getXPosition(index - 1), bar.getRight(), bar.getBottom());
 				} else
 					this.lineTo(this.getXPosition(index + 1), bar.getRight(), bar.getBottom());
-				if (this.getLeftAxis().isInside())
+				if (this.getLeftAxisField().isInside())
 					this.moveTo(bar.getX(), bar.getY(), bar.getBottom());
 				else
 					this.moveTo(bar.getRight(), bar.getY(), bar.getBottom());
-				if (index == this.getLastOrFirst()) {
+				if (index == this.getLastDrawIndex()) {
 					this.lineTo(bar.getX(), bar.getRight(), bar.getY());
 				}
 			}
 		}
 		// The first bar in drawing order has no neighbor, so it gets no border between bars.
-		final boolean processBorder = (this.isOrdered() ? (index > this.getFirstOrLast()) : (index < this.getFirstOrLast()));
+		final boolean processBorder = (this.isAscendingOrder() ? (index > this.getFirstDrawIndex()) : (index < this.getFirstDrawIndex()));
 		if (processBorder && this.borderPen != null && this.borderPen.isVisible()) {
 			int prev;
-			if (this.horizontal) {
-				prev = (this.isOrdered() ? (this.getYPosition(index - 1)) : this.getYPosition(index + 1));
-				int r = (this.getRightAxis().isInside() ? Math.min(bar.y, prev) : Math.max(bar.y, prev));
+			if (this.isFlipped()) {
+				prev = (this.isAscendingOrder() ? (this.getYPosition(index - 1)) : this.getYPosition(index + 1));
+				int r = (this.getRightAxisField().isInside() ? Math.min(bar.y, prev) : Math.max(bar.y, prev));
 				// Without the outline pen the border is pulled in by one pixel.
 				if (!this.getPen().isVisible())
 					--r;
 				g.setPen(this.borderPen);
 				this.moveTo(bar.x, bar.getBottom(), r);
 			} else {
-				prev = (this.isOrdered() ? (this.getXPosition(index - 1)) : this.getXPosition(index + 1));
-				int r = (this.getLeftAxis().isInside() ? Math.max(bar.getRight(), prev) : Math.max(bar.getX(), prev));
+				prev = (this.isAscendingOrder() ? (this.getXPosition(index - 1)) : this.getXPosition(index + 1));
+				int r = (this.getLeftAxisField().isInside() ? Math.max(bar.getRight(), prev) : Math.max(bar.getX(), prev));
 				if (!this.getPen().isVisible())
 					--r;
 				g.setPen(this.borderPen);
@@ -219,8 +219,8 @@ public class BarSeries3 extends StackableSeries
 
 	public void setOutlineWidth(int value)
 	{
-		barBrush.setColor(value);
-		recalc();
+		styleData.setColor(value);
+		repaint();
 	}
 
 	/**
@@ -234,35 +234,35 @@ public class BarSeries3 extends StackableSeries
 		if (getBarCount() > 0) {
 			double barSize;
 			if (getBarCount() > 1) {
-				if (isOrdered())
-					barSize = ((index == this.getFirstOrLast()) ?
+				if (isAscendingOrder())
+					barSize = ((index == this.getFirstDrawIndex()) ?
 						((this.getXPosition(index + 1) - this.getXPosition(index)) / 2.0) :
 						((this.getXPosition(index) - this.getXPosition(index - 1)) / 2.0));
 				else
-					barSize = ((index == this.getFirstOrLast()) ?
+					barSize = ((index == this.getFirstDrawIndex()) ?
 						((this.getXPosition(index) - this.getXPosition(index - 1)) / 2.0) :
 						((this.getXPosition(index + 1) - this.getXPosition(index)) / 2.0));
 			} else {
 				// A single bar spans the whole axis length.
-				barSize = this.getLeftAxis().pixelLength / this.getBarCount();
+				barSize = this.getLeftAxisField().pixelLength / this.getBarCount();
 			}
-			if (index == this.getFirstOrLast()) {
-				double x0 = (isOrdered() ?
+			if (index == this.getFirstDrawIndex()) {
+				double x0 = (isAscendingOrder() ?
 						(this.getXPosition(index) - barSize) :
 						(this.getXPosition(index) + barSize));
 				b.width = ((int) Math.round(Math.abs(2.0 * barSize)));
 				b.x = ((int) Math.round(x0));
 			} else {
 				b.x = ((int) this.previousEnd);
-				if (isOrdered())
+				if (isAscendingOrder())
 					b.width = ((int) Math.round(barSize + this.getXPosition(index) - b.x));
 				else
 					b.width = ((int) Math.round(this.getXPosition(index) - barSize - b.x));
 			}
 			this.previousEnd = b.getRight();
 			b.y = ((int) this.getYPosition(index));
-			int vertSize = (this.getRightAxis().isInside() ?
-				(this.getRightAxis().minPixel - b.y) :
+			int vertSize = (this.getRightAxisField().isInside() ?
+				(this.getRightAxisField().minPixel - b.y) :
 				(this.getBaseCoordinate(this.getBaseline()) - b.y));
 			// A bar below its base is flipped: y 300 with base 200 gives vertSize -100, so y
 			// becomes 200 and height 100.
@@ -272,7 +272,7 @@ public class BarSeries3 extends StackableSeries
 			} else {
 				b.height = ((int) vertSize);
 			}
-			return chart.getCanvas().toScreenRect(b, marginTop);
+			return chart.getCanvas().projectRect(b, marginTop);
 		}
 		// Without bars an empty rectangle is returned and previousEnd is left unchanged.
 		return new Rect2(0, 0, 0, 0);
@@ -292,14 +292,14 @@ public class BarSeries3 extends StackableSeries
 
 	public int getBarColorValue()
 	{
-		return this.barBrush.getColorValue();
+		return this.styleData.getColorValue();
 	}
 
 	protected int getBarCount()
 	{
 		// Counts the chart's series, falling back to this series' point count when the chart has
 		// none.
-		int result = chart.getSeriesList().getCount();
+		int result = chart.getSeriesList().size();
 		return (result == 0) ? getCount() : result;
 	}
 }

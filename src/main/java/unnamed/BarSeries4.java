@@ -2,7 +2,7 @@ package unnamed;
 
 public class BarSeries4 extends BarSeries3 {
    @Override
-   protected void positionLabel(int item, String s, MarkPlacement placement) {
+   protected void placeLabel(int item, String s, MarkPlacement placement) {
       int halfHeight = placement.height / 2;
       int offset = this.getMarks().getCallout().getLength() + this.getMarks().getCallout().getDistance();
       placement.corner.y = placement.anchor.y - halfHeight;
@@ -10,35 +10,35 @@ public class BarSeries4 extends BarSeries3 {
       placement.anchor.x += offset;
       placement.origin.y = placement.anchor.y;
       placement.origin.x += this.getMarks().getCallout().getDistance();
-      super.positionLabel(item, s, placement);
+      super.placeLabel(item, s, placement);
    }
 
    @Override
-   protected Rect2 calculateBar(int index) {
+   protected Rect2 getBarRect(int index) {
       Rect2 rect = new Rect2();
       double halfSpace = 0.0D;
       if (this.getBarCount() > 0) {
          // Half the distance to the neighbouring bar position
          if (this.getBarCount() > 1) {
-            if (this.isHidden()) {
-               if (index == this.getFirstOrLast()) {
+            if (this.isAscendingOrder()) {
+               if (index == this.getFirstDrawIndex()) {
                   halfSpace = (this.getYPosition(index) - this.getYPosition(index + 1)) / 2.0D;
                } else {
                   halfSpace = (this.getYPosition(index - 1) - this.getYPosition(index)) / 2.0D;
                }
-            } else if (index == this.getFirstOrLast()) {
+            } else if (index == this.getFirstDrawIndex()) {
                halfSpace = (this.getYPosition(index - 1) - this.getYPosition(index)) / 2.0D;
             } else {
                halfSpace = (this.getYPosition(index) - this.getYPosition(index + 1)) / 2.0D;
             }
          } else {
             // With exactly one bar this is the whole axis pixel length.
-            halfSpace = this.getRightAxis().pixelLength / this.getBarCount();
+            halfSpace = this.getRightAxisField().pixelLength / this.getBarCount();
          }
 
          double top;
-         if (index == this.getFirstOrLast()) {
-            if (this.isHidden()) {
+         if (index == this.getFirstDrawIndex()) {
+            if (this.isAscendingOrder()) {
                top = this.getYPosition(index) - halfSpace;
             } else {
                top = this.getYPosition(index) + halfSpace;
@@ -48,7 +48,7 @@ public class BarSeries4 extends BarSeries3 {
             rect.height = (int) Math.round(Math.abs(halfSpace * 2.0D));
             rect.y = (int) Math.round(top);
          } else {
-            if (this.isHidden()) {
+            if (this.isAscendingOrder()) {
                top = this.getYPosition(index) - halfSpace;
             } else {
                top = halfSpace + this.getYPosition(index);
@@ -56,11 +56,11 @@ public class BarSeries4 extends BarSeries3 {
 
             rect.y = (int) Math.round(top);
             // Ends where the bar computed just before began.
-            rect.height = this.previousTop - rect.y;
+            rect.height = this.previousEnd - rect.y;
          }
 
-         this.previousTop = rect.getTop();
-         rect.x = this.getLeftAxis().isHorizontal() ? this.getLeftAxis().maxPixel : this.getLeftAxis().minPixel;
+         this.previousEnd = rect.getTop();
+         rect.x = this.getLeftAxisField().isHorizontal() ? this.getLeftAxisField().maxPixel : this.getLeftAxisField().minPixel;
          int width = this.getXPosition(index) - rect.x;
          // A negative width flips the bar so width stays non-negative: x=100 and position 60 give
          // x=60, width 40.
@@ -71,7 +71,7 @@ public class BarSeries4 extends BarSeries3 {
             rect.width = width;
          }
 
-         rect = this.chart.getCanvas().clipRectFor(rect, this.middleZ);
+         rect = this.chart.getCanvas().projectRect(rect, this.marginTop);
       } else {
          // No bars gives an empty rectangle.
          rect = new Rect2(0, 0, 0, 0);
@@ -93,7 +93,7 @@ public class BarSeries4 extends BarSeries3 {
 
    private void initState() {
       // These assignments alias the same lists, so sorting one also reorders the other name.
-      this.displayedValues = this.xValues;
+      this.displayedValues = this.refresh;
       this.clearChildren = this.yValues;
       this.flipped = false;
    }

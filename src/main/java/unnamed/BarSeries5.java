@@ -20,11 +20,11 @@ public class BarSeries5 extends LineSeriesBase {
     super(chart);
 
     isMarked = false;
-    labelsVisible = false;
+    showLabels = false;
 
     setVisible2(false);
 
-    getBorderStyle().setVisible(false);
+    getStacker().setVisible(false);
   }
 
   /**
@@ -36,7 +36,7 @@ public class BarSeries5 extends LineSeriesBase {
     if (force || (color != lastBrush)) {
 
       canvas.setPen(getPen());
-      canvas.getGraphics().setBrushColor(color);
+      canvas.setBrushColor(color);
     }
   }
 
@@ -53,10 +53,10 @@ public class BarSeries5 extends LineSeriesBase {
     int result;
 
     if (stacked2) {
-      result = toScreenY(propagateMode());
+      result = getYPositionOf(propagateMode());
     } else {
-      result = (getRightAxis().isInside()) ? Math.round(getRightAxis().minPixel) : Math
-          .round(getRightAxis().maxPixel);
+      result = (getRightAxisField().isInside()) ? Math.round(getRightAxisField().minPixel) : Math
+          .round(getRightAxisField().maxPixel);
     }
 
     return result;
@@ -74,7 +74,7 @@ public class BarSeries5 extends LineSeriesBase {
 
     if (chart != null) {
 
-      Point origin = chart.getCanvas().unprojectPoint(x, y, getInnerLeft());
+      Point origin = chart.getCanvas().unproject(x, y, getInnerLeft());
 
       x = origin.x;
       y = origin.y;
@@ -89,7 +89,6 @@ public class BarSeries5 extends LineSeriesBase {
           if (Graphics3DBase.isPointNearSegment(origin, new Point(xPos, zeroY), new Point(xPos,
               getYPosition(t)), getPen().getWidth())) {
 
-            markHit(t, x, y);
 
             result = t;
             break;
@@ -112,17 +111,17 @@ public class BarSeries5 extends LineSeriesBase {
   }
 
   @Override
-  protected void drawItem(Canvas2 canvas, int index, Rect2 r) {
+  protected void paintPoint(Canvas2 canvas, int index, Rect2 r) {
 
     // Forced so that every item gets its own color.
     applyBrush(canvas, true, getColorAt(index));
 
-    canvas.lineTo(r.x, r.getRight(), (r.y + r.getBottom()) / 2);
+    canvas.horizontalLine(r.x, r.getRight(), (r.y + r.getBottom()) / 2);
 
   }
 
   @Override
-  public void handleCommand(int id) {
+  public void executeCommand(int id) {
 
     // Only IDs 1 to 3 are handled here. All others go to the base class.
     switch (id) {
@@ -136,19 +135,19 @@ public class BarSeries5 extends LineSeriesBase {
       this.setStacked2(true);
       break;
     default:
-      super.handleCommand(id);
+      super.executeCommand(id);
     }
   }
 
   @Override
-  protected void computeValues(int max) {
+  protected void addSampleValues(int max) {
     RandomGenerator rg = createGenerator(max);
 
     for (int t = 1; t <= max; t++) {
 
       // Each x value advances by rg.maximum, and y is scaled by round(sum / 15). For example, a
       // sum of 150 gives a factor of 10.
-      setValueAt(rg.minimum, ChartUtils.round(rg.sum / 15.0) * rg.nextValue());
+      addValue(rg.minimum, ChartUtils.round(rg.sum / 15.0) * rg.nextValue());
       rg.minimum = rg.minimum + rg.maximum;
     }
   }
@@ -166,21 +165,21 @@ public class BarSeries5 extends LineSeriesBase {
     int yPos;
 
     if (stacked2) {
-      yPos = toScreenY(baseValue);
+      yPos = getYPositionOf(baseValue);
     } else {
-      yPos = (getRightAxis().isInside()) ? getRightAxis().minPixel : getRightAxis().maxPixel;
+      yPos = (getRightAxisField().isInside()) ? getRightAxisField().minPixel : getRightAxisField().maxPixel;
     }
 
-    if (chart.getFlags().isRotated()) {
-      canvas.drawBox2D(getXPosition(index), getYPosition(index), yPos, getMarginTop());
+    if (chart.getSettings().is3D()) {
+      canvas.verticalLine3D(getXPosition(index), getYPosition(index), yPos, getMarginTop());
     } else {
-      canvas.drawPointAt(getXPosition(index), yPos, getYPosition(index));
+      canvas.verticalLine(getXPosition(index), yPos, getYPosition(index));
     }
 
   }
 
   public void setStacked2(boolean value) {
-    stacked2 = changedFlag(stacked2, value);
+    stacked2 = setBooleanProperty(stacked2, value);
   }
 
   @Override

@@ -18,9 +18,9 @@ public class BarTool extends SurfacePlot {
     private HighlightMode mode;
 
     @Override
-    protected void drawMark(int i, String s, MarkPlacement markplacement) {
-        getMarks().setPlacement(markplacement);
-        super.drawMark(i, s, markplacement);
+    protected void placeLabel(int i, String s, MarkPlacement markplacement) {
+        getMarks().shiftForLayout(markplacement);
+        super.placeLabel(i, s, markplacement);
     }
 
     public void setMode(HighlightMode highlightmode) {
@@ -32,9 +32,9 @@ public class BarTool extends SurfacePlot {
 
     private void sampleValue(int i, int j) {
         // An index of -1 means no value at this cell, so nothing is drawn.
-        int k = rows.getRow(i).indexAt(j);
+        int k = rows.getRow(i).getValue(j);
         if (k != -1) {
-            TeeColor Color = getValueColor(k);
+            TeeColor Color = getColorAt(k);
             if (Color != TeeColor.AUTOMATIC) {
                 // A visible brush takes the per-value colour with the brush transparency applied.
                 if (hasHover) {
@@ -44,28 +44,27 @@ public class BarTool extends SurfacePlot {
                 BarGeometry bargeometry = createBox(k);
                 // The mode picks the shape. startPos and endPos give the depth span of the bar.
                 if (mode == HighlightMode.STANDARD)
-                    chart.getCanvas().cube(bargeometry.bounds, bargeometry.startPos, bargeometry.endPos, rounded);
+                    chart.getCanvas().cubeRect(bargeometry.bounds, bargeometry.startPos, bargeometry.endPos, rounded);
                 else
                 if (mode == HighlightMode.BAR)
                     chart.getCanvas().rectangleZ(bargeometry.bounds, (bargeometry.startPos + bargeometry.endPos) / 2);
                 else
                 if (mode == HighlightMode.ARROW)
-                    chart.getCanvas().pyramid(bargeometry.bounds.left, bargeometry.left, bargeometry.bounds.getRight(), bargeometry.startPos, bargeometry.endPos);
+                    chart.getCanvas().pyramid(true, bargeometry.bounds.x, bargeometry.left, bargeometry.bounds.getRight(), bargeometry.baseline, bargeometry.startPos, bargeometry.endPos, rounded);
                 else
                 if (mode == HighlightMode.BOX)
                     chart.getCanvas().cylinder(true, bargeometry.bounds, bargeometry.startPos, bargeometry.endPos, initDefaults());
                 else
                 if (mode == HighlightMode.WHISKER) {
-                    // The cone is centred on the bar, runs from the base line to the top, and sits
-                    // at mid depth.
-                    int l = (bargeometry.bounds.left + bargeometry.bounds.getRight()) / 2;
-                    chart.getCanvas().cone(true, new Point(l, bargeometry.baseline), new Point(l, bargeometry.left), bargeometry.bounds.getRight() - bargeometry.bounds.left, (bargeometry.bounds.getRight() - bargeometry.bounds.left) / 2, (bargeometry.startPos + bargeometry.endPos) / 2);
+                    // The cone is centred on the bar and runs from the base line to the top.
+                    int l = (bargeometry.bounds.x + bargeometry.bounds.getRight()) / 2;
+                    chart.getCanvas().coneCorners(true, l - (bargeometry.bounds.getRight() - bargeometry.bounds.x) / 2, bargeometry.left, l + (bargeometry.bounds.getRight() - bargeometry.bounds.x) / 2, bargeometry.baseline, bargeometry.startPos, bargeometry.endPos, rounded);
                 } else
                 if (mode == HighlightMode.STEP)
-                    chart.getCanvas().pyramidTrunc(true, bargeometry.bounds.left, bargeometry.left, bargeometry.bounds.getRight(), bargeometry.baseline, bargeometry.startPos, bargeometry.endPos, rounded);
+                    chart.getCanvas().pyramidTrunc(Rect2.ofCorners(bargeometry.bounds.x, bargeometry.left, bargeometry.bounds.getRight(), bargeometry.baseline), bargeometry.startPos, bargeometry.endPos, bargeometry.bounds.width / 4, (bargeometry.endPos - bargeometry.startPos) / 4);
                 else
                 if (mode == HighlightMode.RANGE)
-                    chart.getCanvas().slantedCube(true, bargeometry.bounds.left, bargeometry.left, bargeometry.bounds.getRight(), bargeometry.baseline, bargeometry.startPos, bargeometry.endPos, rounded);
+                    chart.getCanvas().cube(bargeometry.bounds.x, bargeometry.left, bargeometry.bounds.getRight(), bargeometry.baseline, bargeometry.startPos, bargeometry.endPos, rounded);
             }
         }
     }
@@ -74,24 +73,24 @@ public class BarTool extends SurfacePlot {
         BarGeometry bargeometry = new BarGeometry(this);
         double d = getXValues().values[i];
         // The bar spans x ± xTolerance. At 100 percent this is ±0.5, so x = 3 covers 2.5 to 3.5.
-        bargeometry.bounds.left = calcXPos(d - xTolerance);
-        bargeometry.bounds.width = calcXPos(d + xTolerance) - bargeometry.bounds.left;
-        bargeometry.left = getStart(i);
-        bargeometry.bounds.top = bargeometry.left;
+        bargeometry.bounds.x = leftIndexOf(d - xTolerance);
+        bargeometry.bounds.width = leftIndexOf(d + xTolerance) - bargeometry.bounds.x;
+        bargeometry.left = getYPosition(i);
+        bargeometry.bounds.y = bargeometry.left;
         // Stacked bars stand on baseValue; others stand on the lowest y value.
-        bargeometry.baseline = stacked ? calcYPos(getBaseValue()) : calcYPos(getYValues().getMinimum());
+        bargeometry.baseline = stacked ? rightIndexOf(getBaseValue()) : rightIndexOf(getYValues().getMinimum());
         // Keeps height non-negative. A top of 120 with a base line of 80 becomes top 80 and height
         // 40.
-        if (bargeometry.bounds.top > bargeometry.baseline) {
-            int j = bargeometry.bounds.top;
-            bargeometry.bounds.top = bargeometry.baseline;
+        if (bargeometry.bounds.y > bargeometry.baseline) {
+            int j = bargeometry.bounds.y;
+            bargeometry.bounds.y = bargeometry.baseline;
             bargeometry.bounds.height = j - bargeometry.baseline;
         } else {
-            bargeometry.bounds.height = bargeometry.baseline - bargeometry.bounds.top;
+            bargeometry.bounds.height = bargeometry.baseline - bargeometry.bounds.y;
         }
         double d1 = getZValues().values[i];
-        bargeometry.startPos = chart.getAxes().getDepth().calcPosValue(d1 - yTolerance);
-        bargeometry.endPos = chart.getAxes().getDepth().calcPosValue(d1 + yTolerance);
+        bargeometry.startPos = chart.getAxes().getFrontWall().calcPosValue(d1 - yTolerance);
+        bargeometry.endPos = chart.getAxes().getFrontWall().calcPosValue(d1 + yTolerance);
         return bargeometry;
     }
 
@@ -101,8 +100,8 @@ public class BarTool extends SurfacePlot {
         yTolerance = (double) yPercent * 0.005D;
         // The traversal direction depends on depth inversion and x order. It decides which bars
         // are painted over which.
-        if (chart.getAxes().getDepth().isInverted()) {
-            if (!isXAscending()) {
+        if (chart.getAxes().getFrontWall().isInverted()) {
+            if (shouldReverseAxis()) {
                 for (int i = getGridWidth(); i >= 1; i--) {
                     for (int l = 1; l <= getGridHeight(); l++)
                         sampleValue(i, l);
@@ -117,7 +116,7 @@ public class BarTool extends SurfacePlot {
                 }
 
             }
-        } else if (!isXAscending()) {
+        } else if (shouldReverseAxis()) {
             for (int k = getGridWidth(); k >= 1; k--) {
                 for (int j1 = getGridHeight(); j1 >= 1; j1--)
                     sampleValue(k, j1);
@@ -135,23 +134,23 @@ public class BarTool extends SurfacePlot {
     }
 
     @Override
-    public double getMaxZValue() {
+    public double getMaxZ() {
         // The 0.5 padding on each axis limit makes room for the outer bars' half-width.
         return getZValues().getMaximum() + 0.5D;
     }
 
     @Override
-    public double getMinZValue() {
+    public double getMinZ() {
         return getZValues().getMinimum() - 0.5D;
     }
 
     @Override
-    public double getMaxXValue() {
+    public double getXTotal() {
         return getXValues().getMaximum() + 0.5D;
     }
 
     @Override
-    public double getMinXValue() {
+    public double getXMax() {
         return getXValues().getMinimum() - 0.5D;
     }
 
@@ -183,14 +182,14 @@ public class BarTool extends SurfacePlot {
     }
 
     @Override
-    public void setSubStyle(int i) {
+    public void executeCommand(int i) {
         switch (i) {
         case 2: // '\002'
-            getPen().setVisible(false);
+            getLegend2().setVisible(false);
             break;
 
         case 3: // '\003'
-            setColorEach(false);
+            setUseColors(false);
             break;
 
         case 4: // '\004'
@@ -226,7 +225,7 @@ public class BarTool extends SurfacePlot {
             break;
 
         default:
-            super.setSubStyle(i);
+            super.executeCommand(i);
             break;
         }
     }
@@ -235,7 +234,7 @@ public class BarTool extends SurfacePlot {
     protected void drawAllValues() {
         // Read on every draw, so brush visibility changes take effect at once.
         hasHover = getBrush().isVisible();
-        chart.getCanvas().setPen(getPen());
+        chart.getCanvas().setPen(getLegend2());
         chart.getCanvas().setBrush(getBrush());
         drawAll();
     }

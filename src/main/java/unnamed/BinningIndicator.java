@@ -49,7 +49,7 @@ public class BinningIndicator extends Indicator {
                 // In MARKED mode markedFlag counts displayed points in the segment, starting from
                 // its first point.
                 markedFlag = 0;
-                if (series.displayedValues(start)) {
+                if (series.isHidden(start)) {
                     markedFlag = 1;
                 }
             }
@@ -70,13 +70,13 @@ public class BinningIndicator extends Indicator {
                 for (int step = 1; last + 1 < end && step < width2; step++) {
                     last++;
                     if (mode == SegmentMode.MARKED) {
-                        if (series.displayedValues(last)) {
+                        if (series.isHidden(last)) {
                             markedFlag++;
                         }
                         // After a second displayed point, later points still lengthen the segment
                         // but no longer feed sum, min, max or last.
                         if (markedFlag <= 1) {
-                            if (!series.displayedValues(last)) {
+                            if (!series.isHidden(last)) {
                                 // While the running sum equals the series zero value, it restarts
                                 // from this value instead of adding to it.
                                 sum = sum != series.getZeroValue() ? ys[last] + sum : ys[last];
@@ -298,15 +298,15 @@ public class BinningIndicator extends Indicator {
         int offset = 0;
         if (!disabled && list != null && list.size() > 0) {
             ChartSeries source = (ChartSeries) list.get(0);
-            getSeries().refresh();
+            getSeries().refreshAll();
             int points = source.getCount();
             // When the chart's visible range does not start at 0, only the displayed index range
             // is binned, offset to its first index.
             if (chart != null && chart.getVisibleRange().start != 0) {
                 chart.setRange(chart.getVisibleRange().start, chart.getVisibleRange().end);
-                source.displayedValues();
-                points = source.getLastIndex() - source.getFirstIndex();
-                offset = source.getFirstIndex();
+                source.calcRange();
+                points = source.getLastVisibleIndex() - source.getFirstVisibleIndex();
+                offset = source.getFirstVisibleIndex();
             }
             if (points > 0) {
                 if (source.isFlipped() == getSeries().isFlipped()) {
@@ -327,7 +327,7 @@ public class BinningIndicator extends Indicator {
                     // 200 gives 1000 / 50 = 20 points per segment, about window/4 segments.
                     width = points / (getWindow() / 4.0d);
                 }
-                this.count = fillSegments(this.mode2, source, width, offset, offset + points, xs, ys, colors, this.series.getDefaultColor());
+                this.count = fillSegments(this.mode2, source, width, offset, offset + points, xs, ys, colors, this.series.getColor());
                 // Count marks the used prefix of the arrays assigned just below.
                 getSeries().getSortedValues().count = this.count;
                 getSeries().getDisplayedValues().count = this.count;

@@ -41,23 +41,21 @@ public class BoxSeries extends ChartCommandHandler {
         whiskerFactor = 1.5;
         showMedian = false;
 
-        showInLegend = false;
-        orderedValues = false;
-        xAxis.title = "";
-        yAxis.title = "Samples";
-        legend.setVisible(false);
-        legend.getPen().setWidth(0);
+        setCheckFlag(false);
+        sortable = false;
+        xTitle = "";
+        yTitle = "Samples";
+        getMarks().getCallout().setVisible(false);
+        getMarks().getCallout().setWidth(0);
         marks.setVisible(false);
         marks.getPen().setWidth(1);
-        marks.setOffsetX(15);
-        marks.setOffsetY(15);
-        marks.getBrush().setColorValue(TeeColor.DEFAULT_BACKGROUND);
+        marks.getBackBrush().setColorValue(TeeColor.DEFAULT_BACKGROUND);
         // AUTOMATIC fill makes the outlier markers take each point's own color. The upper painter
         // marks near outliers and the lower painter marks far ones.
         getUpperWhiskerPainter().getFill().setColorValue(TeeColor.AUTOMATIC);
-        getUpperWhiskerPainter().setShapeStyle(ShapeStyle2.OUTLIER);
+        getUpperWhiskerPainter().setShapeStyle(ShapeStyle2.STYLE_1);
         getLowerWhiskerPainter().getFill().setColorValue(TeeColor.AUTOMATIC);
-        getLowerWhiskerPainter().setShapeStyle(ShapeStyle2.FAR_OUTLIER);
+        getLowerWhiskerPainter().setShapeStyle(ShapeStyle2.STYLE_6);
     }
 
     /**
@@ -101,7 +99,7 @@ public class BoxSeries extends ChartCommandHandler {
     }
 
     private int toIndex(double value) {
-        return vertical ? toY(value) : toX(value);
+        return vertical ? rightIndexOf(value) : leftIndexOf(value);
     }
 
     /**
@@ -112,13 +110,13 @@ public class BoxSeries extends ChartCommandHandler {
         int push = toIndex(value);
         Canvas2 canvas = chart.getCanvas();
 
-        if (chart.getLayout().isHorizontal()) {
+        if (chart.getSettings().is3D()) {
             if (vertical) {
-                canvas.drawVerticalBar(val, margin, push, hby);
-                canvas.drawHorizontalBar(val - halfBoxSide, val + halfBoxSide, push, hby);
+                canvas.verticalLine3D(val, margin, push, hby);
+                canvas.horizontalLine3D(val - halfBoxSide, val + halfBoxSide, push, hby);
             } else {
-                canvas.drawHorizontalBar(margin, push, val, hby);
-                canvas.drawVerticalBar(push, val - halfBoxSide, val + halfBoxSide, hby);
+                canvas.horizontalLine3D(margin, push, val, hby);
+                canvas.verticalLine3D(push, val - halfBoxSide, val + halfBoxSide, hby);
             }
         } else {
             if (vertical) {
@@ -148,19 +146,19 @@ public class BoxSeries extends ChartCommandHandler {
     }
 
     @Override
-    protected void addLabel(int valueIndex, String label, MarkPlacement placement) {
+    protected void placeLabel(int valueIndex, String label, MarkPlacement placement) {
         // Centers the mark on the whiskerOffset position across the box.
         if (vertical) {
-            placement.anchor.x = toX(whiskerOffset);
+            placement.anchor.x = leftIndexOf(whiskerOffset);
             placement.origin.x = placement.anchor.x;
             placement.corner.x = placement.anchor.x - (placement.width / 2);
         } else {
-            placement.anchor.y = toY(whiskerOffset);
+            placement.anchor.y = rightIndexOf(whiskerOffset);
             placement.origin.y = placement.anchor.y;
             placement.corner.y = placement.anchor.y - (placement.height / 2);
         }
 
-        super.addLabel(valueIndex, label, placement);
+        super.placeLabel(valueIndex, label, placement);
     }
 
     @Override
@@ -187,10 +185,10 @@ public class BoxSeries extends ChartCommandHandler {
     }
 
     @Override
-    protected void drawRange() {
-        super.drawRange();
+    protected void drawAllValues() {
+        super.drawAllValues();
 
-        int halfSide = getSeriesShape().getHorizontalRadius();
+        int halfSide = getStacker().getHorizontalRadius();
         int left;
         int upperPos;
         int lowerPos;
@@ -199,31 +197,31 @@ public class BoxSeries extends ChartCommandHandler {
         int boxTop;
 
         if (vertical) {
-            left = toX(whiskerOffset) - halfSide;
-            boxLeft = toX(whiskerOffset) + halfSide;
-            upperPos = toY(upperWhisker);
-            boxTop = toY(lowerWhisker);
+            left = leftIndexOf(whiskerOffset) - halfSide;
+            boxLeft = leftIndexOf(whiskerOffset) + halfSide;
+            upperPos = rightIndexOf(upperWhisker);
+            boxTop = rightIndexOf(lowerWhisker);
             lowerPos = boxTop;
             top = upperPos;
         } else {
-            top = toY(whiskerOffset) - halfSide;
-            boxTop = toY(whiskerOffset) + halfSide;
-            boxLeft = toX(upperWhisker);
-            lowerPos = toX(lowerWhisker);
+            top = rightIndexOf(whiskerOffset) - halfSide;
+            boxTop = rightIndexOf(whiskerOffset) + halfSide;
+            boxLeft = leftIndexOf(upperWhisker);
+            lowerPos = leftIndexOf(lowerWhisker);
             upperPos = boxLeft;
             left = lowerPos;
         }
 
         // An inside axis flag swaps which computed edge is treated as the near side of the box.
         int boxRight;
-        if (getLeftAxis().isInside()) {
+        if (getLeftAxisField().isInside()) {
             boxRight = left;
         } else {
             boxRight = boxLeft;
             boxLeft = left;
         }
         int boxBottom;
-        if (getRightAxis().isInside()) {
+        if (getRightAxisField().isInside()) {
             boxBottom = top;
         } else {
             boxBottom = boxTop;
@@ -231,15 +229,15 @@ public class BoxSeries extends ChartCommandHandler {
         }
 
         Canvas2 g = chart.getCanvas();
-        if (getSeriesShape().isActive()) {
-            getSeriesShape().applyStyle(g, getSeriesShape().getFill().getColor());
+        if (getStacker().isActive()) {
+            getStacker().applyStyle(g, getStacker().getFill().getColor());
 
             if (vertical) {
                 int spaceBetween = (boxBottom - boxTop) / 2;
-                getSeriesShape().drawShape(g, chart.getLayout().isHorizontal(), boxLeft + halfSide - 1, boxTop + spaceBetween, getSeriesShape().getHorizontalRadius() - 1, spaceBetween - 1, getSeriesShape().getFill().getColor(), getSeriesShape().getShapeStyle());
+                getStacker().drawShape(g, chart.getSettings().is3D(), boxLeft + halfSide - 1, boxTop + spaceBetween, getStacker().getHorizontalRadius() - 1, spaceBetween - 1, getStacker().getFill().getColor(), getStacker().getShapeStyle());
             } else {
                 int spaceBetween = (boxRight - boxLeft) / 2;
-                getSeriesShape().drawShape(g, chart.getLayout().isHorizontal(), boxLeft + spaceBetween, boxTop + halfSide - 1, spaceBetween - 1, getSeriesShape().getVerticalRadius() - 1, getSeriesShape().getFill().getColor(), getSeriesShape().getShapeStyle());
+                getStacker().drawShape(g, chart.getSettings().is3D(), boxLeft + spaceBetween, boxTop + halfSide - 1, spaceBetween - 1, getStacker().getVerticalRadius() - 1, getStacker().getFill().getColor(), getStacker().getShapeStyle());
             }
         }
 
@@ -250,14 +248,14 @@ public class BoxSeries extends ChartCommandHandler {
             int medianPos = toIndex(median);
 
             if (vertical) {
-                if (chart.getLayout().isHorizontal()) {
-                    g.drawHorizontalBar(boxLeft, boxRight, medianPos, getHorizontalOffset());
+                if (chart.getSettings().is3D()) {
+                    g.horizontalLine3D(boxLeft, boxRight, medianPos, getHorizontalOffset());
                 } else {
                     g.drawHorizontalLine(boxLeft, boxRight, medianPos);
                 }
             } else {
-                if (chart.getLayout().isHorizontal()) {
-                    g.drawVerticalBar(medianPos, boxTop, boxBottom, getHorizontalOffset());
+                if (chart.getSettings().is3D()) {
+                    g.verticalLine3D(medianPos, boxTop, boxBottom, getHorizontalOffset());
                 } else {
                     g.drawVerticalLine(medianPos, boxTop, boxBottom);
                 }
@@ -267,7 +265,7 @@ public class BoxSeries extends ChartCommandHandler {
         if (getBaseIndex().isVisible()) {
             int depth;
             // A simple 3D shape uses the top margin as depth; otherwise the depth offset is used.
-            if ((getSeriesShape().isActive()) && (getSeriesShape().isSimpleDrawing())) {
+            if ((getStacker().isActive()) && (getStacker().isSimpleDrawing())) {
                 depth = getMarginTop();
             } else {
                 depth = getHorizontalOffset();
@@ -281,18 +279,18 @@ public class BoxSeries extends ChartCommandHandler {
     }
 
     @Override
-    protected void addRandomOffsets(int count) {
+    protected void addSampleValues(int count) {
         int seriesCount = chart.getSeriesCount() + 1;
         // Example: value 10 and count 5 give offsets -10, 4, 6 and 20 (integer division), so
         // count-1 offsets in all.
         int value = (new Random().nextInt(10) + 3) * seriesCount;
 
-        addOffset(-value);
+        appendValue(-value, TeeColor.AUTOMATIC);
         for (int i = 2; i < count - 1; i++) {
-            addOffset(value * i / count);
+            appendValue(value * i / count, TeeColor.AUTOMATIC);
         }
 
-        addOffset(value * 2);
+        appendValue(value * 2, TeeColor.AUTOMATIC);
     }
 
     @Override
@@ -319,9 +317,9 @@ public class BoxSeries extends ChartCommandHandler {
             }
             whiskerPainter.applyStyle(chart.getCanvas(), paintColor);
             if (vertical) {
-                whiskerPainter.drawAt(toX(whiskerOffset), getYPosition(valueIndex), paintColor);
+                whiskerPainter.drawAt(leftIndexOf(whiskerOffset), getYPosition(valueIndex), paintColor);
             } else {
-                whiskerPainter.drawAt(getXPosition(valueIndex), toY(whiskerOffset), paintColor);
+                whiskerPainter.drawAt(getXPosition(valueIndex), rightIndexOf(whiskerOffset), paintColor);
             }
         }
     }

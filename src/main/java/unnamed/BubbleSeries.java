@@ -7,19 +7,20 @@ import com.talverex.teechart.drawing.Point;
  */
 public class BubbleSeries extends ChartCommandHandler {
     private boolean useMinSize = true;
-    private ValueList radiusValues;
+    private ValueList2 radiusValues;
+    private boolean horizontal;
 
     public BubbleSeries() {
-        this((ChartHost) null);
+        this((Chart) null);
     }
 
-    public BubbleSeries(ChartHost chartHost) {
+    public BubbleSeries(Chart chartHost) {
         super(chartHost);
-        this.radiusValues = new ValueList(this, Messages.getString("ValuesBubbleRadius"));
+        this.radiusValues = new ValueList2(this, Messages.getString("ValuesBubbleRadius"));
 
-        markerStyle.setEnabled(false);
-        markerStyle.setStyle(ShapeStyle2.STYLE_1);
-        markerStyle.autoSize = false;
+        getStacker().setVisible(false);
+        getStacker().setShapeStyle(ShapeStyle2.STYLE_1);
+        getStacker().autoSize = false;
 
         getChart().getAxes().setEnabled(false);
         getChart().setAutoScale(true);
@@ -32,7 +33,7 @@ public class BubbleSeries extends ChartCommandHandler {
      * Widens the value by each point's radius, upward for maxima and downward for minima. Example:
      * Y 10 with radius 3 gives 13 or 7.
      */
-    private double extendRange(double currentMmax, ValueList values, boolean isMax) {
+    private double extendRange(double currentMmax, ValueList2 values, boolean isMax) {
         for (int i = 0; i < getCount() - 1; i++) {
             if (isMax) {
                 currentMmax = Math.max(currentMmax, values.values[i] + this.radiusValues.values[i]);
@@ -46,13 +47,13 @@ public class BubbleSeries extends ChartCommandHandler {
     private void prepareBubble(int index) {
         // Height always comes from the right axis pixel size. Width does too when useMinSize is
         // set, and otherwise from the left axis.
-        int value = getRightAxis().valueToPixel(this.radiusValues.getValue(index));
+        int value = getRightAxisField().valueToPixels(this.radiusValues.getValue(index));
         if (this.useMinSize) {
-            getStyle().setWidth(value);
+            getStacker().setHorizontalRadius(value);
         } else {
-            getStyle().setWidth(getLeftAxis().valueToPixel(this.radiusValues.getValue(index)));
+            getStacker().setHorizontalRadius(getLeftAxisField().valueToPixels(this.radiusValues.getValue(index)));
         }
-        getStyle().setHeight(value);
+        getStacker().setVerticalRadius(value);
     }
 
     public int addBubble(double x, double y, double radius) {
@@ -62,37 +63,36 @@ public class BubbleSeries extends ChartCommandHandler {
     public int addBubble(double x, double y, double radius, String text, TeeColor color) {
         // The radius is placed on its list before add appends the point.
         this.radiusValues.stepSize = radius;
-        return add(x, y, text, color);
+        return addValue(x, y, text, color);
     }
 
     @Override
-    protected void drawItem(Canvas2 canvas, int index, Rect2 rect) {
+    protected void paintPoint(Canvas2 canvas, int index, Rect2 rect) {
         // Legend items are drawn as a square of the smaller side.
         int i = Math.min(rect.width, rect.height);
-        markerStyle.setWidth(i);
-        markerStyle.setHeight(i);
-        super.drawItem(canvas, index, rect);
+        getStacker().setHorizontalRadius(i);
+        getStacker().setVerticalRadius(i);
+        super.paintPoint(canvas, index, rect);
     }
 
     @Override
     public boolean isNear(int clickedPointIndex, int x, int y, int mouseX, int mouseY) {
         boolean result = true;
-        getStyle().getStyle();
 
         Point mouse = new Point();
         prepareBubble(clickedPointIndex);
 
-        ShapeStyle2 clickedPointStyle = resolveStyle(clickedPointIndex, markerStyle.getStyle());
+        ShapeStyle2 clickedPointStyle = wrapPainter(clickedPointIndex, getStacker().getShapeStyle());
 
         // Bubble box centred on x,y, with twice the half extents as width and height.
-        Rect2 bubbleSize = new Rect2(x - getStyle().getHalfWidth(),
-                y - getStyle().getHalfHeight(), getStyle().getHalfWidth() * 2, getStyle().getHalfHeight() * 2);
+        Rect2 bubbleSize = new Rect2(x - getStacker().getHorizontalRadius(),
+                y - getStacker().getVerticalRadius(), getStacker().getHorizontalRadius() * 2, getStacker().getVerticalRadius() * 2);
         mouse.x = mouseX;
         mouse.y = mouseY;
         Point pRectCenter = bubbleSize.getCenter();
 
         // Hit test against the outline of the bubble's shape
-        switch (clickedPointStyle.getKind()) {
+        switch (clickedPointStyle.getOrdinal()) {
             case 1:
             case 14:
                 // Shape kinds 1 and 14 use a rounded rectangle.
@@ -129,8 +129,8 @@ public class BubbleSeries extends ChartCommandHandler {
             default:
                 // Any other kind hits when strictly inside the half extents on both axes. STYLE_9
                 // never hits.
-                if (clickedPointStyle != ShapeStyle2.STYLE_9 && Math.abs(x - mouseX) < getStyle().getHalfWidth()
-                        && Math.abs(y - mouseY) < getStyle().getHalfHeight()) {
+                if (clickedPointStyle != ShapeStyle2.STYLE_9 && Math.abs(x - mouseX) < getStacker().getHorizontalRadius()
+                        && Math.abs(y - mouseY) < getStacker().getVerticalRadius()) {
                     break;
                 }
                 result = false;
@@ -145,8 +145,8 @@ public class BubbleSeries extends ChartCommandHandler {
     }
 
     @Override
-    protected void generateSampleValues(int maxBubbles) {
-        RandomGenerator random = randomFor(maxBubbles);
+    protected void addSampleValues(int maxBubbles) {
+        RandomGenerator random = createGenerator(maxBubbles);
 
         for (int i = 1; i <= maxBubbles; ++i) {
             addBubble(random.minimum, TextUtils.round(random.sum * random.nextValue()),
@@ -160,15 +160,15 @@ public class BubbleSeries extends ChartCommandHandler {
     public void selectIndex(int index) {
         // Same width choice as prepareBubble: radius pixels with useMinSize, otherwise min-radius
         // pixels.
-        int radius = getRadiusPixels(this.radiusValues.values[index]);
+        int radius = getRightAxisField().valueToPixels(this.radiusValues.values[index]);
 
         if (this.useMinSize) {
-            markerStyle.setWidth(radius);
+            getStacker().setHorizontalRadius(radius);
         } else {
-            markerStyle.setWidth(getMinRadiusPixels(this.radiusValues.values[index]));
+            getStacker().setHorizontalRadius(getLeftAxisField().valueToPixels(this.radiusValues.values[index]));
         }
 
-        markerStyle.setHeight(radius);
+        getStacker().setVerticalRadius(radius);
         drawPoint(getXPosition(index), getYPosition(index), getColorAt(index), index);
     }
 
@@ -184,7 +184,7 @@ public class BubbleSeries extends ChartCommandHandler {
 
     @Override
     public double getMinimum() {
-        if (markerStyle.isAuto()) {
+        if (getStacker().autoSize) {
             return radiusValues.getMaximum();
         } else {
             return super.getMinimum();
@@ -193,7 +193,7 @@ public class BubbleSeries extends ChartCommandHandler {
 
     @Override
     public double getMaximum() {
-        if (markerStyle.isAuto()) {
+        if (getStacker().autoSize) {
             return -radiusValues.getMaximum();
         } else {
             return super.getMaximum();

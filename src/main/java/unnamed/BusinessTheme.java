@@ -23,25 +23,25 @@ public class BusinessTheme extends DefaultTheme2 {
         super.apply();
         
         // Default series
-        chart.getGroupDefaults().getSides().setOtherSide( Side.LEFT);
-        chart.getGroupDefaults().setMargin(10);
+        chart.getPanel().c().b( Side.LEFT);
+        chart.getPanel().setMargin(10);
 
-        chart.getGroupDefaults().getPen().setVisible(true);
-        chart.getGroupDefaults().getPen().setWidth(6);
-        chart.getGroupDefaults().getPen().setColor(TeeColor.DEFAULT_TITLE);
+        chart.getPanel().getPen().setVisible(true);
+        chart.getPanel().getPen().setWidth(6);
+        chart.getPanel().getPen().setColor(TeeColor.DEFAULT_TITLE);
 
-        chart.getGroupDefaults().getMarker().setHighlighted(true);
-        chart.getGroupDefaults().getMarker().setShadowColor(TeeColor.DEFAULT_AXIS);
+        chart.getPanel().getGradient().setHighlighted(true);
+        chart.getPanel().getGradient().setShadowColor(TeeColor.DEFAULT_AXIS);
 
         // Legend style
         chart.getLegend().getFrame().setBorderWidth(3);
         chart.getLegend().getMarker().setHighlighted(true);
 
         // Axis style
-        chart.getAxisSet().getLeft().setColor(TeeColor.fromRgb(255, 255, 128));
-        chart.getAxisSet().getRight().setColor(TeeColor.DEFAULT_GRID);
-        chart.getAxisSet().getTop().setColor(TeeColor.DEFAULT_GRID);
-        chart.getAxisSet().getBottom().setColor(TeeColor.DEFAULT_BACKGROUND);
+        chart.getWalls().getLeft().setColor(TeeColor.fromRgb(255, 255, 128));
+        chart.getWalls().getRight().setColor(TeeColor.DEFAULT_GRID);
+        chart.getWalls().getBack().setColor(TeeColor.DEFAULT_GRID);
+        chart.getWalls().getBottom().setColor(TeeColor.DEFAULT_BACKGROUND);
 
         // All series marks
         for (int i = 0; i < chart.getSeriesCount(); i++)

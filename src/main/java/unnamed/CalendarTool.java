@@ -41,17 +41,17 @@ public class CalendarTool extends ChartSeries
 		this.weekCount = 8;
 		// This is the default locale's first weekday, from 1 (Sunday) to 7 (Saturday).
 		this.firstDayOfWeek = new GregorianCalendar().getFirstDayOfWeek();
-		this.suspended = false;
-		this.setFlag(false);
+		this.pending = false;
+		this.setCheckFlag(false);
 		if (this.chart != null) {
-			this.getDefaultZero();
+			this.addNullValue();
 		}
 		// Without a chart container, the button passed in is returned unchanged, which is null
 		// here.
 		this.nextButton = this.createNavButton(this.nextButton, ">", 30, true);
 		this.prevButton = this.createNavButton(this.prevButton, "<", 6, false);
 		this.currentDate = NumberFormatter.now();
-		(this.yearBand = new CalendarTitle(this, this)).getTextLayout().setAutoSize(false);
+		(this.yearBand = new CalendarTitle(this, this)).autoSize = false;
 		this.yearBand.setFormat("E");
 		(this.monthBand = new CalendarTitle(this, this)).setTransparent(true);
 		this.monthBand.setFormat("MMMM, yyyy");
@@ -65,20 +65,20 @@ public class CalendarTool extends ChartSeries
 		(this.weekNumberBand = new CalendarBand(this, this)).setTransparent(true);
 		this.weekNumberBand.getFont().setColor(TeeColor.DEFAULT_AXIS);
 		this.getMarks().getFrame().setColor(TeeColor.DEFAULT_BORDER);
-		this.ready = false;
-		this.createMode();
-		this.busy = false;
+		this.sortable = false;
+		this.initialize();
+		this.keepOrder = false;
 	}
 	
 	private Rect2 getChartBounds() {
 		final Rect2 rect = new Rect2();
-		rect.x = this.getLeftAxis().start;
-		rect.width = this.getLeftAxis().end - rect.x;
-		rect.y = this.getRightAxis().start;
-		rect.height = this.getRightAxis().end - rect.y;
+		rect.x = this.getLeftAxis().minPixel;
+		rect.width = this.getLeftAxis().maxPixel - rect.x;
+		rect.y = this.getRightAxis().minPixel;
+		rect.height = this.getRightAxis().maxPixel - rect.y;
 		// Each visible title band pushes the grid top down by one eighth of the axis size. For
 		// example, a size of 400 moves it by 50.
-		final int titleHeight = PointMath.round(this.getRightAxis().size / 8);
+		final int titleHeight = PointMath.round(this.getRightAxis().pixelLength / 8);
 		if (this.getYearBand().isVisible()) {
 			rect.y += titleHeight;
 		}
@@ -102,10 +102,10 @@ public class CalendarTool extends ChartSeries
 			canvas.setPen(this.dayTool);
 			// Eight vertical lines bound the seven day columns.
 			for (int column = 0; column <= 7; ++column) {
-				canvas.drawBox2D(this.dayToX(column), this.dayToY(firstGridRow), this.getRightAxis().end, this.getHorizontalOffset());
+				canvas.verticalLine3D(this.dayToX(column), this.dayToY(firstGridRow), this.getRightAxis().maxPixel, this.getHorizontalOffset());
 			}
 			for (int row = firstGridRow; row <= this.getWeeksShown(); ++row) {
-				canvas.drawLineSpan2(this.getLeftAxis().start, this.getLeftAxis().end, this.dayToY(row), this.getHorizontalOffset());
+				canvas.horizontalLine3D(this.getLeftAxis().minPixel, this.getLeftAxis().maxPixel, this.dayToY(row), this.getHorizontalOffset());
 			}
 		}
 	}
@@ -115,12 +115,12 @@ public class CalendarTool extends ChartSeries
 	 * cell center.
 	 */
 	private int dayToX(final double column) {
-		return this.getLeftAxis().start + PointMath.round(this.getLeftAxis().size * column / 7.0);
+		return this.getLeftAxis().minPixel + PointMath.round(this.getLeftAxis().pixelLength * column / 7.0);
 	}
 	
 	private Button createNavButton(Button button, final String text, final int offset, final boolean next) {
-		if (this.chart != null && this.chart.getContainer() != null) {
-			button = new Button(((View)this.chart.getContainer().getControl()).getContext());
+		if (this.chart != null && this.chart.getParent() instanceof View) {
+			button = new Button(((View)this.chart.getParent()).getContext());
 			button.setText(text);
 			// 4 is View.INVISIBLE; setVisible shows the button again.
 			button.setVisibility(4);
@@ -138,7 +138,7 @@ public class CalendarTool extends ChartSeries
 		if (calendarBand.isVisible()) {
 			this.drawBand(calendarBand, this.cellBounds(column, row));
 			this.chart.getCanvas().setFont(calendarBand.getFont());
-			this.chart.getCanvas().setClip(ClipMode.CENTER);
+			this.chart.getCanvas().setClipMode(ClipMode.CENTER);
 			this.drawCellText(calendarBand, column, row, Integer.toString(day));
 		}
 	}
@@ -148,7 +148,7 @@ public class CalendarTool extends ChartSeries
 			rect.height -= calendarBand.getShadow().getHeight();
 			rect.width -= calendarBand.getShadow().getWidth();
 		}
-		calendarBand.paint(this.chart.getCanvas(), rect, 0, this.getHorizontalOffset());
+		calendarBand.drawRectRotated(this.chart.getCanvas(), rect, 0, this.getHorizontalOffset());
 		calendarBand.setBounds(rect);
 	}
 	
@@ -168,7 +168,7 @@ public class CalendarTool extends ChartSeries
 	private int dayToY(final double row) {
 		// Rows are spread over the full axis height by getWeeksShown, so title rows take grid rows
 		// too.
-		return this.getRightAxis().start + PointMath.round(this.getRightAxis().size * row / this.getWeeksShown());
+		return this.getRightAxis().minPixel + PointMath.round(this.getRightAxis().pixelLength * row / this.getWeeksShown());
 	}
 	
 	private int visibilityOf(final boolean visible) {
@@ -189,7 +189,7 @@ public class CalendarTool extends ChartSeries
 	}
 	
 	@Override
-	public TouchResult handleEvent(final MouseEvent mouseEvent, final TouchResult colorStyle) {
+	public TouchResult adjustStyle(final MouseEvent mouseEvent, final TouchResult colorStyle) {
 		// Only a single click (count 1) of this event type and button picks a date.
 		if (mouseEvent.getEventType() == 3 && mouseEvent.getButton() == 1 && mouseEvent.getClickCount() == 1) {
 			this.onChartClick(mouseEvent.getPoint());
@@ -234,10 +234,10 @@ public class CalendarTool extends ChartSeries
 	}
 	
 	protected void onChartClick(final Point point) {
-		if (!this.getMonthBand().getBounds().contains(point) && this.pointHit(point) == 0) {
+		if (!this.getMonthBand().getBounds().contains(point) && this.clicked(point) == 0) {
 			// Pixels become 1-based cells; the cast truncates. For example, 700 px over 7 days
 			// with x offset 250 gives 2.5 + 1, which is column 3.
-			this.setDate(this.dateAt((int)((point.x - this.getLeftAxis().start) / (this.getLeftAxis().size / this.getDaysPerWeek()) + 1.0), (int)((point.y - this.getRightAxis().start) / (this.getRightAxis().size / this.getWeeksShown()) + 1.0)));
+			this.setDate(this.dateAt((int)((point.x - this.getLeftAxis().minPixel) / (this.getLeftAxis().pixelLength / this.getDaysPerWeek()) + 1.0), (int)((point.y - this.getRightAxis().minPixel) / (this.getRightAxis().pixelLength / this.getWeeksShown()) + 1.0)));
 		}
 		this.chart.refresh(true);
 	}
@@ -259,14 +259,14 @@ public class CalendarTool extends ChartSeries
 	}
 	
 	@Override
-	protected void drawRange() {
+	protected void drawAllValues() {
 		int trailingDay = 1;
 		final CalendarCursor calendarCursor = new CalendarCursor(this);
-		super.drawRange();
+		super.drawAllValues();
 		final Canvas2 canvas = this.chart.getCanvas();
 		if (this.getYearBand().isVisible()) {
 			canvas.setFont(this.getYearBand().getFont());
-			canvas.setClip(ClipMode.CENTER);
+			canvas.setClipMode(ClipMode.CENTER);
 			int titleRow;
 			if (this.getMonthBand().isVisible()) {
 				titleRow = 2;
@@ -289,7 +289,7 @@ public class CalendarTool extends ChartSeries
 		}
 		if (this.getMonthBand().isVisible()) {
 			canvas.setFont(this.getMonthBand().getFont());
-			canvas.setClip(ClipMode.CENTER);
+			canvas.setClipMode(ClipMode.CENTER);
 			final Rect2 chartBounds = this.getChartBounds();
 			// Only the vertical extent comes from cell 4; the band keeps the full grid width.
 			chartBounds.y = this.cellBounds(4, 0).getBottom();
@@ -440,9 +440,9 @@ public class CalendarTool extends ChartSeries
 	}
 	
 	@Override
-	protected Object createMode() {
+	protected Object initialize() {
 		this.mode = AnimationModes.DEFAULT;
-		return super.createMode();
+		return super.initialize();
 	}
 	
 	@Override

@@ -18,9 +18,9 @@ public class CandleSeries extends LineSeriesBase
     {
         super(chart);
     	
-        getDateValues().setAutoMinimum(true);
-        getDateValues().name = Messages.getString("ValuesDate");
-        getCloseValues().name = Messages.getString("ValuesClose");
+        getXValues().kind = true;
+        getXValues().name = Messages.getString("ValuesDate");
+        getYValues().name = Messages.getString("ValuesClose");
         highAxis = new ValueList2(this, Messages.getString("ValuesHigh"));
         lowAxis = new ValueList2(this, Messages.getString("ValuesLow"));
         openAxis = new ValueList2(this, Messages.getString("ValuesOpen"));
@@ -52,12 +52,12 @@ public class CandleSeries extends LineSeriesBase
 
     public ValueList2 getDateAxis()
     {
-        return getDateValues();
+        return getXValues();
     }
 
     public ValueList2 getCloseAxis()
     {
-        return getCloseValues();
+        return getYValues();
     }
 
     public ValueList2 getOpenAxis()
@@ -80,12 +80,12 @@ public class CandleSeries extends LineSeriesBase
      * under INCLUDE_NULLS stacking. Returns 0 when no point qualifies.
      */
     @Override
-    protected double computeExtreme(boolean findMin)
+    protected double getExtreme(boolean findMin)
     {
         double d = 0.0D;
         boolean first = true;
         for(int i = 0; i < getCount(); i++)
-            if(!isNull(i) || getStacking() == StackingMode.INCLUDE_NULLS)
+            if(!isHidden(i) || getStacking() == Alignment2.DIAGONAL)
             {
                 double t;
                 if(findMin)
@@ -113,10 +113,10 @@ public class CandleSeries extends LineSeriesBase
      */
     public int addCandle(double d, double step, double i, double j, double d1)
     {
-        highAxis.tempValue = i;
-        lowAxis.tempValue = j;
-        openAxis.tempValue = step;
-        return addAt(d, d1);
+        highAxis.stepSize = i;
+        lowAxis.stepSize = j;
+        openAxis.stepSize = step;
+        return addValue(d, d1);
     }
 
     public int addCandleAt(NumberFormatter numberFormatter, double d, double i, double j, double d2)
@@ -130,9 +130,9 @@ public class CandleSeries extends LineSeriesBase
      * randomGenerator.maximum per candle.
      */
     @Override
-    protected void setRandomValue(int i)
+    protected void addSampleValues(int i)
     {
-        RandomGenerator randomGenerator = getRandom(i);
+        RandomGenerator randomGenerator = createGenerator(i);
         double d1 = randomGenerator.spread + (double)ChartUtils.round(randomGenerator.sum * randomGenerator.nextValue());
         for(int k = 1; k <= i; k++)
         {
@@ -147,13 +147,13 @@ public class CandleSeries extends LineSeriesBase
     @Override
     public double getYMax()
     {
-        return computeExtreme(false);
+        return getExtreme(false);
     }
 
     @Override
     public double getYMin()
     {
-        return computeExtreme(true);
+        return getExtreme(true);
     }
 
     @Override

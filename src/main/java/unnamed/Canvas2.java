@@ -203,6 +203,16 @@ public interface Canvas2 {
         restoreCanvas();
     }
 
+    /** Clips to r until the matching restoreClip. */
+    default void setClip(Rect2 r) {
+        saveCanvas();
+        clipRectangle(r);
+    }
+
+    default void restoreClip() {
+        restoreCanvas();
+    }
+
     default void clip(Rect2 r) {
         clipRectangle(r);
     }
@@ -259,6 +269,21 @@ public interface Canvas2 {
 
     default void rotateLabel(int x, int y, int z, String text, int angle) {
         rotatedText3D(x, y, z, text, angle);
+    }
+
+    /** The height of a line of text in the current font. */
+    default int getTextMargin() {
+        return getFontHeight();
+    }
+
+    /** Fills with the brush's hatch pattern from now on. */
+    default void applyPattern(PatternKind pattern) {
+        getBrush().setPattern(pattern);
+    }
+
+    /** Draws text at x, y on the plane at depth z. */
+    default void textOut(int x, int y, int z, String text) {
+        textOut3D(x, y, z, text);
     }
 
     default void setColor(TeeColor color) {
@@ -392,6 +417,30 @@ public interface Canvas2 {
 
     default void plane(Point p0, Point p1, Point p2, Point p3, int z) {
         quadAtZ(p0, p1, p2, p3, z);
+    }
+
+    /**
+     * A pyramid cut flat at the top: the base spans r's width at r's bottom from z0 to z1, the top
+     * face, at r's top, is 2 * truncX wide and 2 * truncZ deep around the centre (chart-xy).
+     */
+    default void pyramidTrunc(Rect2 r, int z0, int z1, int truncX, int truncZ) {
+        int cx = (r.x + r.getRight()) / 2;
+        int cz = (z0 + z1) / 2;
+        int top = r.y;
+        int bottom = r.getBottom();
+        Point3D b0 = new Point3D(r.x, bottom, z0);
+        Point3D b1 = new Point3D(r.getRight(), bottom, z0);
+        Point3D b2 = new Point3D(r.getRight(), bottom, z1);
+        Point3D b3 = new Point3D(r.x, bottom, z1);
+        Point3D t0 = new Point3D(cx - truncX, top, cz - truncZ);
+        Point3D t1 = new Point3D(cx + truncX, top, cz - truncZ);
+        Point3D t2 = new Point3D(cx + truncX, top, cz + truncZ);
+        Point3D t3 = new Point3D(cx - truncX, top, cz + truncZ);
+        polygon3D(new Point3D[] {b3, b2, t2, t3});
+        polygon3D(new Point3D[] {b0, b3, t3, t0});
+        polygon3D(new Point3D[] {b1, b2, t2, t1});
+        polygon3D(new Point3D[] {b0, b1, t1, t0});
+        polygon3D(new Point3D[] {t0, t1, t2, t3});
     }
 
     default void polygonZ(int z, Point[] points) {

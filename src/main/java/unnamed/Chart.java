@@ -13,6 +13,14 @@ public class Chart extends ChartComponent {
     /** Something that repaints when the chart changes, such as the TChart view. */
     public interface Parent {
         void invalidate();
+
+        /** Told before the axes are drawn. */
+        default void beforeDrawAxes() {
+        }
+
+        /** Told when a tool such as the zoom becomes inactive. */
+        default void notifyInactive(ChartComponent tool) {
+        }
     }
 
     private transient Parent parent;
@@ -21,7 +29,9 @@ public class Chart extends ChartComponent {
     private final ChartToolList tools;
     private final ChartSettings aspect;
     private final ChartAxes axes;
-    private final SeriesLegend legend;
+    private final AxisSet walls = new AxisSet(this);
+    private final ChartToolTip toolTip = new ChartToolTip(this);
+    private SeriesLegend legend;
     private final WrappedLabel header;
     private final WrappedLabel subHeader;
     private final WrappedLabel footer;
@@ -29,13 +39,17 @@ public class Chart extends ChartComponent {
     private final ChartPanel panel;
     private final ShapeBrush background;
     private transient PointPainter pointPainter;
-    private transient FillPattern pointPattern;
-    private transient Group3D group;
+    private transient PatternKind pointPattern;
+    /** A legend drawn on its own, as a series' label panel, by paintGroup. */
+    private transient SeriesLegend group;
+    private transient ChartScheduler scheduler;
     private Rect2 chartBounds = new Rect2();
     private Rect2 chartRect = new Rect2();
     private int width;
     private int height;
     private int maxZOrder;
+    private int options;
+    private final ChartPage page = new ChartPage(this);
     private int seriesDepth;
     private boolean autoRepaint = true;
     private boolean monochrome;
@@ -53,13 +67,18 @@ public class Chart extends ChartComponent {
         background = new ShapeBrush(this, TeeColor.DEFAULT_BACKGROUND);
         header = new WrappedLabel(this);
         header.setText("TeeChart");
-        header.getFont().setSize(12);
+        header.getFont().setFontSize(12);
         subHeader = new WrappedLabel(this);
         subHeader.setVisible(false);
         footer = new WrappedLabel(this);
         footer.setVisible(false);
         subFooter = new WrappedLabel(this);
         subFooter.setVisible(false);
+        for (WrappedLabel title : new WrappedLabel[] {header, subHeader, footer, subFooter}) {
+            // Titles are plain text: no frame, no background.
+            title.getPen().setVisible(false);
+            title.setTransparent(true);
+        }
         legend = new SeriesLegend(this);
         axes = new ChartAxes((ChartHost) this);
     }
@@ -70,8 +89,157 @@ public class Chart extends ChartComponent {
         this.parent = parent;
     }
 
+    /** The paging of the points (the legend shows one page). */
+    public ChartPage getPage() {
+        return page;
+    }
+
+    /** Whether the axes take their ranges from the series. */
+    public void setAutoScale(boolean value) {
+        axes.setAutoScale(value);
+    }
+
+    /** Charts here run only inside apps, never in a designer. */
+    public boolean isDesignMode() {
+        return false;
+    }
+
+    public Parent getParent() {
+        return parent;
+    }
+
+    /** A part of the chart changed: repaint. */
+    public void changed(Object source) {
+        invalidate();
+    }
+
+    /** The 3D rotation, tilt and zoom settings. */
+    public ChartSettings getRotation() {
+        return aspect;
+    }
+
+    /** Whether series without data fill themselves with sample values; off. */
+    public boolean isAutoFill() {
+        return false;
+    }
+
+    /** True while the chart paints. */
+    public boolean isBusy() {
+        return painting;
+    }
+
+    /** Runs the chart's timed tasks (a clock series' ticker). */
+    public ChartScheduler getScheduler() {
+        if (scheduler == null) {
+            scheduler = new ChartScheduler();
+        }
+        return scheduler;
+    }
+
+    public void setLegend(SeriesLegend value) {
+        legend = value;
+    }
+
+    /** Paints the current legend in r. */
+    public void drawLegend(Canvas2 g, Rect2 r) {
+        legend.paint(g, new Rect2(r));
+    }
+
+    /** Paints the group legend (see setGroup), if any, in r. */
+    public void paintGroup(Canvas2 g, Rect2 r) {
+        if (group != null) {
+            group.paint(g, new Rect2(r));
+        }
+    }
+
+    public void applyColors(TeeColor color, ShapeBrush brush, TeeColor back) {
+        setBrushCanvas(color, brush, back);
+    }
+
+    /**
+     * Makes the canvas fill in its current colour with the style (pattern, gradient) of brush;
+     * gradient is the one to shade with when brush paints one.
+     */
+    public void applyBrush(Marker gradient, ShapeBrush brush, TeeColor background) {
+        TeeColor color = canvas.getBrush().getColor();
+        if (gradient != null && brush.isGradient()) {
+            brush.setGradient(gradient);
+        }
+        canvas.setBrush(brush);
+        canvas.getBrush().setColor(color);
+    }
+
+    /**
+     * A bound of the values of the visible series drawn against axis: the smallest with lower,
+     * else the largest (Axis keeps its larger bound first); their X values for a horizontal axis,
+     * else their Y values; 0 with no such series.
+     */
+    public double getAxisLimit(Axis axis, boolean lower, boolean horizontal) {
+        boolean found = false;
+        double result = 0;
+        for (int i = 0; i < series.size(); i++) {
+            ChartSeries s = series.getSeries(i);
+            if (s.isVisible() && s.getCount() > 0 && s.associatedToAxis(axis)) {
+                // The series' extents: getXMax/getXTotal smallest/largest X, getYTotal/getYMax
+                // smallest/largest Y (the names the x/y series override).
+                double v = horizontal ? (lower ? s.getXMax() : s.getXTotal()) : (lower ? s.getYTotal() : s.getYMax());
+                if (!found || (lower ? v < result : v > result)) {
+                    result = v;
+                    found = true;
+                }
+            }
+        }
+        return result;
+    }
+
+    /** Sets the ranges of the top, bottom, left and right axes (a zoom). */
+    public void setAxisBounds(double topMin, double topMax, double bottomMin, double bottomMax,
+            double leftMin, double leftMax, double rightMin, double rightMax) {
+        axes.getTopAxis().setMinMax(topMin, topMax);
+        axes.getBottomAxis().setMinMax(bottomMin, bottomMax);
+        axes.getLeftAxis().setMinMax(leftMin, leftMax);
+        axes.getRightAxis().setMinMax(rightMin, rightMax);
+        invalidate();
+    }
+
+    /** Whether the chart option numbered bit is set (option 0 hides the bottom axis). */
+    public boolean hasOption(int bit) {
+        return (options & (1 << bit)) != 0;
+    }
+
+    public void setOption(int bit, boolean value) {
+        options = value ? options | (1 << bit) : options & ~(1 << bit);
+        invalidate();
+    }
+
+    /** The widest point label of the visible series, in pixels. */
+    public int maxMarkWidth() {
+        int result = 0;
+        for (int i = 0; i < series.size(); i++) {
+            if (series.getSeries(i).isVisible()) {
+                result = Math.max(result, series.getSeries(i).maxLabelWidth());
+            }
+        }
+        return result;
+    }
+
+    /** The widest value text of the visible series, in pixels. */
+    public int maxTextWidth() {
+        int result = 0;
+        for (int i = 0; canvas != null && i < series.size(); i++) {
+            ChartSeries s = series.getSeries(i);
+            if (s.isVisible()) {
+                for (int t = 0; t < s.getCount(); t++) {
+                    result = Math.max(result, canvas.textWidth(s.formatValue(s.getValueAt(t))));
+                }
+            }
+        }
+        return result;
+    }
+
     @Override
     public void invalidate() {
+        changed = true;
         if (autoRepaint && !painting && parent != null) {
             parent.invalidate();
         }
@@ -105,6 +273,15 @@ public class Chart extends ChartComponent {
 
     public Canvas2 getGraphics() {
         return canvas;
+    }
+
+    /**
+     * Sets the canvas brush to brush in color; where color is empty the brush's own backColor is
+     * used.
+     */
+    public void setBrushCanvas(TeeColor color, ShapeBrush brush, TeeColor backColor) {
+        canvas.setBrush(brush);
+        canvas.getBrush().setColor(color == null || color.isEmpty() ? backColor : color);
     }
 
     public Canvas2 getGraphics3D() {
@@ -195,6 +372,125 @@ public class Chart extends ChartComponent {
         return tools;
     }
 
+    // ---- axis hooks (tools) ----
+
+    private final AxisHandler axisHandler = new AxisHandler();
+    private AxisBreaksTool breakTool;
+
+    /** The chart's axis hooks: label resolver and the say over axis scrolls. */
+    public AxisHandler getAxisHandler() {
+        return axisHandler;
+    }
+
+    /** The first axis breaks tool attached to this chart, or null. */
+    public AxisBreaksTool getBreakTool() {
+        return breakTool;
+    }
+
+    public void setBreakTool(AxisBreaksTool tool) {
+        breakTool = tool;
+    }
+
+    // ---- sub-charts (tools) ----
+
+    /** Set by invalidate, cleared when painting starts: the chart asked to be repainted. */
+    public boolean changed;
+    private final ChartState state = new ChartState();
+    private final java.util.ArrayList<ChartAdapter> adapters = new java.util.ArrayList<>();
+
+    /** This chart's canvas and selection, for the sub-charts drawn inside it. */
+    public ChartState getChartState() {
+        state.setCanvas(canvas);
+        return state;
+    }
+
+    /** Takes the selection of another chart's state. */
+    public void setState(ChartState other) {
+        state.setSelection(other.getSelection());
+    }
+
+    /** Paints this chart, with its own painter, inside r of the surface the given state paints on. */
+    public void applyState(ChartState other, Rect2 r) {
+        Canvas2 host = other.getCanvas();
+        if (canvas == null || host == null || r.width <= 0 || r.height <= 0
+                || !(host.getGraphics() instanceof android.graphics.Canvas)) {
+            return;
+        }
+        android.graphics.Canvas surface = (android.graphics.Canvas) host.getGraphics();
+        canvas.setGraphics(surface);
+        int saved = surface.save();
+        surface.translate(r.x, r.y);
+        surface.clipRect(0, 0, r.width, r.height);
+        paint(canvas, r.width, r.height);
+        surface.restoreToCount(saved);
+    }
+
+    /** Also hears every drawing step tools hear (BEFORE_DRAW and AFTER_DRAW). */
+    public void addChartAdapter(ChartAdapter adapter) {
+        adapters.add(adapter);
+    }
+
+    private transient TouchEvent touch;
+
+    /** The touch being (or last) processed. */
+    public TouchEvent getTouch() {
+        return touch;
+    }
+
+    /** Repaints now when redraw is set. */
+    public void setRedraw(boolean redraw) {
+        if (redraw) {
+            invalidate();
+        }
+    }
+
+    /** True when the left end face of the 3D chart box faces the viewer (GridTool). */
+    public boolean isStartSideVisible() {
+        return sideFacing(chartRect == null ? 0 : chartRect.x, true);
+    }
+
+    /** True when the right end face of the 3D chart box faces the viewer (GridTool). */
+    public boolean isEndSideVisible() {
+        return sideFacing(chartRect == null ? 0 : chartRect.getRight(), false);
+    }
+
+    private boolean sideFacing(int x, boolean start) {
+        if (canvas == null || chartRect == null || !aspect.isView3D()) {
+            return false;
+        }
+        com.talverex.teechart.drawing.Point[] face = {canvas.calc3DPosition(x, chartRect.y, 0), canvas.calc3DPosition(x, chartRect.y, aspect.getDepth()),
+                canvas.calc3DPosition(x, chartRect.getBottom(), 0)};
+        return Graphics3DBase.isClockwiseTriangle(face) == start;
+    }
+
+    /** Undoes any zoom or scroll: every axis goes back to its automatic range. */
+    public void resetZoom() {
+        for (int i = 0; i < axes.getAxisCount(); i++) {
+            Axis axis = axes.getAxis(i);
+            if (axis != null) {
+                axis.setAutoRange(true);
+            }
+        }
+        invalidate();
+    }
+
+    /**
+     * The values a zoom or scroll shows on the bottom axis, smaller first; 0 to 0 while that axis
+     * is automatic (shows every value).
+     */
+    public ValueRange getVisibleRange() {
+        Axis axis = axes.getBottomAxis();
+        if (axis.isAutoMinimum() && axis.isAutoMaximum()) {
+            return new ValueRange();
+        }
+        return new ValueRange(Math.min(axis.getMinimum(), axis.getMaximum()), Math.max(axis.getMinimum(), axis.getMaximum()));
+    }
+
+    /** Shows the values from start to end on the bottom axis. */
+    public void setRange(double start, double end) {
+        axes.getBottomAxis().setMinMax(start, end);
+    }
+
     public PointPainter getPointPainter() {
         return pointPainter;
     }
@@ -203,15 +499,15 @@ public class Chart extends ChartComponent {
         pointPainter = value;
     }
 
-    public FillPattern getPointPattern() {
+    public PatternKind getPointPattern() {
         return pointPattern;
     }
 
-    public Group3D getGroup() {
+    public SeriesLegend getGroup() {
         return group;
     }
 
-    public void setGroup(Group3D value) {
+    public void setGroup(SeriesLegend value) {
         group = value;
     }
 
@@ -315,8 +611,12 @@ public class Chart extends ChartComponent {
     public TextExtent textExtent(String text) {
         TextExtent result = new TextExtent(0, 0);
         if (canvas != null) {
-            result.width = canvas.textWidth(text);
-            result.height = canvas.getFontHeight();
+            String[] parts = text.split(java.util.regex.Pattern.quote(Messages.LINE_SEPARATOR), -1);
+            for (String part : parts) {
+                result.width = Math.max(result.width, canvas.textWidth(part));
+            }
+            result.lines = parts.length;
+            result.height = canvas.getFontHeight() * parts.length;
         }
         return result;
     }
@@ -413,7 +713,7 @@ public class Chart extends ChartComponent {
 
     /** The first palette colour no other series uses; with checkAll false, the next in line. */
     public TeeColor getFreeSeriesColor(boolean checkAll) {
-        TeeColor[] colors = canvas != null ? canvas.getColors() : Palettes.DEFAULT;
+        TeeColor[] colors = canvas != null ? canvas.getColors() : Palettes.palettes[0];
         for (int t = 0; t < colors.length; t++) {
             TeeColor c = colors[t];
             boolean used = false;
@@ -445,8 +745,9 @@ public class Chart extends ChartComponent {
         return s.getLabelText(index);
     }
 
+    /** The text of legend row index, as the legend's style picks it (series titles or point labels). */
     public String getRowText(int index) {
-        return getLabel(getDefaultSeries(), index);
+        return legend.labelAt(index);
     }
 
     public double minXValue(Axis axis) {
@@ -471,7 +772,7 @@ public class Chart extends ChartComponent {
     }
 
     public boolean isAxisShown(Axis axis) {
-        return axis != null && axis.isVisible() && isAxisVisible(axis);
+        return axis != null && axis.isVisible() && axis.enabled && isAxisVisible(axis);
     }
 
     public boolean isAxesUsed() {
@@ -492,6 +793,7 @@ public class Chart extends ChartComponent {
      */
     public void paint(Canvas2 g, int w, int h) {
         painting = true;
+        changed = false;
         try {
             canvas = g;
             width = w;
@@ -505,28 +807,90 @@ public class Chart extends ChartComponent {
             r = drawTitle(g, footer, r, false);
             r = drawTitle(g, subFooter, r, false);
             if (legend.isVisible() && getSeriesCount() > 0) {
-                r = legend.layoutIn(g, r);
+                legend.paint(g, new Rect2(r));
+                r = legend.adjustBounds(r);
             }
             chartRect = r;
             boolean axesUsed = isAxesUsed();
             if (axesUsed) {
-                axes.layoutAxes();
+                layoutAxes(r);
             }
-            g.initProjection(aspect, chartRect, aspect.isView3D() ? aspect.getDepth() : 0);
-            if (axesUsed) {
-                axes.drawAxes(g);
-            }
+            // Each visible series prepares its layout (bar groups and sizes) once the axes have
+            // their pixels.
             for (int i = 0; i < series.size(); i++) {
                 ChartSeries s = series.getSeries(i);
                 if (s.isVisible()) {
-                    s.drawSeries();
+                    s.noop();
                 }
             }
-            if (legend.isVisible() && getSeriesCount() > 0) {
-                legend.paintLegend(g);
+            g.initProjection(aspect, chartRect, aspect.isView3D() ? aspect.getDepth() : 0);
+            if (axesUsed && aspect.isView3D()) {
+                walls.paint(g, chartRect);
             }
+            if (axesUsed) {
+                axes.drawAxes(g);
+            }
+            fireToolEvent(ChartEvent.BEFORE_DRAW, 3);
+            for (int i = 0; i < series.size(); i++) {
+                ChartSeries s = series.getSeries(i);
+                if (s.isVisible()) {
+                    s.layoutWithStacking();
+                }
+            }
+            fireToolEvent(ChartEvent.AFTER_DRAW, 1);
+            toolTip.paint(g, chartRect);
         } finally {
             painting = false;
+        }
+    }
+
+    /** Tells every enabled tool of a drawing step: id BEFORE_DRAW or AFTER_DRAW, and the part. */
+    private void fireToolEvent(int id, int part) {
+        ChartEvent e = new ChartEvent(this, id, part);
+        for (int i = 0; i < tools.size(); i++) {
+            ChartTool t = tools.getTool(i);
+            if (t.isEnabled()) {
+                t.onChartEvent(e);
+            }
+        }
+        for (ChartAdapter adapter : adapters) {
+            adapter.onChartEvent(e);
+        }
+    }
+
+    /** The tip MarksTipTool fills; painted over the chart while shown. */
+    public ChartToolTip getToolTip() {
+        return toolTip;
+    }
+
+    /** The four walls of the 3D chart, painted behind the axes. */
+    public AxisSet getWalls() {
+        return walls;
+    }
+
+    /**
+     * Fits the axes into r: takes their value ranges from the series, lets each shown axis take
+     * the room its labels and ticks need from r (what is left is the chart rect), then places
+     * each axis' line, ticks and labels along the chart rect and rounds the ranges to the steps.
+     */
+    private void layoutAxes(Rect2 r) {
+        Axis[] main = {axes.getLeftAxis(), axes.getTopAxis(), axes.getRightAxis(), axes.getBottomAxis()};
+        axes.resetAxes();
+        chartRect = new Rect2(r);
+        axes.layoutAxes();
+        Rect2 inner = new Rect2(r);
+        for (Axis axis : main) {
+            if (isAxisShown(axis)) {
+                inner = axis.layout(inner, true);
+            }
+        }
+        chartRect = inner;
+        axes.layoutAxes();
+        for (Axis axis : main) {
+            axis.adjustRange();
+            if (isAxisShown(axis)) {
+                axis.layout(new Rect2(chartRect), false);
+            }
         }
     }
 
@@ -549,11 +913,21 @@ public class Chart extends ChartComponent {
      */
     public TouchResult processTouch(TouchEvent e) {
         TouchResult result = TouchResult.NONE;
+        touch = e;
         cancelMouse = false;
         for (int i = 0; i < tools.size() && !cancelMouse; i++) {
             ChartTool t = tools.getTool(i);
             if (t.isEnabled()) {
                 result = t.processTouch(e, result);
+            }
+        }
+        if (!cancelMouse && e instanceof MouseEvent) {
+            // Series that react to touches themselves (CalendarTool) hear every touch.
+            for (int i = series.size() - 1; i >= 0; i--) {
+                ChartSeries s = series.getSeries(i);
+                if (s.isVisible()) {
+                    result = s.adjustStyle((MouseEvent) e, result);
+                }
             }
         }
         if (cancelMouse || e.getAction() != TouchEvent.ACTION_UP) {

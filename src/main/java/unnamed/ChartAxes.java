@@ -112,10 +112,10 @@ public class ChartAxes extends ChartComponent {
     public void setBounds(int x1, int y1, int x2, int y2) {
         // The horizontal axes take x1 and x2. The vertical axes receive y2 before y1, because
         // screen y grows downward and the larger y is the lower edge.
-        this.chart.setAxisBounds(this.getTopAxis().calcZoomValue(x1), this.getTopAxis().calcZoomValue(x2),
-                this.getBottomAxis().calcZoomValue(x1), this.getBottomAxis().calcZoomValue(x2),
-                this.getLeftAxis().calcZoomValue(y2), this.getLeftAxis().calcZoomValue(y1),
-                this.getRightAxis().calcZoomValue(y2), this.getRightAxis().calcZoomValue(y1));
+        this.chart.setAxisBounds(this.getTopAxis().calcValue(x1), this.getTopAxis().calcValue(x2),
+                this.getBottomAxis().calcValue(x1), this.getBottomAxis().calcValue(x2),
+                this.getLeftAxis().calcValue(y2), this.getLeftAxis().calcValue(y1),
+                this.getRightAxis().calcValue(y2), this.getRightAxis().calcValue(y1));
     }
 
     /**
@@ -190,6 +190,11 @@ public class ChartAxes extends ChartComponent {
      */
     public boolean isVisible() {
         return this.visible;
+    }
+
+    /** Shows or hides every axis (gauges and clocks hide them). */
+    public void setVisible(boolean value) {
+        this.visible = this.changedFlag(this.visible, value);
     }
 
     /**
@@ -267,6 +272,21 @@ public class ChartAxes extends ChartComponent {
         }
 
         return this.backWall;
+    }
+
+    /** Extra room between the chart rect and an axis' ticks: the axis' own spacing. */
+    public int getSpacing(Axis axis) {
+        return axis.calcSpacing();
+    }
+
+    /** The axis the values stand on: the left one. */
+    public Axis getDefaultAxis() {
+        return getLeftAxis();
+    }
+
+    /** Shows or hides every axis. */
+    public void setEnabled(boolean value) {
+        this.visible = this.changedFlag(this.visible, value);
     }
 
     public boolean isAutoScale() {

@@ -7,7 +7,7 @@ package unnamed;
 public class ChartAxisTool extends ChartTool {
     protected Axis axis;
 
-    public ChartAxisTool(ChartHost aChart) {
+    public ChartAxisTool(Chart aChart) {
         super(aChart);
         setChart(aChart);
     }
@@ -27,5 +27,13 @@ public class ChartAxisTool extends ChartTool {
 
     public Axis getAxis() {
         return axis;
+    }
+
+    /** The axis the tool works on. */
+    public void setAxis(Axis value) {
+        if (axis != value) {
+            axis = value;
+            invalidate();
+        }
     }
 }

@@ -24,6 +24,8 @@ public class ChartSeries
     protected transient int defaultCount;
     protected transient ListenerList listeners;
     protected transient boolean pending;
+    /** Whether the series is drawn against axes; the chart then draws its walls and axes. */
+    protected boolean axesUsed = true;
     /**
      * True while the Y values are the mandatory value list; cleared by {@link #setHorizontal()}.
      */
@@ -135,44 +137,44 @@ public class ChartSeries
             // two edges is read.
             if (axis.getPositionLimit() == 0 && axis.getDecimalsLimit() == 0) {
                 if (axis.isInside()) {
-                    value = axis.calcPosPoint(endX);
+                    value = axis.calcValue(endX);
                 } else {
-                    value = axis.calcPosPoint(startX);
+                    value = axis.calcValue(startX);
                 }
             } else if (startX > endX) {
                 if (axis.isInside()) {
-                    value = axis.calcPosPoint(endX - axis.getPositionLimit());
+                    value = axis.calcValue(endX - axis.getPositionLimit());
                 } else {
-                    value = axis.calcPosPoint(startX - axis.getPositionLimit());
+                    value = axis.calcValue(startX - axis.getPositionLimit());
                 }
             } else if (axis.isInside()) {
-                value = axis.calcPosPoint(axis.getDecimalsLimit() + endX);
+                value = axis.calcValue(axis.getDecimalsLimit() + endX);
             } else {
-                value = axis.calcPosPoint(axis.getDecimalsLimit() + startX);
+                value = axis.calcValue(axis.getDecimalsLimit() + startX);
             }
         } else {
             if (axis.isInside()) {
-                axis.calcPosPoint(startY);
+                axis.calcValue(startY);
             } else {
-                axis.calcPosPoint(endY);
+                axis.calcValue(endY);
             }
 
             if (axis.getPositionLimit() == 0 && axis.getDecimalsLimit() == 0) {
                 if (axis.isInside()) {
-                    value = axis.calcPosPoint(startY);
+                    value = axis.calcValue(startY);
                 } else {
-                    value = axis.calcPosPoint(endY);
+                    value = axis.calcValue(endY);
                 }
             } else if (startY > endY) {
                 if (axis.isInside()) {
-                    value = axis.calcPosPoint(axis.getDecimalsLimit() + startY);
+                    value = axis.calcValue(axis.getDecimalsLimit() + startY);
                 } else {
-                    value = axis.calcPosPoint(axis.getDecimalsLimit() + endY);
+                    value = axis.calcValue(axis.getDecimalsLimit() + endY);
                 }
             } else if (axis.isInside()) {
-                value = axis.calcPosPoint(startY - axis.getPositionLimit());
+                value = axis.calcValue(startY - axis.getPositionLimit());
             } else {
-                value = axis.calcPosPoint(endY - axis.getPositionLimit());
+                value = axis.calcValue(endY - axis.getPositionLimit());
             }
         }
 
@@ -232,7 +234,7 @@ public class ChartSeries
     private void selectAfter(SeriesView view, int index) {
         if (view.isEnabled() && view.getStartIndex() == this.getStartIndex()
                 && index < view.getCount()) {
-            view.drawValue(index);
+            view.selectIndex(index);
         }
 
     }
@@ -311,12 +313,12 @@ public class ChartSeries
                 try {
                     // With no value format on the axis, the date format is derived from the axis
                     // increment.
-                    if (this.leftAxis.getLabels().getValueFormat().equals("")) {
+                    if (this.leftAxis.getChartSettings().getValueFormat().equals("")) {
                         text = (new NumberFormatter(this.refresh.values[index]))
                                 .format(this.leftAxis.dateTimeFormatFor(this.leftAxis.getIncrement()));
                     } else {
                         text = (new NumberFormatter(this.refresh.values[index]))
-                                .format(this.leftAxis.getLabels().getValueFormat());
+                                .format(this.leftAxis.getChartSettings().getValueFormat());
                     }
                 } catch (Exception e) {
                     // Any formatting failure falls back to the default number pattern.
@@ -397,7 +399,7 @@ public class ChartSeries
 
     private String xLabel(int index) {
         return this.leftAxis != null ?
-                this.leftAxis.getLabels().formatValue(this.refresh.values[index]) :
+                this.leftAxis.getChartSettings().labelValue(this.refresh.values[index]) :
                 this.formatNumber(this.refresh.values[index]);
     }
 
@@ -457,7 +459,7 @@ public class ChartSeries
         }
 
         if (this.marks != null) {
-            this.marks.clear();
+            this.marks.reset();
         }
 
     }
@@ -475,7 +477,7 @@ public class ChartSeries
         // With per-point colors the palette color for the index is used, carrying the series
         // transparency when the series has a color.
         if (useColors) {
-            color = this.getParentChart().getGraphics().getDefaultColor(index);
+            color = this.getParentChart().getGraphics().colorAt(index);
             if (!this.getColor().isEmpty()) {
                 color = color.withTransparency(this.styleData.getTransparency());
             }
@@ -772,6 +774,66 @@ public class ChartSeries
         return -1;
     }
 
+    /** The index of the point at p, or -1. */
+    public int clicked(Point p) {
+        return hitTest(p.x, p.y);
+    }
+
+    /** Adds a listener whose onSelection hears the index of each clicked point. */
+    public void a(MouseListener listener) {
+        addMouseListener(listener);
+    }
+
+    public boolean isVisible() {
+        return this.visible;
+    }
+
+    /** Fixes the series' depth slot (-1 lets the chart give it one). */
+    public void setStartIndex(int value) {
+        this.fixedIndex = value;
+    }
+
+    /** The point shown in legend row row: the row-th point that isn't hidden; -1 past them. */
+    public int getPointIndex(int row) {
+        int n = -1;
+        for (int i = 0; i < getCount(); i++) {
+            if (!isHidden(i) && ++n == row) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The value as the series formats its numbers. */
+    public String formatValue(double value) {
+        return formatNumber(value);
+    }
+
+    /** The smallest of the mandatory values. */
+    public double getMinimum() {
+        return this.displayedValues.getMinimum();
+    }
+
+    /** The largest of the mandatory values. */
+    public double getMaximum() {
+        return this.displayedValues.getMaximum();
+    }
+
+    /** True for a series whose points stand along the vertical axis (Y not mandatory). */
+    public boolean isHorizontal() {
+        return !this.flipped;
+    }
+
+    public boolean getCheckFlag() {
+        return this.checkFlag;
+    }
+
+    /** The title, or the series class name while the title is empty. */
+    public String getTitleOrName() {
+        return this.title != null && this.title.length() != 0 ? this.title : getClass().getSimpleName();
+    }
+
+
     protected int copyValue(ChartSeries source, int index) {
         double value = source.getXValues().values[index];
         double other = source.getYValues().values[index];
@@ -899,7 +961,7 @@ public class ChartSeries
     }
 
     protected void placeLabel(int index, String text, MarkPlacement placement) {
-        this.marks.placeMark(index, this.getColorAt(index), text, placement);
+        this.marks.drawMark(index, this.getColorAt(index), text, placement);
     }
 
     @Override
@@ -937,7 +999,7 @@ public class ChartSeries
 
             // Value lists follow the series onto the new chart.
             for (int i = 0; i < this.valueLists.size(); ++i) {
-                this.valueLists.getList(i).series = this;
+                this.valueLists.getList(i).owner = this;
                 this.valueLists.getList(i).setChart(this.chart);
             }
 
@@ -1076,7 +1138,13 @@ public class ChartSeries
         this.colors = list;
     }
 
-    public void resetRange(IntRange range) {
+    public void calcHorizMargins(IntRange range) {
+        range.left = 0;
+        range.right = 0;
+    }
+
+    /** Pixels the series needs above (left) and below (right) its points; none by default. */
+    public void calcVertMargins(IntRange range) {
         range.left = 0;
         range.right = 0;
     }
@@ -1240,7 +1308,7 @@ public class ChartSeries
 
     @Override
     public Swapper getBounds() {
-        return new ChartSeriesSwapper(this);
+        return new ForwardingListener(this);
     }
 
     public Axis getLeftAxisField() {
@@ -1248,6 +1316,16 @@ public class ChartSeries
     }
 
     public Axis getRightAxisField() {
+        return this.rightAxis;
+    }
+
+    /** The series' horizontal axis (the left one of its pair). */
+    public Axis getLeftAxis() {
+        return this.leftAxis;
+    }
+
+    /** The series' vertical axis. */
+    public Axis getRightAxis() {
         return this.rightAxis;
     }
 
@@ -1369,7 +1447,7 @@ public class ChartSeries
         point = 0;
 
         for (i = 0; i < n3; ++i) {
-            point = Math.max(point, this.getMarks().getWidth(i));
+            point = Math.max(point, this.getMarks().getMaxWidth(i));
         }
 
         return point;
@@ -1412,7 +1490,7 @@ public class ChartSeries
             this.applyDataSource();
         } else if (this.function != null) {
             // A disabled function leaves the current values in place.
-            if (this.function.enabled) {
+            if (!this.function.disabled) {
                 this.beginUpdate();
                 this.refreshAll();
                 this.function.calculate((ArrayList) null);
@@ -1461,7 +1539,7 @@ public class ChartSeries
             this.marks = new MarksSeries(this);
             // New marks are centred on the current top margin; resizeSeries keeps that in step
             // later.
-            this.marks.center = marginTop;
+            this.marks.index = marginTop;
         }
 
         return this.marks;
@@ -1480,6 +1558,13 @@ public class ChartSeries
     @Override
     public String getValueFormat() {
         return defaultValueFormat;
+    }
+
+    /** The pattern the values are formatted with, as DecimalFormat takes it. */
+    public void setValueFormat(String pattern) {
+        defaultValueFormat = pattern;
+        valueFormat = new DecimalFormat(pattern);
+        invalidate();
     }
 
     @Override
@@ -1553,12 +1638,12 @@ public class ChartSeries
         boolean scaleFont = settings.is3D() && !canvas.supports3DText() && settings.isZoomText() && settings.getZoom() != 100;
 
         for (int index = this.firstIndex; index <= this.getLastIndexValue(); ++index) {
-            // Only every getDrawEvery()-th point gets a mark, and hidden (transparent) points get
+            // Only every getStepSize()-th point gets a mark, and hidden (transparent) points get
             // none.
-            if (index % this.marks.getDrawEvery() == 0 && !this.isHidden(index)) {
+            if (index % this.marks.getStepSize() == 0 && !this.isHidden(index)) {
                 String text = this.getLabelText(index);
                 if (text.length() != 0) {
-                    LabelText item = this.marks.getItem(index);
+                    LabelText item = this.marks.getMark(index);
                     if (item.isVisible()) {
                         canvas.setFont(item.getFont());
                         if (scaleFont) {
@@ -1615,6 +1700,12 @@ public class ChartSeries
     }
 
     public void setSelectionHint(int hint) {
+        executeCommand(hint);
+    }
+
+    /** The brush the series fills its points with. */
+    public ShapeBrush getBrush() {
+        return styleData;
     }
 
     protected void fireMousePoint(int point, int mouseX, int mouseY) {
@@ -1724,12 +1815,12 @@ public class ChartSeries
             // The old renderer is unlinked before the field changes, so it never keeps pointing at
             // this series.
             if (this.dataSource instanceof ShapeRenderer) {
-                ((ShapeRenderer) this.dataSource).setSeries(null);
+                ((ShapeRenderer) this.dataSource).setCanvas(null);
             }
 
             this.dataSource = dataSource;
             if (this.dataSource instanceof ShapeRenderer) {
-                ((ShapeRenderer) this.dataSource).setSeries(this);
+                ((ShapeRenderer) this.dataSource).setCanvas(this);
             }
 
             // Any source that is not series data clears the function, since only series lists are
@@ -1760,8 +1851,18 @@ public class ChartSeries
         return this.yValues.getMinimum();
     }
 
+    /** Smallest X (the x/y series name their X minimum getXMax and their X maximum getXTotal). */
     public double getXMax() {
+        return this.refresh.getMinimum();
+    }
+
+    public double getXTotal() {
         return this.refresh.getMaximum();
+    }
+
+    /** Smallest Y, as getYMin. */
+    public double getYTotal() {
+        return this.getYMin();
     }
 
     public double getXMin() {
@@ -1885,16 +1986,16 @@ public class ChartSeries
     protected void updateAxes() {
         // leftAxis holds the chart's bottom axis and rightAxis its left axis unless stacking or
         // the stacking mode redirects them.
-        this.leftAxis = this.chart != null ? this.chart.getAxes().getBottom() : null;
-        this.rightAxis = this.chart != null ? this.chart.getAxes().getLeft() : null;
+        this.leftAxis = this.chart != null ? this.chart.getAxes().getBottomAxis() : null;
+        this.rightAxis = this.chart != null ? this.chart.getAxes().getLeftAxis() : null;
         if (this.stacking == ShapeType2.KIND_ZERO) {
-            this.leftAxis = this.chart.getAxes().getTop();
+            this.leftAxis = this.chart.getAxes().getTopAxis();
         } else if (this.stacking == ShapeType2.KIND_THREE && this.customLeftAxis != null) {
             this.leftAxis = this.customLeftAxis;
         }
 
         if (this.stackingMode == ArrowStyle.SHADED) {
-            this.rightAxis = this.chart.getAxes().getRight();
+            this.rightAxis = this.chart.getAxes().getRightAxis();
         } else if (this.stackingMode == ArrowStyle.OUTLINED && this.customRightAxis != null) {
             this.rightAxis = this.customRightAxis;
         }
@@ -2084,8 +2185,23 @@ public class ChartSeries
         return list;
     }
 
-    @Override
+    /** Draws the point at index through selectIndex, which the series override. */
     public void drawValue(int index) {
+        selectIndex(index);
+    }
+
+    /** Applies the gallery sub-style numbered cmd; each series kind defines its own, none here. */
+    public void executeCommand(int cmd) {
+    }
+
+    /** The colour the series shows in: its own colour, or its pointer's fill where it has one. */
+    public TeeColor getCurrentColor() {
+        return getColor();
+    }
+
+    /** Draws one point; nothing by default. */
+    @Override
+    public void selectIndex(int index) {
     }
 
     public void noop() {
@@ -2106,8 +2222,8 @@ public class ChartSeries
     @Override
     public String formatPercent(double value) {
         // A zero total shows 100: value 25 with total 200 gives 12.5 before formatting.
-        return this.percentFormat.format(this.displayedValues.getTotal() != 0.0D
-                ? 100.0D * value / this.displayedValues.getTotal() : 100.0D);
+        return this.percentFormat.format(this.displayedValues.getSum() != 0.0D
+                ? 100.0D * value / this.displayedValues.getSum() : 100.0D);
     }
 
     public void assignIndex() {
@@ -2159,32 +2275,32 @@ public class ChartSeries
         String separator;
         // Multi-line marks put label and value on separate lines; otherwise they are joined by a
         // space.
-        if (this.marks.isMultiLine()) {
+        if (this.getMarks().isMultiLine()) {
             separator = Messages.LINE_SEPARATOR;
         } else {
             separator = " ";
         }
 
         // An unknown mark style yields an empty string, and drawMarks skips empty text.
-        String text = this.marks.marksStyle == PointerStyle3.VALUE ?
+        String text = this.getMarks().marksStyle == PointerStyle3.VALUE ?
                 this.formatY(index) :
-                (this.marks.marksStyle == PointerStyle3.PERCENT ?
-                        this.marks.percentText(index, false) :
-                        (this.marks.marksStyle == PointerStyle3.LABEL ?
+                (this.getMarks().marksStyle == PointerStyle3.PERCENT ?
+                        this.getMarks().percentText(index, false) :
+                        (this.getMarks().marksStyle == PointerStyle3.LABEL ?
                                 this.labelOrValue(index) :
-                                (this.marks.marksStyle == PointerStyle3.LABEL_PERCENT ?
-                                        this.labelOrValue(index) + separator + this.marks.percentText(index, false) :
-                                        (this.marks.marksStyle == PointerStyle3.LABEL_VALUE ?
+                                (this.getMarks().marksStyle == PointerStyle3.LABEL_PERCENT ?
+                                        this.labelOrValue(index) + separator + this.getMarks().percentText(index, false) :
+                                        (this.getMarks().marksStyle == PointerStyle3.LABEL_VALUE ?
                                                 this.labelOrValue(index) + separator + this.formatY(index) :
-                                                (this.marks.marksStyle == PointerStyle3.LEGEND ?
+                                                (this.getMarks().marksStyle == PointerStyle3.LEGEND ?
                                                         this.chart.getMarkText(this, index) :
-                                                        (this.marks.marksStyle == PointerStyle3.PERCENT_TOTAL ?
-                                                                this.marks.percentText(index, true) :
-                                                                (this.marks.marksStyle == PointerStyle3.LABEL_PERCENT_TOTAL ?
-                                                                        this.labelOrValue(index) + separator + this.marks.percentText(index, true) :
-                                                                        (this.marks.marksStyle == PointerStyle3.XVALUE ?
+                                                        (this.getMarks().marksStyle == PointerStyle3.PERCENT_TOTAL ?
+                                                                this.getMarks().percentText(index, true) :
+                                                                (this.getMarks().marksStyle == PointerStyle3.LABEL_PERCENT_TOTAL ?
+                                                                        this.labelOrValue(index) + separator + this.getMarks().percentText(index, true) :
+                                                                        (this.getMarks().marksStyle == PointerStyle3.XVALUE ?
                                                                                 this.formatXValue(index) :
-                                                                                (this.marks.marksStyle == PointerStyle3.XY ?
+                                                                                (this.getMarks().marksStyle == PointerStyle3.XY ?
                                                                                         this.formatXValue(index) + separator + this.formatY(index) :
                                                                                         "")))))))));
         // The formatter gets the final say; by default it is an IdentityLabelFormatter.
@@ -2254,7 +2370,7 @@ public class ChartSeries
     }
 
     public int leftLabelIndex(double value) {
-        return this.leftAxis.calcSizeValue(value);
+        return this.leftAxis.valueToPixels(value);
     }
 
     public TeeColor colorAt(int index) {
@@ -2262,7 +2378,7 @@ public class ChartSeries
     }
 
     public int rightLabelIndex(double value) {
-        return this.rightAxis.calcSizeValue(value);
+        return this.rightAxis.valueToPixels(value);
     }
 
     public void removeAt(int index) {
@@ -2282,12 +2398,12 @@ public class ChartSeries
         }
 
         if (this.marks != null) {
-            if (this.marks.getPositions().size() > index) {
-                this.marks.getPositions().remove(index);
+            if (this.marks.getPoints().size() > index) {
+                this.marks.getPoints().remove(index);
             }
 
-            if (this.marks.getItemList().size() > index) {
-                this.marks.getItemList().remove(index);
+            if (this.marks.getArrangement().size() > index) {
+                this.marks.getArrangement().remove(index);
             }
         }
 
@@ -2319,7 +2435,7 @@ public class ChartSeries
 
         this.setMarginTop((this.getInnerLeft() + this.getInnerRight()) / 2);
         if (this.marks != null) {
-            this.marks.center = this.getInnerTop();
+            this.marks.index = this.getInnerTop();
         }
 
     }
@@ -2377,7 +2493,7 @@ public class ChartSeries
     }
 
     public double leftValueAt(int index) {
-        return this.leftAxis.calcPosPoint(index);
+        return this.leftAxis.calcValue(index);
     }
 
     protected int getLastIndexValue() {
@@ -2385,7 +2501,7 @@ public class ChartSeries
     }
 
     public double rightValueAt(int index) {
-        return this.rightAxis.calcPosPoint(index);
+        return this.rightAxis.calcValue(index);
     }
 
     public String textAt(int index) {
@@ -2394,5 +2510,20 @@ public class ChartSeries
 
     public void setHorizontalOffset(int value) {
         horizontalOffset = value;
+    }
+
+    /** Front z of the series' depth slot (the same value as getInnerLeft()). */
+    public int getHorizontalOffset() {
+        return horizontalOffset;
+    }
+
+    /** Middle z of the series' depth slot. */
+    public int getMarginTop() {
+        return marginTop;
+    }
+
+    /** Back z of the series' depth slot. */
+    public int getMarginBottom() {
+        return marginBottom;
     }
 }

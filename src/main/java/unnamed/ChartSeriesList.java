@@ -46,9 +46,9 @@ public final class ChartSeriesList extends ArrayList
     while (this.size() > 0) {
       final ChartSeries series = this.getSeries(0);
       this.remove(0);
-      series.onRemoved();
+      series.detach();
       if (b) {
-        series.clearChildren();
+        series.clearAllLists();
       }
     }
     super.clear();

@@ -28,9 +28,25 @@ public class ChartSettings extends ChartComponent {
     private int offsetY;
     private int width3D = 15;
     private int height3D = 15;
+    private long randomSeed;
+    private static final ChartSettings SHARED = new ChartSettings();
 
     public ChartSettings() {
         super((Chart) null);
+    }
+
+    /** The settings charts share where none of their own is at hand (sample values' seed). */
+    public static ChartSettings getInstance() {
+        return SHARED;
+    }
+
+    /** The seed of the sample values' random numbers, so samples repeat from run to run. */
+    public long getRandomSeed() {
+        return randomSeed;
+    }
+
+    public void setRandomSeed(long value) {
+        randomSeed = value;
     }
 
     public ChartSettings(Chart chart) {

@@ -18,6 +18,8 @@ public class ChartShape extends ChartComponent {
     protected boolean active = true;
     protected boolean simpleDrawing;
     protected boolean autoSize = true;
+    protected boolean draw3D = true;
+    protected boolean dark3D = true;
     protected boolean transparent;
     protected boolean rounded;
     protected boolean highlighted;
@@ -47,6 +49,11 @@ public class ChartShape extends ChartComponent {
         if (fill != null) {
             fill.setChart(value);
         }
+    }
+
+    /** Sets up subclass defaults; called by their constructors. */
+    protected Object initialize() {
+        return this;
     }
 
     public SeriesView getSeries() {
@@ -93,6 +100,15 @@ public class ChartShape extends ChartComponent {
         applyStyle(g, value);
     }
 
+    /** The fill colour, under its short name. */
+    public TeeColor getColor() {
+        return getFillColor();
+    }
+
+    public void setColor(TeeColor value) {
+        setFillColor(value);
+    }
+
     public Offset getShadow() {
         if (shadow == null) {
             shadow = new Offset(chart, 3);
@@ -133,12 +149,31 @@ public class ChartShape extends ChartComponent {
         return active;
     }
 
+    /** Whether a series draws this shape with depth in 3D (candle bodies as cubes). */
+    public boolean isDraw3D() {
+        return draw3D;
+    }
+
+    public void setDraw3D(boolean value) {
+        draw3D = changedFlag(draw3D, value);
+    }
+
+    /** Whether the sides of a 3D shape are drawn darker than its front. */
+    public boolean isDark3D() {
+        return dark3D;
+    }
+
     public void setActive(boolean value) {
         active = changedFlag(active, value);
     }
 
     public boolean isVisible() {
         return active;
+    }
+
+    /** Shows or hides the shape. */
+    public void b(boolean value) {
+        setActive(value);
     }
 
     public boolean getVisible() {
@@ -157,6 +192,15 @@ public class ChartShape extends ChartComponent {
         transparent = changedFlag(transparent, value);
     }
 
+    public void setBorderWidth(int value) {
+        getBorder().setWidth(value);
+    }
+
+    /** Rounds the corners of the box; 0 keeps them square. */
+    public void setRoundness(int value) {
+        setRounded(value > 0);
+    }
+
     public void setRounded(boolean value) {
         rounded = changedFlag(rounded, value);
     }
@@ -165,8 +209,17 @@ public class ChartShape extends ChartComponent {
         return highlighted;
     }
 
+    /** Draws the sides of 3D shapes darker. */
+    public void setDark3D(boolean value) {
+        dark3D = changedFlag(dark3D, value);
+    }
+
     public void setSimpleDrawing(boolean value) {
         simpleDrawing = changedFlag(simpleDrawing, value);
+    }
+
+    public boolean isSimpleDrawing() {
+        return simpleDrawing;
     }
 
     public void copyFrom(ChartShape source) {
@@ -240,6 +293,14 @@ public class ChartShape extends ChartComponent {
 
     public void setWidth(int value) {
         right = left + value;
+    }
+
+    public void setRight(int value) {
+        right = value;
+    }
+
+    public void setBottom(int value) {
+        bottom = value;
     }
 
     public void setHeight(int value) {

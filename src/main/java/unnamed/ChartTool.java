@@ -10,6 +10,8 @@ public class ChartTool extends ChartComponent {
     protected ShapeBrush borderBrush = null;
     protected transient ListenerList listeners;
     private boolean enabled = true;
+    /** True for a tool its owner drives itself: the chart's tool list does not keep it. */
+    public boolean visible;
 
     protected ChartTool() {
         this(null);
@@ -19,7 +21,7 @@ public class ChartTool extends ChartComponent {
      * Registers with the host before initListeners runs. Subclass overrides of initListeners run
      * before the subclass's field initializers.
      */
-    protected ChartTool(ChartHost chart) {
+    protected ChartTool(Chart chart) {
         super(chart);
         if (this.chart != null) {
                         this.chart.getListeners().addTool(this);
@@ -32,8 +34,8 @@ public class ChartTool extends ChartComponent {
      * negatives map there too. Example: end -2, count 7, seriesCount 5 gives index 0, handle 4,
      * found true. seriesCount 0 gives found false.
      */
-    static SeriesRange getSeriesRange(ChartSeriesSource range) {
-        SeriesRange result = new SeriesRange();
+    static HitState getSeriesRange(ChartSeries range) {
+        HitState result = new HitState();
 
         result.index = range.getEndIndex();
         if (result.index < 0)

@@ -20,9 +20,9 @@ public class CircleSeries
         // Angles are spread evenly over 360 degrees, so 4 values land at 90, 180, 270 and 360.
         // With 0 values, ai is infinite but the loop never runs.
         double ai = 360D / (double) numValues;
-        RandomGenerator rnd = getRandom(numValues);
+        RandomGenerator rnd = createGenerator(numValues);
         for (int i = 1; i <= numValues; i++) {
-            addXY(ai * i, 1000 * rnd.nextValue() + 1);
+            addValue(ai * i, 1000 * rnd.nextValue() + 1);
         }
     }
 }

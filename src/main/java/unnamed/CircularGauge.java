@@ -36,9 +36,12 @@ public class CircularGauge extends ChartSeries {
 
 	private TeeColor valueStyle=TeeColor.AUTOMATIC;
 
+	/** Pixels between the dial and its labels. */
+	private int labelsMargin=4;
+
 	public CircularGauge(Chart chart) {
 		super(chart);
-		resetDefaults();
+		initialize();
 	}
 
 	/**
@@ -117,6 +120,17 @@ public class CircularGauge extends ChartSeries {
 		return ratio;
 	}
 
+	protected int getLabelsMargin() {
+		return labelsMargin;
+	}
+
+	/**
+	 * Whether only the points inside the axes' range are drawn; circular series draw them all.
+	 */
+	public boolean isClipped() {
+		return sortable;
+	}
+
 	public int getWidth() {
 		return width;
 	}
@@ -179,7 +193,7 @@ public class CircularGauge extends ChartSeries {
 	}
 
 	@Override
-	protected void prepareDraw(
+	protected void prepareBrush(
 			Canvas2 canvas,
 			int first,
 			TeeColor color,
@@ -190,7 +204,7 @@ public class CircularGauge extends ChartSeries {
 
 
 	@Override
-	public boolean acceptsSeries(Axis axis) {
+	public boolean associatedToAxis(Axis axis) {
 		return true;
 	}
 
@@ -278,6 +292,16 @@ public class CircularGauge extends ChartSeries {
 		return result;
 	}
 
+	/**
+	 * Sets the ellipse that polarToPoint and angleAt map angles on: its radii, and a rotation of
+	 * angle degrees on top of the gauge's own.
+	 */
+	protected void setAdjust(double angle, int radiusX, int radiusY) {
+		this.radiusX=radiusX;
+		this.radiusY=radiusY;
+		startAngle=(angleDegrees+angle)*0.017453292519943295;
+	}
+
 	public void setKeepAspect(boolean value) {
 		keepAspect=changedFlag(keepAspect,value);
 	}
@@ -290,12 +314,12 @@ public class CircularGauge extends ChartSeries {
 	}
 
 	@Override
-	protected Object resetDefaults() {
-		super.resetDefaults();
+	protected Object initialize() {
+		super.initialize();
 
-		showInLegend=false;
-		clipPoints=false;
-		mainValues.name=Messages.getString("ValuesAngle");
+		setCheckFlag(false);
+		sortable=false;
+		yValues.name=Messages.getString("ValuesAngle");
 
 		showLabels=true;
 		return this;
@@ -349,12 +373,12 @@ public class CircularGauge extends ChartSeries {
 			if (chart.isMonochrome()) {
 				result=TeeColor.DEFAULT_BACKGROUND;
 			} else if (!chart.getPanel().getGradient().isVisible()) {
-				result=getDefaultColor();
+				result=getColor();
 			}
 		}
 
 		if (result.isAutomatic()) {
-			result=chart.getDefaults().getTextColor();
+			result=TeeColor.DEFAULT_TEXT;
 		}
 
 		return result;
@@ -400,12 +424,17 @@ public class CircularGauge extends ChartSeries {
 		bounds.height=radiusY*2;
 	}
 
+	/** Keeps the circle round instead of filling the bounds. */
+	public void c(boolean value) {
+		setKeepAspect(value);
+	}
+
 	public boolean getKeepAspect() {
 		return keepAspect;
 	}
 
 	void loadBounds() {
-		bounds=chart.getChartBounds().getRectangle();
+		bounds=chart.getChartRect().copy();
 	}
 
 	@Override

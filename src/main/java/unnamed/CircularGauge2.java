@@ -17,14 +17,14 @@ public class CircularGauge2 extends CircularGauge
 	private int offset;
 	private Pen needlePen;
 	/**
-	 * Recomputed from the canvas origin on every drawContent and read by calculatePoints.
+	 * Recomputed from the canvas origin on every drawAllValues and read by calculatePoints.
 	 */
 	private transient Point center;
 	private PointerStyle2 pointerStyle = PointerStyle2.NEEDLE;
 	private int padding = 30;
 	private boolean labelsInside;
 	private ChartShape primaryPointer;
-	private ChartShape secondaryPointer;
+	protected ChartShape secondaryPointer;
 
 	public CircularGauge2()
 	{
@@ -35,7 +35,7 @@ public class CircularGauge2 extends CircularGauge
 	{
 		super(chart);
 		setKeepAspect(true);
-		setFlag(false);
+		setCheckFlag(false);
 		labelsInside = true;
 		primaryPointer = new ChartShape(chart, this);
 		primaryPointer.getFill().setAutomatic(true);
@@ -56,7 +56,7 @@ public class CircularGauge2 extends CircularGauge
 		secondaryPointer.setVerticalRadius(3);
 		secondaryPointer.getBrushStyle().setVisible(false);
 		// Runs before setMaximum, which reads the current value through getValue.
-		setBounds2(0);
+		appendValue(0, TeeColor.AUTOMATIC);
 		// Defaults give a 0..100 range over a 90 degree sweep starting from 135.
 		setMaximum(100.0);
 		setSweepAngle(90.0);
@@ -104,7 +104,7 @@ public class CircularGauge2 extends CircularGauge
 
 		Canvas2 g = chart.getCanvas();
 		g.getPen().copyFromAndUpdate(layoutLabels());
-		g.getBrush().copyFrom(getBrush());
+		g.getBrush().copyFrom(getStyleData());
 		if (getPointerStyle() == PointerStyle2.NEEDLE) {
 			g.drawLine(pointerGeometry.origin, pointerGeometry.tip);
 		} else { // Triangle
@@ -121,22 +121,22 @@ public class CircularGauge2 extends CircularGauge
 			g.getBrush().copyFrom(secondaryPointer.getFill());
 
 			secondaryPointer.applyStyle(g, secondaryPointer.getFill().getColor());
-			secondaryPointer.drawAt(pointerGeometry.tip, secondaryPointer.getFill().getColor(), secondaryPointer.getShapeStyle());
+			secondaryPointer.drawAt(pointerGeometry.tip.x, pointerGeometry.tip.y, secondaryPointer.getFill().getColor(), secondaryPointer.getShapeStyle());
 		}
 	}
 
 	private void drawArc()
 	{
 		Canvas2 g = this.chart.getCanvas();
-		g.getPen().copyFromAndUpdate(getDataSource().getPen());
+		g.getPen().copyFromAndUpdate(getGaugeAxis().getAxisLine());
 		// With the defaults the arc starts at 45 and spans 90 degrees, matching the 45°..135° span
 		// of values 0..100.
 		g.drawArc(getBounds2(), 180 - getAngleDegrees(), getSweepAngle());
 	}
 
-	private Axis getDataSource()
+	private Axis getGaugeAxis()
 	{
-		return getRightAxis();
+		return getRightAxisField();
 	}
 
 	/**
@@ -172,14 +172,14 @@ public class CircularGauge2 extends CircularGauge
 		// The array holds (class, listener) pairs, so it is walked from the last pair in steps of
 		// two.
 		for(int i= listenerList.length - 2; i >= 0; i -= 2) {
-			if (listenerList[i] == ChangeListener.class) {
-				((ChangeListener) listenerList[i+1]).onChange(new ChangeEvent(this));
+			if (listenerList[i] == ToolChangeListener.class) {
+				((ToolChangeListener) listenerList[i+1]).onToolChange(new ToolEvent(this));
 			}
 		}
 	}
 
 	/**
-	 * Creates the needle pen once. Its visibility decides whether drawContent draws the pointer.
+	 * Creates the needle pen once. Its visibility decides whether drawAllValues draws the pointer.
 	 */
 	public Pen layoutLabels()
 	{
@@ -205,10 +205,10 @@ public class CircularGauge2 extends CircularGauge
 
 	public double getValue()
 	{
-		// An empty value list gets setBounds2(0) first, so that index 0 can be read.
+		// An empty value list gets a 0 appended first, so that index 0 can be read.
 		if (getCount() == 0)
-			setBounds2(0);
-		return valueList.values[0];
+			appendValue(0, TeeColor.AUTOMATIC);
+		return yValues.values[0];
 	}
 
 	public double getMinimum()
@@ -251,32 +251,32 @@ public class CircularGauge2 extends CircularGauge
 		if (secondaryPointer != null)
 			secondaryPointer.setChart(value);
 		if (chart != null)
-			this.chart.getSettings().setEnabled(false);
+			this.chart.getAxes().setVisible(false);
 	}
 
 	public void setValue(double value)
 	{
 		// Only a changed value triggers recalc and listener notification.
 		if (getValue() != value) {
-			valueList.values[0] = value;
-			this.recalc();
+			yValues.values[0] = value;
+			this.refreshDependents();
 			adjustToAspect();
 		}
 	}
 
 	@Override
-	protected void drawContent()
+	protected void drawAllValues()
 	{
 		Canvas2 g = this.chart.getCanvas();
-		if (this.getDataSource() != null) {
+		if (this.getGaugeAxis() != null) {
 			center = new Point(g.getOriginX(), g.getOriginY());
 			double range = this.getMaximum2() - this.getMinimum();
 			// A zero increment defaults to a tenth of the range: range 100 gives 10, which makes
 			// eleven major ticks from 0 to 100. A zero range leaves it at 0, and both tick loops
 			// are skipped.
-			if (this.getDataSource().getIncrement() == 0.0)
-				this.getDataSource().setIncrement(range / 10.0);
-			double increment = this.getDataSource().getIncrement();
+			if (this.getGaugeAxis().getIncrement() == 0.0)
+				this.getGaugeAxis().setIncrement(range / 10.0);
+			double increment = this.getGaugeAxis().getIncrement();
 			if (primaryPointer.isActive()) {
 				g.getPen().copyFromAndUpdate(primaryPointer.getBorder());
 				g.getShadowBrush().copyFrom(primaryPointer.getBrushStyle());
@@ -285,13 +285,13 @@ public class CircularGauge2 extends CircularGauge
 				this.primaryPointer.drawAt(center.x, center.y, primaryPointer.getFill().getColor(),
 					primaryPointer.getShapeStyle());
 			}
-			if (this.getDataSource().getTitle().isVisible() || this.getDataSource().getChartSettings().isEnabled()) {
-				g.getFont().copyFrom(this.getDataSource().getChartSettings().getFont());
-				g.getPen().copyFromAndUpdate(this.getDataSource().getTitle());
+			if (this.getGaugeAxis().getTitle().isVisible() || this.getGaugeAxis().getChartSettings().isEnabled()) {
+				g.getFont().copyFrom(this.getGaugeAxis().getChartSettings().getFont());
+				g.getPen().copyFromAndUpdate(this.getGaugeAxis().getTitle());
 				g.setColor(TeeColor.DEFAULT);
 				// Major ticks run inward from the rim by the title length.
-				double rxOuter = this.getRadiusX() - this.getDataSource().getTitle().getLength();
-				double ryOuter = this.getRadiusY() - this.getDataSource().getTitle().getLength();
+				double rxOuter = this.getRadiusX() - this.getGaugeAxis().getTitle().size;
+				double ryOuter = this.getRadiusY() - this.getGaugeAxis().getTitle().size;
 				int margin = g.getTextMargin();
 				if (increment != 0.0) {
 					double p = this.getMinimum();
@@ -303,9 +303,9 @@ public class CircularGauge2 extends CircularGauge
 						double alpha = theta * (Math.PI / 180);
 						pInner = pointOnCircle(alpha, center, rxOuter, ryOuter);
 						pOuter = pointOnCircle(alpha, center, this.getRadiusX(), this.getRadiusY());
-						if (this.getDataSource().getTitle().isVisible())
+						if (this.getGaugeAxis().getTitle().isVisible())
 							g.drawLine(pInner, pOuter);
-						if (this.getDataSource().getChartSettings().isEnabled()) {
+						if (this.getGaugeAxis().getChartSettings().isEnabled()) {
 							String text = new DecimalFormat(this.getValueFormat()).format(p);
 							// Outside labels sit one text margin beyond the rim.
 							if (! this.isLabelsInside())
@@ -333,20 +333,20 @@ public class CircularGauge2 extends CircularGauge
 				}
 			}
 			// getDecimals serves as the number of minor ticks between two major ticks.
-			if (this.getDataSource().getLabelsPen().isVisible() && this.getDataSource().getDecimals() > 0) {
-				g.getPen().copyFromAndUpdate(this.getDataSource().getLabelsPen());
-				double rxOuter = this.getRadiusX() - this.getDataSource().getLabelsPen().getLength() - this.getOffset();
-				double ryOuter = this.getRadiusY() - this.getDataSource().getLabelsPen().getLength() - this.getOffset();
+			if (this.getGaugeAxis().getMinorTicks().isVisible() && this.getGaugeAxis().getDecimals() > 0) {
+				g.getPen().copyFromAndUpdate(this.getGaugeAxis().getMinorTicks());
+				double rxOuter = this.getRadiusX() - this.getGaugeAxis().getMinorTicks().size - this.getOffset();
+				double ryOuter = this.getRadiusY() - this.getGaugeAxis().getMinorTicks().size - this.getOffset();
 				if (increment != 0.0) {
 					// Increment 10 with 4 minor ticks gives spacing 2, so ticks fall at p+2, p+4,
 					// p+6 and p+8.
-					double sum = increment / (this.getDataSource().getDecimals() + 1);
+					double sum = increment / (this.getGaugeAxis().getDecimals() + 1);
 					double p = this.getMinimum();
 					// The last interval drawn starts at maximum - increment: for 0..100 in steps
 					// of 10, p runs from 0 to 90.
 					do {
 						for (int n = 1;
-								n <= this.getDataSource().getDecimals();
+								n <= this.getGaugeAxis().getDecimals();
 								++n) {
 							double alpha = (360.0 - (this.getSweepAngle() - (n * sum + p) * this.getSweepAngle() / range) + this.getAngleDegrees()) * (Math.PI / 180);
 							g.drawLine(
@@ -357,13 +357,20 @@ public class CircularGauge2 extends CircularGauge
 					} while (p <= this.getMaximum2() - increment);
 				}
 			}
-			if (this.getDataSource().isAutomaticLabels())
+			if (this.getGaugeAxis().isAutomaticLabels())
 				this.drawArc();
 		}
 		// The pointer is drawn whenever the needle pen is visible, whatever the data source branch
 		// did.
 		if (this.layoutLabels().isVisible())
 			this.drawPointer();
+	}
+
+	public void setMinimum(double minimum)
+	{
+		this.minimum = changed(this.minimum, minimum);
+		// Raising the minimum clamps the current value up to it.
+		setValue(Math.max(this.getMinimum(), this.getValue()));
 	}
 
 	public void setMaximum(double maximum)
@@ -374,7 +381,7 @@ public class CircularGauge2 extends CircularGauge
 	}
 
 	@Override
-	protected void randomize(int numValues)
+	protected void addSampleValues(int numValues)
 	{
 		Random rnd = new Random();
 		// Picks a uniform value in [minimum, maximum).

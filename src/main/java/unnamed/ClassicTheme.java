@@ -23,7 +23,7 @@ public class ClassicTheme extends DefaultTheme2 {
 		group.getMarker().setHighlighted(false);
 
 		group.setColor(TeeColor.DEFAULT_BACKGROUND);
-		group.setEnabled(false);
+		group.setVisible(false);
                 group.setIndex(8);
 	}
 	
@@ -40,7 +40,7 @@ public class ClassicTheme extends DefaultTheme2 {
 
 		axis.getTitle().setColor(TeeColor.DEFAULT_TEXT);
                 
-		axis.getBounds().setVisible(false);
+		axis.setPanelVisible(false);
                 axis.getMinorTicks().setVisible(false);
 
 		axis.getChartSettings().getFont().setFontName("Times New Roman");
@@ -64,18 +64,18 @@ public class ClassicTheme extends DefaultTheme2 {
 		super.apply();
 		
 		// Default series
-		chart.getGroupDefaults().getSides().setSide(Side.LEFT);
-		chart.getGroupDefaults().getSides().setOtherSide( Side.LEFT);
+		chart.getPanel().c().a(Side.LEFT);
+		chart.getPanel().c().b( Side.LEFT);
 
-		chart.getGroupDefaults().setMargin(0);
+		chart.getPanel().setMargin(0);
 
-		chart.getGroupDefaults().getPen().setVisible(true);
-		chart.getGroupDefaults().getPen().setWidth(1);
-		chart.getGroupDefaults().getPen().setDashStyle(DashStyle.SOLID);
-		chart.getGroupDefaults().getPen().setColor(TeeColor.DEFAULT_TEXT);
-                chart.getGroupDefaults().setColor(TeeColor.DEFAULT_BACKGROUND);
+		chart.getPanel().getPen().setVisible(true);
+		chart.getPanel().getPen().setWidth(1);
+		chart.getPanel().getPen().setDashStyle(DashStyle.SOLID);
+		chart.getPanel().getPen().setColor(TeeColor.DEFAULT_TEXT);
+                chart.getPanel().setColor(TeeColor.DEFAULT_BACKGROUND);
 
-		chart.getGroupDefaults().getMarker().setHighlighted(false);
+		chart.getPanel().getGradient().setHighlighted(false);
 
 		// Legend style
 		chart.getLegend().getFrame().setBorderWidth(0);
@@ -89,15 +89,15 @@ public class ClassicTheme extends DefaultTheme2 {
 		chart.getLegend().getSpacing().getPen().setVisible(false);
 
 		// Axis style
-		applyGridStyle(chart.getAxisSet().getLeft());
-		applyGridStyle(chart.getAxisSet().getRight());
-		applyGridStyle(chart.getAxisSet().getTop());
-		applyGridStyle(chart.getAxisSet().getBottom());
+		applyGridStyle(chart.getWalls().getLeft());
+		applyGridStyle(chart.getWalls().getRight());
+		applyGridStyle(chart.getWalls().getBack());
+		applyGridStyle(chart.getWalls().getBottom());
 		// Runs after applyGridStyle, because that method does not touch visibility.
-		chart.getAxisSet().getTop().setVisible(false);
+		chart.getWalls().getBack().setVisible(false);
 
-		for (int i = 0; i < chart.getAxes().size(); i++) {	
-			applyAxisStyle(chart.getAxes().get(i));
+		for (int i = 0; i < chart.getAxes().getAxisCount(); i++) {	
+			applyAxisStyle(chart.getAxes().getAxis(i));
 		}
                 
                 // Turns the default axis labels back on after the per-axis styling.

@@ -17,6 +17,8 @@ public class ClockGauge extends LineSeries2 {
 	private Pen hourHand;
 	private Pen minuteHand;
 	private Pen secondHand;
+	/** The marker drawn at the tip of the second hand. */
+	private ChartShape centerPointer;
 	
 	private static final String[] romanNumerals=new String[]{ "I", "II", "III", "IV",
 		"V", "VI", "VII", "VIII", "IX",  "X", "XI", "XII" };
@@ -31,16 +33,17 @@ public class ClockGauge extends LineSeries2 {
 		 hourHand=new Pen(c, TeeColor.DEFAULT_TEXT);
 		 minuteHand=new Pen(c, TeeColor.DEFAULT_TEXT);
 		 secondHand=new Pen(c, TeeColor.DEFAULT_TEXT);
+		 centerPointer=new ChartShape(c, this);
 		 
-		 getPointer().setVisible(false);
-		 setColorEach(false);
+		 getLabelStyle().setVisible(false);
+		 setUseColors(false);
 		 getBrush().setSolid(true);
 		 getBrush().setVisible(true);
-		 setCircled(true);
+		 setCircleEnabled(true);
 
 		 setAngleDegrees(90);
 		 setKeepAspect(true);
-		 setTransparency(0);
+		 getBrush().setTransparency(0);
 	}
 	
 	private void startTicker() {
@@ -65,9 +68,9 @@ public class ClockGauge extends LineSeries2 {
 	}
 	
 	@Override
-	public void dispose() {
+	public void detach() {
 		stopTicker();
-		super.dispose();
+		super.detach();
 	}
 
 	@Override
@@ -105,13 +108,14 @@ public class ClockGauge extends LineSeries2 {
 			hourHand.setChart(chart);
 			minuteHand.setChart(chart);
 			secondHand.setChart(chart);
+			centerPointer.setChart(chart);
 			
 			startTicker();
 		}
 	}
 
 	@Override
-	protected void drawRange() {
+	protected void drawAllValues() {
 		
 		NumberFormatter time = NumberFormatter.getInstance();
 		int hours = time.getHours();
@@ -122,7 +126,7 @@ public class ClockGauge extends LineSeries2 {
 		Canvas2 c=chart.getCanvas();
 	
 		c.setBrush(getBrush());
-		c.getBrush().setColor(getDefaultColor());
+		c.getBrush().setColor(getColor());
 		
 		Point p;
 		
@@ -155,19 +159,19 @@ public class ClockGauge extends LineSeries2 {
 		if (secondHand.isVisible()) {
 			c.setPen(secondHand);
 			c.moveTo(getCenterX(),getCenterY(), getMarginBottom());
-			c.lineToPoint(p, getMarginBottom());
+			c.lineToPoint3D(p, getMarginBottom());
 		}
 
 		if (centerPointer.isVisible()) {
-			TeeColor color=centerPointer.getPen().getColor();
-			centerPointer.prepareCanvas(c, color);
-			centerPointer.draw(p, color);
+			TeeColor color=centerPointer.getBorder().getColor();
+			centerPointer.applyStyle(c, color);
+			centerPointer.drawAt(p.x, p.y, color);
 		}
 	}
 
 	@Override
-	protected Object resetDefaults() {
-		return super.resetDefaults();
+	protected Object initialize() {
+		return super.initialize();
 	}
 
 	@Override

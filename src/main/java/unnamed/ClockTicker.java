@@ -9,7 +9,7 @@ class ClockTicker implements Runnable {
 
 	@Override
 	public void run() {
-		owner.recalc();
+		owner.refreshDependents();
 		owner.chart.getScheduler().schedule(owner.updateDelay, this);
 	}
 }

@@ -18,7 +18,7 @@ public class ColorBandTool extends ChartAxisTool implements ChartEventListener {
 	private ColorLineTool startMarker = createMarker();
 	private ColorLineTool endMarker = createMarker();
 
-	public ColorBandTool(ChartHost host) {
+	public ColorBandTool(Chart host) {
 		super(host);
 		updateMarkers();
 	}
@@ -29,10 +29,13 @@ public class ColorBandTool extends ChartAxisTool implements ChartEventListener {
 
 	/**
 	 * Markers start disabled and inverted, with this tool as their listener. Because they are
-	 * inverted, only onStartMarkerMoved copies their values back.
+	 * inverted, only onChartLayoutChanged copies their values back. They share the band's chart
+	 * but stay out of its tool list: the band hands them its touches.
 	 */
 	private ColorLineTool createMarker() {
 		ColorLineTool lineTool = new ColorLineTool();
+		lineTool.visible = true;
+		lineTool.setChart(this.chart);
 		lineTool.setEnabled(false);
 		lineTool.setInverted(true);
 		lineTool.setShowBase(false);
@@ -85,9 +88,9 @@ public class ColorBandTool extends ChartAxisTool implements ChartEventListener {
 					// Pixel edges are clamped to minPixel..maxPixel so the band never extends past
 					// the axis.
 					this.bandRect.x = Math.max(axis.minPixel, 
-							axis.valueToPixel(min));
+							axis.calcPosValue(min));
 					this.bandRect.width = Math.min(axis.maxPixel, 
-							axis.valueToPixel(max)) - bandRect.x;
+							axis.calcPosValue(max)) - bandRect.x;
 					// With the pen hidden the band grows by one pixel to cover the edge an outline
 					// would have drawn.
 					if (!getBrush().isVisible())
@@ -96,9 +99,9 @@ public class ColorBandTool extends ChartAxisTool implements ChartEventListener {
 				} else {
 					// On a vertical axis the top edge comes from max and the bottom from min.
 					this.bandRect.y = Math.max(axis.minPixel, 
-							axis.valueToPixel(max));
+							axis.calcPosValue(max));
 					this.bandRect.height = Math.min(axis.maxPixel, 
-							axis.valueToPixel(min)) - bandRect.y;
+							axis.calcPosValue(min)) - bandRect.y;
 					bandRect.x++;
 					if (!getBrush().isVisible()) {
 						this.bandRect.height = this.bandRect.height + 1;
@@ -118,14 +121,14 @@ public class ColorBandTool extends ChartAxisTool implements ChartEventListener {
 						rrect.height--;
 
 						getAxisHandler().draw(g, 
-								g.inflateBounds(rrect, offset()));
+								g.rectBounds3D(rrect, offset()));
 
 						getHandleGroup().setVisible(false);
 					}
 				}
 
 				if (chart.getSettings().is3D()) {
-					g.drawBoxFace(this.bandRect, offset());
+					g.planeAtZ(this.bandRect, offset());
 				} else {
 					g.fillRect(this.bandRect);
 				}
@@ -174,7 +177,7 @@ public class ColorBandTool extends ChartAxisTool implements ChartEventListener {
 	}
 
 	@Override
-	public void onEndMarkerMoved(ToolEvent event) {
+	public void onChartChanged(ToolEvent event) {
 	        if (!((ColorLineTool)event.getSource()).isInverted()) {
 		        if (event.getSource().equals(this.endMarker)) {
 		        	this.endValue = ((ColorLineTool)event.getSource()).getValue();
@@ -200,7 +203,7 @@ public class ColorBandTool extends ChartAxisTool implements ChartEventListener {
 	 * bandRect is set only by drawBand, so this needs the band to have been drawn at least once.
 	 */
 	public boolean containsPoint(int x, int y) {
-		Point[] bounds = chart.getCanvas().boundsCorners(this.bandRect, offset());
+		Point[] bounds = chart.getCanvas().rectCorners3D(this.bandRect, offset());
 		return Graphics3DBase.isPointInPolygon(new Point(x, y), bounds);
 	}
 
@@ -211,7 +214,7 @@ public class ColorBandTool extends ChartAxisTool implements ChartEventListener {
 	}
 
 	@Override
-	public void onStartMarkerMoved(ToolEvent event) {
+	public void onChartLayoutChanged(ToolEvent event) {
 	        if (((ColorLineTool)event.getSource()).isInverted()) {
 	 	        if (event.getSource().equals(this.endMarker)) {
 		        	this.endValue = ((ColorLineTool)event.getSource()).getValue();
@@ -222,11 +225,29 @@ public class ColorBandTool extends ChartAxisTool implements ChartEventListener {
 	 	    }
 	}
 
+	/** The markers follow the band's chart (they do not exist yet while the constructor sets it). */
+	@Override
+	public void setChart(Chart value) {
+		super.setChart(value);
+		if (this.startMarker != null) {
+			this.startMarker.setChart(this.chart);
+			this.endMarker.setChart(this.chart);
+		}
+	}
+
+	/** The band and both its markers follow the axis. */
+	@Override
+	public void setAxis(Axis value) {
+		super.setAxis(value);
+		this.startMarker.setAxis(value);
+		this.endMarker.setAxis(value);
+	}
+
 	public double getStartValue() {
 		return this.startValue;
 	}
 
-	public AxisHandlerMarker getAxisHandler() {
+	public Marker getAxisHandler() {
 		return this.getHandleGroup().getGradient();
 	}
 

@@ -15,7 +15,7 @@ public class ColorLineTool extends ChartAxisTool {
    */
   private boolean inverted = false;
   /**
-   * When false, a drag is clamped to the value range between the axis startPos and endPos.
+   * When false, a drag is clamped to the value range between the axis minPixel and maxPixel.
    */
   private boolean unclamped = false;
   private boolean showBase = true;
@@ -53,14 +53,14 @@ public class ColorLineTool extends ChartAxisTool {
     if (useClip) {
       if (axis.isHorizontal()) {
         if (showBase)
-          can.zLine(y, r.getBottom(), 0, z);
+          can.zLine3D(y, r.getBottom(), 0, z);
         if (showBase || showLimit) {
           can.verticalLine3D(y, r.y, r.getBottom(), z);
         }
       }
       else {
         if (showBase)
-          can.zLine(r.x, y, 0, z);
+          can.zLine3D(r.x, y, 0, z);
         if (showBase || showLimit) {
           can.horizontalLine3D(r.x, r.getRight(), y, z);
         }
@@ -71,13 +71,13 @@ public class ColorLineTool extends ChartAxisTool {
       if (this.chart.getAspect().getView3D() || !hovered || inverted) {
         if (axis.isHorizontal()) {
           if (showBase)
-            can.zLine(y, r.y, 0, z);
+            can.zLine3D(y, r.y, 0, z);
           if (!showLimit)
             can.verticalLine3D(y, r.y, r.getBottom(), 0);
         }
         else {
           if (showBase)
-            can.zLine(r.getRight(), y, 0, z);
+            can.zLine3D(r.getRight(), y, 0, z);
           if (!showLimit)
             can.horizontalLine3D(r.x, r.getRight(), y, 0);
         }
@@ -86,7 +86,7 @@ public class ColorLineTool extends ChartAxisTool {
   }
 
   @Override
-  public TouchResult processTouch(MouseEvent e, TouchResult cursorResult)
+  public TouchResult processTouch(TouchEvent e, TouchResult cursorResult)
   {
     if (enabled) {
       if (axis == null) return cursorResult;
@@ -115,25 +115,25 @@ public class ColorLineTool extends ChartAxisTool {
         if (!inverted)
           invalidate();
         ym2 = (axis.isHorizontal()) ? e.getX() : e.getY();
-        pos = getAxis().calcPosPoint(ym2);
+        pos = getAxis().calcValue(ym2);
 
-        // Clamp to the axis range. On a vertical axis endPos maps to the lower value, so the
+        // Clamp to the axis range. On a vertical axis maxPixel maps to the lower value, so the
         // bounds are swapped.
         if (!unclamped) // clamped by default
           if (axis.isHorizontal()) {
-            if (pos < axis.calcPosPoint(axis.startPos)) {
-              pos = axis.calcPosPoint(axis.startPos);
+            if (pos < axis.calcValue(axis.minPixel)) {
+              pos = axis.calcValue(axis.minPixel);
             }
-            else if (pos > axis.calcPosPoint(axis.endPos)) {
-              pos = axis.calcPosPoint(axis.endPos);
+            else if (pos > axis.calcValue(axis.maxPixel)) {
+              pos = axis.calcValue(axis.maxPixel);
             }
           }
           else {
-            if (pos < axis.calcPosPoint(axis.endPos)) {
-              pos = axis.calcPosPoint(axis.endPos);
+            if (pos < axis.calcValue(axis.maxPixel)) {
+              pos = axis.calcValue(axis.maxPixel);
             }
-            else if (pos > axis.calcPosPoint(axis.startPos)) {
-              pos = axis.calcPosPoint(axis.startPos);
+            else if (pos > axis.calcValue(axis.minPixel)) {
+              pos = axis.calcValue(axis.minPixel);
             }
           }
 
@@ -145,7 +145,7 @@ public class ColorLineTool extends ChartAxisTool {
           // event.
           changed = value != pos;
           if (changed) {
-            chart.getGraphics().assign(getBrush());
+            chart.getGraphics().setPen(getBrush());
             drawLines(true); // Remove old
             drawLines(false); // Paint new
             value = pos;
@@ -193,7 +193,7 @@ public class ColorLineTool extends ChartAxisTool {
           e.getStage() == 3)
           || (e.getType() == 54874550 &&
           e.getStage() == 1))) {
-        chart.getGraphics().assign(getBrush());
+        chart.getGraphics().setPen(getBrush());
         drawLines(e.getType() == 54874549 && e.getStage() == 3);
       }
     }
@@ -266,7 +266,7 @@ public class ColorLineTool extends ChartAxisTool {
    * Notifies change listeners, while fireAfterChange notifies layout listeners.
    */
   protected void fireBeforeChange() {
-    ChangeEvent e = new ChangeEvent(this);
+    ToolEvent e = new ToolEvent(this);
     fireChangeListeners(e);
   }
 
@@ -279,7 +279,7 @@ public class ColorLineTool extends ChartAxisTool {
   }
 
   protected void fireAfterChange() {
-    ChangeEvent e = new ChangeEvent(this);
+    ToolEvent e = new ToolEvent(this);
     fireLayoutListeners(e);
   }
 

@@ -10,7 +10,7 @@ public class CompassAxis extends LineSeries2 {
 
     super(chart);
 
-    setEnabled(true);
+    setCircleEnabled(true);
     setAngleDegrees(90);
   }
   

@@ -23,7 +23,7 @@ public final class ContourPainter extends SeriesPainter
         private RenderState[] curves;
         private Axis vertAxis;
         private LevelOverlay overlaySeries;
-        final ContourSeries owner;
+        final PointSeries owner;
         /**
          * Per-axis distance within which mergeSegments treats two shape ends as the same point.
          */
@@ -43,9 +43,9 @@ public final class ContourPainter extends SeriesPainter
         int[] pixelX = new int[5];
         int[] pixelY = new int[5];
         private CalcMode mode = CalcMode.ON;
-        private ContourSeries source;
+        private PointSeries source;
 
-        public ContourPainter(ContourSeries owner, ContourSeries source)
+        public ContourPainter(PointSeries owner, PointSeries source)
                 {
                 super(source.chart);
                 this.owner = owner;
@@ -63,13 +63,13 @@ public final class ContourPainter extends SeriesPainter
                         // Linear zero crossing of the offset along the edge. With offsets -1 at
                         // from and 3 at to, and pixels 10 and 30: delta is 1/4, and x = (3*10 -
                         // (-1)*30) / 4 = 15, a quarter of the way along.
-                        result.x = MathUtil.round((this.offsets[to] * (double)this.pixelX[from] - this.offsets[from] * (double)this.pixelX[to]) * delta);
-                        result.y = MathUtil.round(delta * (this.offsets[to] * (double)this.pixelY[from] - this.offsets[from] * (double)this.pixelY[to]));
+                        result.x = ChartUtils.round((this.offsets[to] * (double)this.pixelX[from] - this.offsets[from] * (double)this.pixelX[to]) * delta);
+                        result.y = ChartUtils.round(delta * (this.offsets[to] * (double)this.pixelY[from] - this.offsets[from] * (double)this.pixelY[to]));
                         }
                 else
                         {
-                        result.x = MathUtil.round((double)(this.pixelX[to] - this.pixelX[from]));
-                        result.y = MathUtil.round((double)(this.pixelY[to] - this.pixelY[from]));
+                        result.x = ChartUtils.round((double)(this.pixelX[to] - this.pixelX[from]));
+                        result.y = ChartUtils.round((double)(this.pixelY[to] - this.pixelY[from]));
                         }
 
                 return result;
@@ -86,7 +86,7 @@ public final class ContourPainter extends SeriesPainter
 
                         for (int index = 0; index < this.curveCount; ++index)
                                 {
-                                SeriesPoint level = this.source.getPoints().getItem(index);
+                                SeriesPoint level = this.source.getPoints().getPoint(index);
                                 this.curves[index] = new RenderState(this.owner, level.getValue(), level.getCustomColor());
                                 }
 
@@ -108,7 +108,7 @@ public final class ContourPainter extends SeriesPainter
         // Appends a segment to a shape of the level whose end it touches, or starts a new shape.
         private void addSegment(double x1, double y1, double x2, double y2, int levelIndex)
                 {
-                SeriesPoint level = this.source.points.getItem(levelIndex);
+                SeriesPoint level = this.source.points.getPoint(levelIndex);
                 boolean found = false;
 
                 int shapeIndex;
@@ -120,7 +120,7 @@ public final class ContourPainter extends SeriesPainter
                         // rounds to 0. With scale 10000, dx 0.00002 and dy 0.00001 give 0.3, which
                         // is a match. The four tests run in this order and the first match wins,
                         // so a segment extends at most one shape.
-                        if (MathUtil.round(this.scale * (Math.abs(x1 - shape.points[0].x) + Math.abs(y1 - shape.points[0].y))) == 0)
+                        if (ChartUtils.round(this.scale * (Math.abs(x1 - shape.points[0].x) + Math.abs(y1 - shape.points[0].y))) == 0)
                                 {
                                 found = true;
                                 ++shape.index;
@@ -138,7 +138,7 @@ public final class ContourPainter extends SeriesPainter
                                 break;
                                 }
 
-                        if (MathUtil.round(this.scale * (Math.abs(x2 - shape.points[0].x) + Math.abs(y2 - shape.points[0].y))) == 0)
+                        if (ChartUtils.round(this.scale * (Math.abs(x2 - shape.points[0].x) + Math.abs(y2 - shape.points[0].y))) == 0)
                                 {
                                 found = true;
                                 ++shape.index;
@@ -151,7 +151,7 @@ public final class ContourPainter extends SeriesPainter
                                 break;
                                 }
 
-                        if (MathUtil.round(this.scale * (Math.abs(x1 - shape.points[shape.index - 1].x) + Math.abs(y1 - shape.points[shape.index - 1].y))) == 0)
+                        if (ChartUtils.round(this.scale * (Math.abs(x1 - shape.points[shape.index - 1].x) + Math.abs(y1 - shape.points[shape.index - 1].y))) == 0)
                                 {
                                 found = true;
                                 ++shape.index;
@@ -166,7 +166,7 @@ public final class ContourPainter extends SeriesPainter
                                 break;
                                 }
 
-                        if (MathUtil.round(this.scale * (Math.abs(x2 - shape.points[shape.index - 1].x) + Math.abs(y2 - shape.points[shape.index - 1].y))) == 0)
+                        if (ChartUtils.round(this.scale * (Math.abs(x2 - shape.points[shape.index - 1].x) + Math.abs(y2 - shape.points[shape.index - 1].y))) == 0)
                                 {
                                 found = true;
                                 ++shape.index;
@@ -194,11 +194,11 @@ public final class ContourPainter extends SeriesPainter
 
                 }
 
-        private void drawPointLabels(double value, TeeColor color, LabelBounds bounds)
+        private void drawPointLabels(double value, TeeColor color, MarkPlacement bounds)
                 {
                 for (int index = 0; index < this.source.getCount(); ++index)
                         {
-                        double pointValue = this.source.getLevelValues().values[index];
+                        double pointValue = this.source.getYValues().values[index];
                         // Matches data points whose level value equals this level within the
                         // default tolerance of nearlyEqual; each match gets its own marker and
                         // label.
@@ -207,18 +207,18 @@ public final class ContourPainter extends SeriesPainter
                                 // drawPointers reads this.points, so a one-element array is set
                                 // for the call and cleared afterwards.
                                 this.points = new Point[1];
-                                this.points[0] = new Point(this.source.getLeftAxis().pixelAt(this.source.getXValues().getValue(index)), this.vertAxis.pixelOf(this.source.getZValues().getValue(index)));
+                                this.points[0] = new Point(this.source.getLeftAxisField().calcPosValue(this.source.getXValues().getValue(index)), this.vertAxis.calcPosValue(this.source.getZValues().getValue(index)));
                                 if (this.source.getExtraTool().isVisible())
                                         {
                                         this.drawPointers(color, color);
                                         }
                                 else if (this.source.chart.getSettings().is3D())
                                         {
-                                        this.source.chart.getCanvas().drawPoint(this.points[0].x, this.baseLevel, this.points[0].y, color);
+                                        this.source.chart.getCanvas().setPixel(this.points[0].x, this.baseLevel, this.points[0].y, color);
                                         }
                                 else
                                         {
-                                        this.source.chart.getCanvas().drawPoint(this.points[0].x, this.points[0].y, 0, color);
+                                        this.source.chart.getCanvas().setPixel(this.points[0].x, this.points[0].y, 0, color);
                                         }
 
                                 if (this.drawLabels)
@@ -274,7 +274,7 @@ public final class ContourPainter extends SeriesPainter
                         // Each sign is shifted from -1..1 to 0..2, in the order first corner,
                         // centre, second corner. Code 0 means this triangle has no segment at this
                         // level.
-                        byte caseCode = ContourSeries.SEGMENT_CASES[signs[first] + 1][centerSign + 1][signs[second] + 1];
+                        byte caseCode = PointSeries.TABLE[signs[first] + 1][centerSign + 1][signs[second] + 1];
                         if (caseCode != 0)
                                 {
                                 // Every mode other than ON takes the pixel path, while drawCurves
@@ -374,13 +374,13 @@ public final class ContourPainter extends SeriesPainter
                 this.addSegment(startX, startY, endX, endY, levelIndex);
                 }
 
-        private void drawLabel(int x, int y, int angle, String text, TeeColor color, TeeColor lineColor, LabelBounds bounds)
+        private void drawLabel(int x, int y, int angle, String text, TeeColor color, TeeColor lineColor, MarkPlacement bounds)
                 {
                 // In 3D the screen y becomes the marks' z position, and y is replaced by the depth
                 // level.
                 if (this.source.chart.getSettings().is3D())
                         {
-                        this.source.getMarks().zPosition = y;
+                        this.source.getMarks().index = y;
                         y = this.baseLevel;
                         }
 
@@ -400,14 +400,14 @@ public final class ContourPainter extends SeriesPainter
                                 }
 
                         this.source.chart.getCanvas().setFont(this.source.getMarks().getFont());
-                        this.source.getMarks().draw(0, color, text, bounds);
+                        this.source.getMarks().drawMark(0, color, text, bounds);
                         if (this.source.getLevelMarks().isAvoidOverlap())
                                 {
-                                LabelBounds placed = new LabelBounds();
+                                MarkPlacement placed = new MarkPlacement();
                                 // A copy is stored because bounds is reused and moved for every
                                 // label.
                                 placed.copyFrom(bounds);
-                                this.source.getMarks().getPositions().add(placed);
+                                this.source.getMarks().getPoints().add(placed);
                                 }
 
                         this.source.getMarks().setAngle(oldAngle);
@@ -418,9 +418,9 @@ public final class ContourPainter extends SeriesPainter
 
                         // Line drawing resumes after the label with the canvas pen, so the pen is
                         // reset to the series pen in lineColor.
-                        this.source.chart.getCanvas().setPen(this.source.needsRedraw());
+                        this.source.chart.getCanvas().setPen(this.source.getLegend2());
                         this.source.chart.getCanvas().getPen().setColor(lineColor);
-                        this.source.chart.getCanvas().getPen().setVisible(this.source.needsRedraw().isVisible());
+                        this.source.chart.getCanvas().getPen().setVisible(this.source.getLegend2().isVisible());
                         }
 
                 }
@@ -560,11 +560,11 @@ public final class ContourPainter extends SeriesPainter
                 return equal;
                 }
 
-        private boolean hasOverlap(LabelBounds bounds)
+        private boolean hasOverlap(MarkPlacement bounds)
                 {
                 boolean overlaps = false;
                 Rect2 rect = bounds.getRect();
-                BoundsList placed = this.source.getMarks().getPositions();
+                ItemList placed = this.source.getMarks().getPoints();
 
                 for (int index = 0; index < placed.size(); ++index)
                         {
@@ -608,15 +608,15 @@ public final class ContourPainter extends SeriesPainter
 
                 for (int index = 0; index < this.curveCount; ++index)
                         {
-                        SeriesPoint level = this.source.getPoints().getItem(index);
-                        this.curves[index].currentCurve = level;
+                        SeriesPoint level = this.source.getPoints().getPoint(index);
+                        this.curves[index].current = level;
                         this.curves[index].value = level.getValue();
                         this.curves[index].color = level.getColor();
                         if (this.mode == CalcMode.ON)
                                 {
                                 // Shapes are stored on the level itself and would otherwise pile
                                 // up across draws.
-                                this.curves[index].currentCurve.pointsShape.clear();
+                                this.curves[index].current.pointsShape.clear();
                                 }
                         else
                                 {
@@ -626,7 +626,7 @@ public final class ContourPainter extends SeriesPainter
                                 this.curves[index].capacity = 0;
                                 }
 
-                        this.curves[index].cursor = this.curves[index].currentCurve.getCursor();
+                        this.curves[index].cursor = this.curves[index].current.getCursor();
                         // A series that is not first of its group uses the level colour. Otherwise
                         // the series colour is used, falling back to the level colour when it is
                         // AUTOMATIC.
@@ -747,25 +747,23 @@ public final class ContourPainter extends SeriesPainter
                         {
                         for (index = 0; index < this.points.length; ++index)
                                 {
-                                // In 3D the second drawPointer argument carries the depth level,
-                                // so the point's y is passed only through curY, midY and lastY.
-                                this.source.curY = this.points[index].y;
-                                this.source.midY = this.source.curY;
-                                this.source.lastY = this.source.midY;
-                                this.source.getExtraTool().drawPointer(this.points[index].x, this.baseLevel, color);
+                                // In 3D the level's pixel is the height and the point's y its
+                                // depth, so the pointer goes where that 3D position projects.
+                                Point projected = this.source.chart.getCanvas().calc3DPosition(this.points[index].x, this.baseLevel, this.points[index].y);
+                                this.source.getExtraTool().drawAt(projected.x, projected.y, color);
                                 }
                         }
                 else
                         {
                         for (index = 0; index < this.points.length; ++index)
                                 {
-                                this.source.getExtraTool().drawPointer(this.points[index].x, this.points[index].y, color);
+                                this.source.getExtraTool().drawAt(this.points[index].x, this.points[index].y, color);
                                 }
                         }
 
-                this.source.chart.getCanvas().setPen(this.source.needsRedraw());
+                this.source.chart.getCanvas().setPen(this.source.getLegend2());
                 this.source.chart.getCanvas().getPen().setColor(lineColor);
-                this.source.chart.getCanvas().getPen().setVisible(this.source.needsRedraw().isVisible());
+                this.source.chart.getCanvas().getPen().setVisible(this.source.getLegend2().isVisible());
                 }
 
         // Value-space point where the level crosses the edge between two cell corners.
@@ -793,14 +791,14 @@ public final class ContourPainter extends SeriesPainter
         // Walks the grid cells; index 0 of the corner arrays holds the cell centre.
         private void computeCells()
                 {
-                this.source.startRow = 1;
-                this.source.startCol = 1;
+                this.source.rowOffset = 1;
+                this.source.colOffset = 1;
 
-                for (int row = 1; row < this.source.rows; ++row)
+                for (int row = 1; row < this.source.gridHeight; ++row)
                         {
-                        for (int col = 1; col < this.source.cols; ++col)
+                        for (int col = 1; col < this.source.gridWidth; ++col)
                                 {
-                                if (this.source.locateCell(col, row))
+                                if (this.source.isCellValid(col, row))
                                         {
                                         if (this.mode == CalcMode.ON)
                                                 {
@@ -812,24 +810,24 @@ public final class ContourPainter extends SeriesPainter
                                                 this.yValues[2] = this.yValues[1];
                                                 this.yValues[4] = this.yValues[3];
                                                 this.yValues[0] = (this.yValues[1] + this.yValues[3]) * 0.5D;
-                                                this.xValues[1] = this.source.xValues.getValue(this.source.corner00);
-                                                this.xValues[2] = this.source.xValues.getValue(this.source.corner10);
+                                                this.xValues[1] = this.source.getXValues().getValue(this.source.corner00);
+                                                this.xValues[2] = this.source.getXValues().getValue(this.source.corner10);
                                                 this.xValues[3] = this.xValues[2];
                                                 this.xValues[4] = this.xValues[1];
                                                 this.xValues[0] = (this.xValues[1] + this.xValues[2]) * 0.5D;
                                                 }
                                         else
                                                 {
-                                                this.pixelY[1] = this.vertAxis.pixelOfValue(this.source.yValues.getValue(this.source.corner00));
-                                                this.pixelY[3] = this.vertAxis.pixelOfValue(this.source.yValues.getValue(this.source.corner01));
+                                                this.pixelY[1] = this.vertAxis.calcPosValue(this.source.yValues.getValue(this.source.corner00));
+                                                this.pixelY[3] = this.vertAxis.calcPosValue(this.source.yValues.getValue(this.source.corner01));
                                                 this.pixelY[2] = this.pixelY[1];
                                                 this.pixelY[4] = this.pixelY[3];
                                                 // Integer division truncates the centre pixel;
                                                 // corners at 3 and 8 give 5.
                                                 this.pixelY[0] = (this.pixelY[1] + this.pixelY[3]) / 2;
-                                                Axis horizAxis = this.source.getLeftAxis();
-                                                this.pixelX[1] = horizAxis.pixelAt(this.source.getXValues().getValue(this.source.corner00));
-                                                this.pixelX[2] = horizAxis.pixelAt(this.source.getXValues().getValue(this.source.corner10));
+                                                Axis horizAxis = this.source.getLeftAxisField();
+                                                this.pixelX[1] = horizAxis.calcPosValue(this.source.getXValues().getValue(this.source.corner00));
+                                                this.pixelX[2] = horizAxis.calcPosValue(this.source.getXValues().getValue(this.source.corner10));
                                                 this.pixelX[3] = this.pixelX[2];
                                                 this.pixelX[4] = this.pixelX[1];
                                                 this.pixelX[0] = (this.pixelX[1] + this.pixelX[2]) / 2;
@@ -886,9 +884,9 @@ public final class ContourPainter extends SeriesPainter
                 {
                 Canvas2 canvas = this.source.chart.getCanvas();
                 ChartSettings settings = this.source.chart.getSettings();
-                LabelBounds bounds = new LabelBounds();
+                MarkPlacement bounds = new MarkPlacement();
                 this.points = null;
-                this.baseLevel = this.source.getPlotBase().pixelOfValue(this.source.centerX);
+                this.baseLevel = this.source.getRightAxisField().calcPosValue(this.source.centerX);
                 // The overlay is drawn before the curves, so curves and labels paint over it. Only
                 // a series for which isFirstOfGroup() is true draws it.
                 if (this.source.isFirstOfGroup())
@@ -898,7 +896,7 @@ public final class ContourPainter extends SeriesPainter
 
                 // Placed label boxes belong to one draw; clearing them keeps labels from the
                 // previous draw from blocking these.
-                this.source.getMarks().getPositions().clear();
+                this.source.getMarks().getPoints().clear();
 
                 for (int levelIndex = 0; levelIndex < this.curveCount; ++levelIndex)
                         {
@@ -907,18 +905,18 @@ public final class ContourPainter extends SeriesPainter
                                 {
                                 // Each level is placed at the depth of its own value instead of
                                 // the shared centerX depth.
-                                this.baseLevel = this.source.getPlotBase().pixelOfValue(curve.value);
+                                this.baseLevel = this.source.getRightAxisField().calcPosValue(curve.value);
                                 }
 
                         boolean marksVisible = this.source.getMarks().isVisible();
                         boolean labelsVisible = this.source.getLevelMarks().isVisible() & marksVisible;
                         // getDrawEvery() must be nonzero. With 2, levels 0, 2, 4 and so on are
                         // labelled.
-                        this.drawLabels = levelIndex % this.source.getMarks().getDrawEvery() == 0 & labelsVisible;
+                        this.drawLabels = levelIndex % this.source.getMarks().getStepSize() == 0 & labelsVisible;
                         Point labelSize;
                         if (this.drawLabels)
                                 {
-                                switch (this.source.getMarks().getStyle().getCode())
+                                switch (this.source.getMarks().getStyle().getOrdinal())
                                         {
                                         case 10:
                                                 this.owner.title2 = this.source.getTitle();
@@ -933,7 +931,7 @@ public final class ContourPainter extends SeriesPainter
 
                                 // The label is measured at 0,0 only for its size; bounds is moved
                                 // to each label's place later.
-                                this.source.calcMarkBounds(this.source.getMarks(), this.owner.title2, 0, 0, bounds);
+                                this.source.layoutLabel(this.source.getMarks(), this.owner.title2, 0, 0, bounds);
                                 labelSize = new Point(bounds.width, bounds.height);
                                 }
                         else
@@ -941,7 +939,7 @@ public final class ContourPainter extends SeriesPainter
                                 labelSize = new Point(0, 0);
                                 }
 
-                        canvas.setPen(this.source.needsRedraw());
+                        canvas.setPen(this.source.getLegend2());
                         canvas.getPen().setColor(curve.color);
                         canvas.getPen().setVisible(curve.cursor.isVisible());
                         int drawn;
@@ -949,7 +947,7 @@ public final class ContourPainter extends SeriesPainter
                         if (this.mode == CalcMode.ON)
                                 {
                                 // lastShape is -1 when the level produced no shapes.
-                                int lastShape = curve.currentCurve.pointsShape.size() - 1;
+                                int lastShape = curve.current.pointsShape.size() - 1;
                                 // When the lowest or highest level produced no shapes, its
                                 // matching data points are marked instead, but only if pointers or
                                 // labels are on.
@@ -962,7 +960,7 @@ public final class ContourPainter extends SeriesPainter
                                         {
                                         // Shapes hold at least two points, since addSegment
                                         // creates them that way.
-                                        this.points = curve.currentCurve.getScreenPoints(shapeIndex);
+                                        this.points = curve.current.getPoints(shapeIndex);
                                         if (this.drawLabels)
                                                 {
                                                 // Gaps in the line are left where labels are placed.
@@ -1036,7 +1034,7 @@ public final class ContourPainter extends SeriesPainter
                                                                                 // step/2, so the gap is labelSpace long and centred
                                                                                 // on the step. Step 100 with labelSpace 40 gives 30
                                                                                 // and 70.
-                                                                                Point gapStart = PointMath.offsetPoint(this.points[current], this.points[current - 1], MathUtil.round(0.5D * (step - (double) labelSpace)));
+                                                                                Point gapStart = PointMath.shiftEnd(this.points[current], this.points[current - 1], ChartUtils.round(0.5D * (step - (double) labelSpace)));
                                                                                 if (settings.is3D())
                                                                                         {
                                                                                         canvas.lineTo3D(gapStart.x, this.baseLevel, gapStart.y);
@@ -1050,11 +1048,11 @@ public final class ContourPainter extends SeriesPainter
                                                                         // When the step is short, the whole run from drawn
                                                                         // to current is left blank, and the label sits at
                                                                         // the middle of that chord.
-                                                                        Point labelPos = PointMath.offsetPoint(this.points[current], this.points[drawn], MathUtil.round(distance * 0.5D));
+                                                                        Point labelPos = PointMath.shiftEnd(this.points[current], this.points[drawn], ChartUtils.round(distance * 0.5D));
                                                                         // atan2 takes dx first, so the angle is measured
                                                                         // from the vertical and a quarter turn is added. dx
                                                                         // -10, dy 0 gives 0 degrees; dx 0, dy 10 gives 90.
-                                                                        int angle = MathUtil.round((Math.atan2((double) (this.points[current].x - this.points[drawn].x), (double) (this.points[current].y - this.points[drawn].y)) + 1.5707963267948966) * 180.0D / 3.141592653589793D);
+                                                                        int angle = ChartUtils.round((Math.atan2((double) (this.points[current].x - this.points[drawn].x), (double) (this.points[current].y - this.points[drawn].y)) + 1.5707963267948966) * 180.0D / 3.141592653589793D);
                                                                         // Before this step the angle lies in -90..270.
                                                                         if (angle < 0)
                                                                                 {
@@ -1078,7 +1076,7 @@ public final class ContourPainter extends SeriesPainter
                                                                         Point gapEnd;
                                                                         if (step > labelSpace)
                                                                                 {
-                                                                                gapEnd = PointMath.offsetPoint(this.points[current], this.points[current - 1], MathUtil.round(0.5D * ((double) labelSpace + step)));
+                                                                                gapEnd = PointMath.shiftEnd(this.points[current], this.points[current - 1], ChartUtils.round(0.5D * ((double) labelSpace + step)));
                                                                                 }
                                                                         else
                                                                                 {
@@ -1181,10 +1179,10 @@ public final class ContourPainter extends SeriesPainter
                 // The brush is hidden so only the outline is drawn.
                 canvas.getBrush().setVisible(false);
                 canvas.setPen(this.source.cursor);
-                int left = this.source.getLeftAxis().pixelOf(this.source.getXMax());
-                int right = this.source.getLeftAxis().pixelOf(this.source.getXTotal());
-                int bottom = this.source.getValueAxis().pixelOf(this.source.getMaximum());
-                int top = this.source.getValueAxis().pixelOf(this.source.getMinimum());
+                int left = this.source.getLeftAxisField().calcPosValue(this.source.getXMax());
+                int right = this.source.getLeftAxisField().calcPosValue(this.source.getXTotal());
+                int bottom = this.source.getValueAxis().calcPosValue(this.source.getMaximum());
+                int top = this.source.getValueAxis().calcPosValue(this.source.getMinimum());
                 int swap;
                 // Swapping keeps left <= right and top <= bottom whichever way the axes run.
                 if (left > right)
@@ -1203,7 +1201,7 @@ public final class ContourPainter extends SeriesPainter
 
                 if (this.source.chart.getSettings().is3D())
                         {
-                        canvas.drawQuadFill(left, this.baseLevel, right, top, bottom);
+                        canvas.floorPlane(left, this.baseLevel, right, top, bottom);
                         }
                 else
                         {
@@ -1223,11 +1221,11 @@ public final class ContourPainter extends SeriesPainter
                 this.overlaySeries.embedded = true;
                 this.overlaySeries.setSeries(this.source);
                 this.overlaySeries.setAutoRange(false);
-                this.overlaySeries.setSteps(this.source.paletteSteps);
+                this.overlaySeries.setSteps(this.curveCount);
                 this.overlaySeries.getEntries().clear();
 
-                // Each step reads curves[index], so paletteSteps must not exceed curveCount.
-                for (int index = 0; index < this.source.paletteSteps; ++index)
+                // One step per level, each reading curves[index].
+                for (int index = 0; index < this.curveCount; ++index)
                         {
                         this.overlaySeries.getEntries().add(new ColoredValue(this.curves[index].value, this.curves[index].color));
                         }

@@ -38,7 +38,7 @@ public class CursorTool extends LineConnectorTool {
 	public CursorTool(SeriesView owner) {
 		super(owner);
 		getPen().setVisible(false);
-		setEnabled(false);
+		setActive(false);
 	}
 
 	// Gets the x position.

@@ -40,13 +40,13 @@ public class CursorTool2 extends AxisChartTool
   private void setValuesFromPixels(int pixelX, int pixelY)
   {
     if (dragMode == CursorDragMode.X_ONLY)
-    	xValue = getLeftAxis().calcPosPoint(pixelX);
+    	xValue = getLeftAxis().calcValue(pixelX);
     else if (dragMode == CursorDragMode.Y_ONLY)
-    	yValue = getRightAxis().calcPosPoint(pixelY);
+    	yValue = getRightAxis().calcValue(pixelY);
     else
     {
-    	xValue = getLeftAxis().calcPosPoint(pixelX);
-    	yValue = getRightAxis().calcPosPoint(pixelY);
+    	xValue = getLeftAxis().calcValue(pixelX);
+    	yValue = getRightAxis().calcValue(pixelY);
     }
   }
 
@@ -82,7 +82,7 @@ public class CursorTool2 extends AxisChartTool
     }
   }
 
-  private TouchResult handleDrag(MouseEvent e, TouchResult cursorResult)
+  private TouchResult handleDrag(TouchEvent e, TouchResult cursorResult)
   {
     // Values move only while the pointer stays inside the drag bounds.
     if ((dragMode != CursorDragMode.NONE || dragStarted) && getDragBounds().contains(e.getPoint())) {
@@ -137,12 +137,12 @@ public class CursorTool2 extends AxisChartTool
       r = applyBoundsFilter(chart.getChartRect());
     else
     {
-      // For example, startPos 40 and endPos 440 give a width of 400.
+      // For example, minPixel 40 and maxPixel 440 give a width of 400.
       r = new Rect2();
-      r.x = getLeftAxis().startPos;
-      r.width = getLeftAxis().endPos - r.x;
-      r.y = getRightAxis().startPos;
-      r.height = getRightAxis().endPos - r.y;
+      r.x = getLeftAxis().minPixel;
+      r.width = getLeftAxis().maxPixel - r.x;
+      r.y = getRightAxis().minPixel;
+      r.height = getRightAxis().maxPixel - r.y;
       r = applyBoundsFilter(r);
     }
     return r;
@@ -154,16 +154,16 @@ public class CursorTool2 extends AxisChartTool
     Canvas2 can = chart.getGraphics();
     if (chart != null)
     {
-      if (chart.getParent().getOptions().isActive())
-        DrawState.reset();
-      can.assign(getOverlay());
+      if (can.isBuffered())
+        can.refresh();
+      can.setPen(getOverlay());
       can.getBrush().setVisible(false);
       drawMarks(can, getDragBounds(), anchorPoint.x, anchorPoint.y);
     }
   }
   
   @Override
-  public TouchResult processTouch(MouseEvent e, TouchResult cursorResult)
+  public TouchResult processTouch(TouchEvent e, TouchResult cursorResult)
   {
     // Event id 4 ends any drag; id 3 picks the drag mode from the press position.
     if (e.getId() == 4)
@@ -223,18 +223,18 @@ public class CursorTool2 extends AxisChartTool
     nearest.distance = -1;
 
     double d;
-    HitState hit = calcVisibleRange(series);
+    HitState hit = getSeriesRange(series);
     if (hit.found)
       for (int t1 = hit.index; t1 <= hit.handle; t1++)
       {
         if (axis == CursorAxis.Y_AXIS)
-          d = Math.abs(yValue - series.getYValues().value[t1]);
+          d = Math.abs(yValue - series.getYValues().values[t1]);
         else if (axis == CursorAxis.X_AXIS)
-          d = Math.abs(xValue - series.getXValues().value[t1]);
+          d = Math.abs(xValue - series.getXValues().values[t1]);
         else
         {
           //both axis
-          d = Math.sqrt(ChartUtils.square(xValue - series.getXValues().value[t1]) + ChartUtils.square(yValue - series.getYValues().value[t1]));
+          d = Math.sqrt(ChartUtils.square(xValue - series.getXValues().values[t1]) + ChartUtils.square(yValue - series.getYValues().values[t1]));
         }
         if (nearest.distance == -1 || d < nearest.distance)
         {
@@ -255,7 +255,7 @@ public class CursorTool2 extends AxisChartTool
   @Override
   public void onChartEvent(ChartEvent e) {
     super.onChartEvent(e);
-    if (e.getType() == 54874550 && e.getStage() == 1) {
+    if (e.getId() == 54874550 && e.getStage() == 1) {
       initAnchor();
       drawCursor();
     }
@@ -273,14 +273,14 @@ public class CursorTool2 extends AxisChartTool
   
   protected void initAnchor()
   {
-    // The first call centres the anchor. For example, startPos 40 and endPos 440 give 240. A
+    // The first call centres the anchor. For example, minPixel 40 and maxPixel 440 give 240. A
     // nonzero preset value overrides the centre.
     if (anchorPoint.x == -1 || anchorPoint.y == -1)
     {
       double ox = xValue;
       double oy = yValue;
-      anchorPoint.x = (getLeftAxis().startPos + getLeftAxis().endPos) / 2;
-      anchorPoint.y = (getRightAxis().startPos + getRightAxis().endPos) / 2;
+      anchorPoint.x = (getLeftAxis().minPixel + getLeftAxis().maxPixel) / 2;
+      anchorPoint.y = (getRightAxis().minPixel + getRightAxis().maxPixel) / 2;
       setValuesFromPixels(anchorPoint.x, anchorPoint.y);
       if (ox != 0)
     	  xValue = ox;
@@ -315,13 +315,13 @@ public class CursorTool2 extends AxisChartTool
     if (index != -1)
     {
       if (axisMode == CursorAxis.Y_AXIS)
-    	  yValue = series.getYValues().value[index];
+    	  yValue = series.getYValues().values[index];
       if (axisMode == CursorAxis.X_AXIS)
-    	  xValue = series.getXValues().value[index];
+    	  xValue = series.getXValues().values[index];
       else
       {
-    	  xValue = series.getXValues().value[index];
-    	  yValue = series.getYValues().value[index];
+    	  xValue = series.getXValues().values[index];
+    	  yValue = series.getYValues().values[index];
       }
     }
     return index;

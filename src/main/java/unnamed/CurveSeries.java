@@ -4,10 +4,10 @@ import com.talverex.teechart.drawing.Point;
 
 public class CurveSeries extends LineSeriesBase {
     public CurveSeries() {
-        this((ChartHost) null);
+        this((Chart) null);
     }
 
-    public CurveSeries(ChartHost chartHost) {
+    public CurveSeries(Chart chartHost) {
         super(chartHost);
     }
 
@@ -18,7 +18,7 @@ public class CurveSeries extends LineSeriesBase {
     }
 
     @Override
-    protected void drawRange() {
+    protected void drawAllValues() {
         int count = getCount();
         int maxYRange = count;
         // Pad to a point count of the form 3n + 1 by repeating the last point
@@ -36,7 +36,7 @@ public class CurveSeries extends LineSeriesBase {
         }
 
         Canvas2 canvas = this.chart.getCanvas();
-        canvas.getBrush().setActive(false);
+        canvas.getBrush().setVisible(false);
 
         // A hidden pen still draws, using the default colour.
         if (!getPen().isVisible()) {
@@ -45,13 +45,13 @@ public class CurveSeries extends LineSeriesBase {
             canvas.setPen(getPen());
         }
         if (this.chart.getSettings().isThreeD()) {
-            canvas.drawPolylineIndexed(getInnerTop(), points);
+            canvas.smoothCurve3D(getInnerTop(), points);
         } else {
-            canvas.drawPolygonFlat(points);
+            canvas.smoothCurve(points);
         }
 
         // Markers are drawn for real points only, never for the padding copies.
-        if (this.markerStyle.isEnabled()) {
+        if (this.getStacker().isVisible()) {
             for (int i = 0; i < count; i++) {
                 drawPoint(points[i].x, points[i].y, getColorAt(i), i);
             }

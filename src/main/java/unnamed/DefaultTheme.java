@@ -20,12 +20,12 @@ public class DefaultTheme extends OperaTheme {
     public void apply() {
         // Default series
 
-        applyLegend(chart.getGroupDefaults().getMarker());
-        chart.getGroupDefaults().getMarker().setShadowColor(TeeColor.fromArgb(-12171706));
+        applyLegend(chart.getPanel().getGradient());
+        chart.getPanel().getGradient().setShadowColor(TeeColor.fromArgb(-12171706));
 
-        applySeriesDefaults(chart.getAxisSet().getTop());
-        applySeriesDefaults(chart.getAxisSet().getBottom());
-        applySeriesDefaults(chart.getAxisSet().getLeft());
+        applySeriesDefaults(chart.getWalls().getBack());
+        applySeriesDefaults(chart.getWalls().getBottom());
+        applySeriesDefaults(chart.getWalls().getLeft());
 
         // Legend style
         chart.getLegend().getFont().setFillColor(TeeColor.fromArgb(-1));
@@ -39,8 +39,8 @@ public class DefaultTheme extends OperaTheme {
         chart.getTitle().getFont().setFillColor(TeeColor.fromArgb(-1));
 
         // Axes
-        for (int i = 0; i < chart.getAxes().size(); i++) {
-            applyAxis(chart.getAxes().get(i));
+        for (int i = 0; i < chart.getAxes().getAxisCount(); i++) {
+            applyAxis(chart.getAxes().getAxis(i));
         }
 
         // All series marks
@@ -69,7 +69,7 @@ public class DefaultTheme extends OperaTheme {
         axis.getChartSettings().getFont().setFillColor(TeeColor
                 .fromArgb(-1));
         axis.getTitle().setColor(TeeColor.fromArgb(-8224126));
-        axis.getBounds().setVisible(false);
+        axis.setPanelVisible(false);
     }
 
     @Override

@@ -17,14 +17,14 @@ public class DefaultTheme2 extends ChartTheme {
 		this.chart.getLegend().getLayout().setAlignment(Side.RIGHT);
 		this.chart.getLegend().getLayout().setColumns(1);
 		this.chart.getLegend().setSpacing(0);
-		this.chart.getLegend().setStyle(LegendStyles.getDefault());
+		this.chart.getLegend().setTickStyle(TickStyle.NONE);
 		this.chart.getLegend().getPen().setVisible(false);
 		this.chart.getLegend().getPen().setColor(TeeColor.DEFAULT_TEXT);
 		this.chart.getLegend().getPen().setDashStyle(DashStyle.SOLID);
 		this.chart.getLegend().getPen().setWidth(1);
 		this.chart.getLegend().getBrush().setGradientStep(0);
 		this.chart.getLegend().getBrush().setGradientEnabled(false);
-		this.chart.getLegend().getBrush().setFillColor(TeeColor.DEFAULT_AXIS);
+		this.chart.getLegend().getBrush().setColorValue(TeeColor.DEFAULT_AXIS);
 		// applyLegend is reused for the legend, panel, title, wall and mark borders, so changing
 		// it changes all of them.
 		this.applyLegend(this.chart.getLegend().getBorder());
@@ -40,20 +40,20 @@ public class DefaultTheme2 extends ChartTheme {
 		this.chart.getPanel().getBrush().setPatternWidth(3);
 		this.chart.getPanel().getBrush().setPatternHeight(3);
 		this.chart.getPanel().getBrush().setPatternStyle(0);
-		this.chart.getPanel().getBrush().setFillColor(TeeColor.DEFAULT_TEXT);
+		this.chart.getPanel().getBrush().setColorValue(TeeColor.DEFAULT_TEXT);
 		this.chart.getPanel().getShadow().setShadowVisible(true);
 		this.chart.getPanel().getShadow().getOffset().setVisible(false);
 		this.chart.getPanel().getShadow().setEnabled(false);
 		this.chart.getPanel().setShowBorder(false);
 		this.applyLegend(this.chart.getPanel().getBorder());
 		// Walls
-		this.applySeries(this.chart.getWalls().getLeftWall(), TeeColor.DEFAULT_PANEL);
-		this.applySeries(this.chart.getWalls().getRightWall(), TeeColor.DEFAULT_GRID);
-		this.applySeries(this.chart.getWalls().getBottomWall(), TeeColor.DEFAULT_GRID);
-		this.applySeries(this.chart.getWalls().getBackWall(), TeeColor.DEFAULT_BACKGROUND);
-		this.chart.getWalls().getBottomWall().setFloorVisible(true);
+		this.applySeries(this.chart.getWalls().getLeft(), TeeColor.DEFAULT_PANEL);
+		this.applySeries(this.chart.getWalls().getRight(), TeeColor.DEFAULT_GRID);
+		this.applySeries(this.chart.getWalls().getBottom(), TeeColor.DEFAULT_GRID);
+		this.applySeries(this.chart.getWalls().getBack(), TeeColor.DEFAULT_BACKGROUND);
+		this.chart.getWalls().getBottom().setFloorVisible(true);
 		// Axes
-		for (int axis = 0; axis < this.chart.getAxes().getCount(); axis++)
+		for (int axis = 0; axis < this.chart.getAxes().getAxisCount(); axis++)
 			this.applyAxis(this.chart.getAxes().getAxis(axis));
 		// Series
 		for (int c = 0; c < this.chart.getSeriesCount(); c++)
@@ -73,7 +73,7 @@ public class DefaultTheme2 extends ChartTheme {
 		this.chart.getTitle().getBrush().setPatternStyle(0);
 		this.chart.getSubtitle().setEnabled(true);
 		// Applies the dark palette.
-		Palettes.applyPalette(this.chart, ChartTheme.darkColors);
+		Palettes.applyColors(this.chart, ChartTheme.darkColors);
 	}
 
 	/**
@@ -84,10 +84,10 @@ public class DefaultTheme2 extends ChartTheme {
 	public void applySeries(ChartGroup seriesGroup, TeeColor color) {
 		// Always enables the wall, even one that was disabled before. Subclasses declare private
 		// one-argument applySeries methods, which overload this method and do not override it.
-		seriesGroup.setEnabled(true);
+		seriesGroup.setVisible(true);
 		seriesGroup.setColor(color);
 		seriesGroup.setIndex(0);
-		this.applyLegend(seriesGroup.getBorder());
+		this.applyLegend(seriesGroup.getMarker());
 		seriesGroup.getPen().setVisible(true);
 		seriesGroup.getPen().setColor(TeeColor.DEFAULT_TEXT);
 		seriesGroup.getPen().setWidth(1);

@@ -2,14 +2,14 @@ package unnamed;
 
 public class DoubleRange {
 
-  public double min;
-  public double max;
-  public double offset;
+  public double start;
+  public double end;
+  public double middle;
 
   /**
-   * Both bounds are inclusive, and offset plays no part in this test.
+   * Both bounds are inclusive, and middle plays no part in this test.
    */
   public boolean contains(double d) {
-    return (d >= this.min) && (d <= this.max);
+    return (d >= this.start) && (d <= this.end);
   }
 }

@@ -47,28 +47,28 @@ public class DragMarksTool extends AxisChartTool
     return cursorResult;
   }
   
-  private static boolean isHit(SeriesView s, Point coords)
+  private static boolean isHit(ChartSeries s, Point coords)
   {
-    if (s.isVisible() && s.getChart().isVisible())
-    	return s.getChart().clicked(coords) != -1;
+    if (s.isVisible() && s.getMarks().isVisible())
+    	return s.getMarks().clicked(coords) != -1;
     else
     	return false;
   }
 
-  private int findMarkIndex(SeriesView s, Point coords)
+  private int findMarkIndex(ChartSeries s, Point coords)
   {
     int index;
     if (s.isVisible())
     {
-      index = s.getChart().clicked(coords);
+      index = s.getMarks().clicked(coords);
       if (index != -1) 
-    	  selectedMark = s.getChart().getPositions().getPosition(index);
+    	  selectedMark = s.getMarks().getPoints().getItem(index);
     }
     else index = -1;
     return index;
   }
 
-  private TouchResult dragMark(MouseEvent e, TouchResult cursorResult)
+  private TouchResult dragMark(TouchEvent e, TouchResult cursorResult)
   {
     if (selectedMark == null)
       cursorResult = hitMarks(cursorResult, e.getPoint());
@@ -94,7 +94,7 @@ public class DragMarksTool extends AxisChartTool
     return cursorResult;
   }
   
-  private void trackMouse(MouseEvent e)
+  private void trackMouse(TouchEvent e)
   {
     int t1;
     if (series != null)
@@ -112,7 +112,7 @@ public class DragMarksTool extends AxisChartTool
   }
 
   @Override
-  public TouchResult processTouch(MouseEvent e, TouchResult cursorResult)
+  public TouchResult processTouch(TouchEvent e, TouchResult cursorResult)
   {
     if (e.getId() == 4) {
     	selectedMark = null;

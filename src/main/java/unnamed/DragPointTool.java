@@ -54,7 +54,7 @@ private SeriesView findSeriesAt(Point p)
 }
 
 @Override
-public TouchResult processTouch(MouseEvent e, TouchResult cursorResult)
+public TouchResult processTouch(TouchEvent e, TouchResult cursorResult)
 {
   boolean changed = false;
 
@@ -62,7 +62,7 @@ public TouchResult processTouch(MouseEvent e, TouchResult cursorResult)
   if (e.getId() == 4)
   {
     pointIndex = -1;
-    fireChangeListeners(new ChangeEvent(this));
+    fireChangeListeners(new ToolEvent(this));
   }
   else if (e.getId() == 5 || e.getId() == 29)
   {
@@ -72,18 +72,18 @@ public TouchResult processTouch(MouseEvent e, TouchResult cursorResult)
       {
         // The screen position is converted to a value and written straight into the series value
         // array.
-        dragSeries.getXValues().value[pointIndex] =
-        	dragSeries.xScreenToValue(e.getX());
+        dragSeries.getXValues().values[pointIndex] =
+        	dragSeries.leftValueAt(e.getX());
         changed = true;
       }
       if (dragAxis == DragAxis.Y_ONLY || dragAxis == DragAxis.BOTH)
       {
-        dragSeries.getYValues().value[pointIndex] =
-        	dragSeries.yScreenToValue(e.getY());
+        dragSeries.getYValues().values[pointIndex] =
+        	dragSeries.rightValueAt(e.getY());
         changed = true;
       }
       // Layout listeners fire on every drag move.
-      fireLayoutListeners(new ChangeEvent(this));
+      fireLayoutListeners(new ToolEvent(this));
       if (changed) invalidate();
       cursorResult = resultCursor;
       this.chart.setCancelMouse(true);

@@ -71,7 +71,7 @@ public class DraggablePointSeries
      */
     private boolean handleDrag(int index, Point p) {
         boolean result = false;
-        boolean updateDrag = !isNull(index);
+        boolean updateDrag = !isHidden(index);
         if (updateDrag) {
             this.updateClip(index);
             // Position is recomputed from the point's values, replacing whatever the caller put in
@@ -83,10 +83,10 @@ public class DraggablePointSeries
 
             // In horizontal mode, a point after a null point only records itself as the start of
             // the next highlight line and returns false.
-            if (this.getMode() == Alignment2.HORIZONTAL && index > 0 && isNull(index - 1)) {
+            if (this.getMode() == Alignment2.HORIZONTAL && index > 0 && isHidden(index - 1)) {
                 this.lastX = p.x;
                 this.lastY = p.y;
-                this.lastIndex2 = this.getMiddleZ();
+                this.lastIndex2 = this.getMarginTop();
                 return result;
             }
         }
@@ -94,8 +94,8 @@ public class DraggablePointSeries
             // In diagonal mode a null point is placed at its x position on the base value and
             // still counts as drawn.
             if (this.getMode() == Alignment2.DIAGONAL) {
-                p.x = this.calcXPos(index);
-                p.y = this.getValueAt(getBaseValue());
+                p.x = this.getXPosition(index);
+                p.y = this.getYPositionOf(getZeroValue());
                 this.updateClip(index);
                 return true;
             }
@@ -104,8 +104,8 @@ public class DraggablePointSeries
             // base value. The result stays false, so no lines are drawn for it.
             if (this.getMode() == Alignment2.VERTICAL) {
                 if (index == 0) {
-                    this.lastX = this.calcXPos(index);
-                    this.lastY = this.getValueAt(getBaseValue());
+                    this.lastX = this.getXPosition(index);
+                    this.lastY = this.getYPositionOf(getZeroValue());
                     this.updateClip(index);
                 }
 
@@ -126,9 +126,9 @@ public class DraggablePointSeries
      */
     private void setBounds(int index, int color) {
         this.marginTop = color;
-        int fit = Math.max(1, chart.getAxes().getLeft().toPixelSize(this.offset) / 2);
-        this.horizontalOffset = this.getMiddleZ() - fit;
-        this.marginBottom = fit + this.getMiddleZ();
+        int fit = Math.max(1, chart.getAxes().getLeftAxis().valueToPixels(this.offset) / 2);
+        this.horizontalOffset = this.getMarginTop() - fit;
+        this.marginBottom = fit + this.getMarginTop();
     }
 
     /**
@@ -169,14 +169,14 @@ public class DraggablePointSeries
     }
 
     @Override
-    protected void setLabel(int index, String text, MarkPlacement placement) {
+    protected void placeLabel(int index, String text, MarkPlacement placement) {
         this.updateClip(index);
         // updateClip must run first because it sets the offsets used here. With the drag shape
         // active, marks sit midway between horizontalOffset and marginBottom; otherwise they sit
         // at horizontalOffset.
-        this.getMarks().setZPosition( (this.dragTool.isActive()) ? (this.getHorizontalOffset() + this.getMarginBottom()) / 2 : this.getHorizontalOffset());
-        this.getMarks().setPosition(placement);
-        super.setLabel(index, text, placement);
+        this.getMarks().setIndex( (this.dragTool.isActive()) ? (this.getHorizontalOffset() + this.getMarginBottom()) / 2 : this.getHorizontalOffset());
+        this.getMarks().shiftForLayout(placement);
+        super.placeLabel(index, text, placement);
     }
 
     /**
@@ -212,7 +212,7 @@ public class DraggablePointSeries
     }
 
     @Override
-    protected void drawLegendShape(Canvas2 canvas, int valueIndex, Rect2 r) {
+    protected void paintPoint(Canvas2 canvas, int valueIndex, Rect2 r) {
         if (this.dragTool.isActive()) {
             TeeColor fillColor;
             // valueIndex -1 stands for the series as a whole, so the series color is used.
@@ -225,7 +225,7 @@ public class DraggablePointSeries
             this.dragTool.drawInRect(canvas, fillColor, r, this.getHighlight().isVisible());
         }
         else {
-            super.drawLegendShape(canvas, valueIndex, r);
+            super.paintPoint(canvas, valueIndex, r);
         }
     }
 
@@ -333,9 +333,9 @@ public class DraggablePointSeries
     @Override
     protected void addSampleValues(int numValues) {
         // x, y and z of each sample are each 100 times a separate random value.
-        RandomGenerator rnd = this.getRandom(numValues);
+        RandomGenerator rnd = this.createGenerator(numValues);
         for (int i = 1; i <= numValues; i++) {
-            this.addXYZ(100 * rnd.nextValue(), rnd.nextValue() * 100, rnd.nextValue() * 100);
+            this.addPoint(100 * rnd.nextValue(), rnd.nextValue() * 100, rnd.nextValue() * 100);
         }
     }
 
@@ -358,9 +358,9 @@ public class DraggablePointSeries
                 canvas.setPen(this.getMarker());
                 // The marker runs from the shape's lower edge to the right axis' maxPixel, and
                 // only while that edge is above maxPixel.
-                if ( (p.y + this.dragTool.getVerticalRadius()) - this.getRightAxis().maxPixel < 0) {
+                if ( (p.y + this.dragTool.getVerticalRadius()) - this.getRightAxisField().maxPixel < 0) {
                     canvas.moveTo3D(p.x, (p.y + this.dragTool.getVerticalRadius()), zPos);
-                    canvas.lineTo3D(p.x, this.getRightAxis().maxPixel, zPos);
+                    canvas.lineTo3D(p.x, this.getRightAxisField().maxPixel, zPos);
                 }
             }
 
@@ -369,13 +369,13 @@ public class DraggablePointSeries
             if ( (i > this.firstIndex) && this.getHighlight().isVisible()) {
                 canvas.setPen(this.getHighlight());
                 canvas.moveTo3D(this.lastX, this.lastY, this.lastIndex2);
-                canvas.lineTo3D(p.x, p.y, this.getMiddleZ());
+                canvas.lineTo3D(p.x, p.y, this.getMarginTop());
             }
 
             // Becomes the start of the next highlight line.
             this.lastX = p.x;
             this.lastY = p.y;
-            this.lastIndex2 = this.getMiddleZ();
+            this.lastIndex2 = this.getMarginTop();
         }
     }
 
@@ -390,7 +390,7 @@ public class DraggablePointSeries
      * @return double
      */
     @Override
-    public double getMaxZValue() {
+    public double getMaxZ() {
         // setBounds widens the z span by the offset, so the maximum is raised by the same amount.
         return this.zValues.getMaximum() + this.offset;
     }

@@ -550,18 +550,17 @@ public class DrawLineTool extends AxisChartTool
         // The x range comes from the left axis positions and the y range from the right axis ones.
         if (getSeries() != null)
             bounds = Rect2.ofCorners(
-                getSeries().getLeftAxis().startPosition,
-                getSeries().getRightAxis().startPosition,
-                getSeries().getLeftAxis().endPosition,
-                getSeries().getRightAxis().endPosition);
+                getSeries().getLeftAxis().minPixel,
+                getSeries().getRightAxis().minPixel,
+                getSeries().getLeftAxis().maxPixel,
+                getSeries().getRightAxis().maxPixel);
         else
             bounds = super.getChart2().getChartRect();
 
         // No clip is applied when the chart cannot clip.
         if (chart.canClip())
         {
-            chart.getGraphics3D().clipRectangle(bounds, 0,
-                super.getChart2().getAspect().isClip3D());
+            chart.getGraphics3D().setClip(bounds);
         }
     }
 
@@ -675,7 +674,7 @@ public class DrawLineTool extends AxisChartTool
     /** Converts logical axis coordinates to a chart pixel point. */
     public Point toScreenPoint(FloatPoint p)
     {
-        return new Point(getLeftAxis().calcPosition(p.x), getRightAxis()
-            .calcPosition(p.y));
+        return new Point(getLeftAxis().calcPosValue(p.x), getRightAxis()
+            .calcPosValue(p.y));
     }
 }

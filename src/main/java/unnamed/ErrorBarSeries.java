@@ -17,7 +17,7 @@ public class ErrorBarSeries extends CandleSeries
 	private boolean showBack;
 	
 	public ErrorBarSeries() {
-		this(null);
+		this((Chart) null);
 	}
 	
 	public ErrorBarSeries(final Chart chart) {
@@ -28,7 +28,7 @@ public class ErrorBarSeries extends CandleSeries
 		this.style = ErrorBarStyle.none;
 		this.showFront = true;
 		this.showBack = true;
-		this.getBarStyle().setEnabled(false);
+		this.getStacker().setDraw3D(false);
 	}
 	
 	/**
@@ -38,7 +38,7 @@ public class ErrorBarSeries extends CandleSeries
 	 */
 	private TeeColor previousVisibleIndex(final int index) {
 		TeeColor teeColor;
-		if ((teeColor = this.getPointColor(index)) == this.getDefaultColor()) {
+		if ((teeColor = this.getColorAt(index)) == this.getColor()) {
 			if (this.openAxis.values[index] > this.getCloseAxis().values[index]) {
 				teeColor = this.backColor;
 			}
@@ -55,7 +55,7 @@ public class ErrorBarSeries extends CandleSeries
 				teeColor = this.frontColor;
 			}
 			else {
-				teeColor = this.getPointColor(index - 1);
+				teeColor = this.getColorAt(index - 1);
 			}
 		}
 		return teeColor;
@@ -63,7 +63,7 @@ public class ErrorBarSeries extends CandleSeries
 	
 	@Override
 	public int hitTest(final int x, final int y) {
-		return this.pointHit(new Point(x, y));
+		return this.indexAtPoint(new Point(x, y));
 	}
 	
 	public void setStyle(final ErrorBarStyle style) {
@@ -75,11 +75,11 @@ public class ErrorBarSeries extends CandleSeries
 	
 	public boolean hitTestBar(final int index, final Point point) {
 		boolean nearLine = false;
-		final int x = this.calcXPos(this.getDateAxis().values[index]);
-		int open = this.calcYPos(this.openAxis.values[index]);
-		final int high = this.calcYPos(this.highAxis.values[index]);
-		final int low = this.calcYPos(this.lowAxis.values[index]);
-		int close = this.calcYPos(this.getCloseAxis().values[index]);
+		final int x = this.leftIndexOf(this.getDateAxis().values[index]);
+		int open = this.rightIndexOf(this.openAxis.values[index]);
+		final int high = this.rightIndexOf(this.highAxis.values[index]);
+		final int low = this.rightIndexOf(this.lowAxis.values[index]);
+		int close = this.rightIndexOf(this.getCloseAxis().values[index]);
 		// Width splits unevenly; for example, 5 gives left 2 and right 3.
 		final int left = this.width / 2;
 		final int right = this.width - left;
@@ -99,9 +99,11 @@ public class ErrorBarSeries extends CandleSeries
 				nearLine = true;
 			}
 		}
-		else if (this.chart.getAspect().isView3D() && this.getBarStyle().isDraw3D()) {
+		else if (this.chart.getAspect().isView3D() && this.getStacker().isDraw3D()) {
 			if (close > open) {
-				ChartUtils.swap(close, open);
+				final int t = close;
+				close = open;
+				open = t;
 			}
 			if (this.style == ErrorBarStyle.none && (Graphics3DBase.isPointNearLine(point, x, open, x, low, 3) || Graphics3DBase.isPointNearLine(point, x, close, x, high, 3))) {
 				nearLine = true;
@@ -142,13 +144,13 @@ public class ErrorBarSeries extends CandleSeries
 	}
 	
 	@Override
-	public int pointHit(final Point point) {
+	public int indexAtPoint(final Point point) {
 		int result = -1;
 		final int firstIndex = this.firstIndex;
 		final int lastIndex = this.lastIndex;
 		if (firstIndex > -1 && lastIndex > -1) {
 			if (this.chart != null) {
-				this.chart.getCanvas().unprojectPoint(point.x, point.y, this.horizontalOffset);
+				this.chart.getCanvas().unproject(point.x, point.y, this.horizontalOffset);
 			}
 			int i = firstIndex;
 			// Returns the first hit in index order; stopping early leaves lastPoint at that bar.
@@ -168,10 +170,10 @@ public class ErrorBarSeries extends CandleSeries
 	 * border, and 5 draws the close line.
 	 */
 	@Override
-	public void setMode(final int mode) {
+	public void executeCommand(final int mode) {
 		switch (mode) {
 		default: {
-			super.setMode(mode);
+			super.executeCommand(mode);
 			break;
 		}
 		case 1: {
@@ -205,57 +207,57 @@ public class ErrorBarSeries extends CandleSeries
 	@Override
 	public void selectIndex(final int index) {
 		// Null points draw nothing.
-		if (!this.isNull(index)) {
-			this.applyPointStyle(index, ShapeStyle2.STYLE_0);
+		if (!this.isHidden(index)) {
+			this.wrapPainter(index, ShapeStyle2.STYLE_0);
 			final Canvas2 canvas = this.chart.getCanvas();
-			this.barStyle.prepare(canvas, TeeColor.AUTOMATIC);
-			final int x = this.calcXPos(this.getDateAxis().values[index]);
-			int open = this.calcYPos(this.openAxis.values[index]);
-			final int high = this.calcYPos(this.highAxis.values[index]);
-			final int low = this.calcYPos(this.lowAxis.values[index]);
-			int close = this.calcYPos(this.getCloseAxis().values[index]);
+			this.getStacker().applyStyle(canvas, null);
+			final int x = this.leftIndexOf(this.getDateAxis().values[index]);
+			int open = this.rightIndexOf(this.openAxis.values[index]);
+			final int high = this.rightIndexOf(this.highAxis.values[index]);
+			final int low = this.rightIndexOf(this.lowAxis.values[index]);
+			int close = this.rightIndexOf(this.getCloseAxis().values[index]);
 			final int left = this.width / 2;
 			final int right = this.width - left;
 			if (this.style != ErrorBarStyle.none && this.style != ErrorBarStyle.back) {
 				if (this.style == ErrorBarStyle.front) {
-					canvas.setPen(this.barStyle.getBorderPen());
+					canvas.setPen(this.getStacker().getBorder());
 					canvas.getPen().setColor(this.previousVisibleIndex(index));
 					if (this.chart.getAspect().isView3D()) {
-						canvas.drawBox2D(x, low, high, this.getMiddleZ());
+						canvas.verticalLine3D(x, low, high, this.getMarginTop());
 						if (this.showFront) {
-							canvas.drawLineSpan2(x, x - left - 1, open, this.getMiddleZ());
+							canvas.horizontalLine3D(x, x - left - 1, open, this.getMarginTop());
 						}
 						if (this.showBack) {
-							canvas.drawLineSpan2(x, x + right + 1, close, this.getMiddleZ());
+							canvas.horizontalLine3D(x, x + right + 1, close, this.getMarginTop());
 						}
 					}
 					else {
-						canvas.drawPointAt(x, low, high);
+						canvas.verticalLine(x, low, high);
 						if (this.showFront) {
-							canvas.lineTo(x, x - left - 1, open);
+							canvas.horizontalLine(x, x - left - 1, open);
 						}
 						if (this.showBack) {
-							canvas.lineTo(x, x + right + 1, close);
+							canvas.horizontalLine(x, x + right + 1, close);
 						}
 					}
 				}
 				else {
 					final Point lastPoint = new Point(x, close);
 					// The first point in drawing order has no previous close to join.
-					if (index != (this.isDrawForward() ? this.firstIndex : this.lastIndex) && !this.isNull(index)) {
+					if (index != (this.isAscendingOrder() ? this.firstIndex : this.lastIndex) && !this.isHidden(index)) {
 						canvas.setPen(this.propagateMode());
 						canvas.getPen().setColor(this.previousVisibleIndex(index));
 						if (this.chart.getAspect().isView3D()) {
-							canvas.drawLineWithDepth(this.lastPoint, lastPoint, this.getMiddleZ());
+							canvas.linePoints3D(this.lastPoint, lastPoint, this.getMarginTop());
 						}
 						else {
-							canvas.lineToPoints(this.lastPoint, lastPoint);
+							canvas.linePoints(this.lastPoint, lastPoint);
 						}
 					}
 					this.lastPoint = lastPoint;
 				}
 			}
-			else if (this.chart.getAspect().isView3D() && this.barStyle.isDraw3D()) {
+			else if (this.chart.getAspect().isView3D() && this.getStacker().isDraw3D()) {
 				int bottom;
 				int top;
 				if (close > open) {
@@ -267,42 +269,42 @@ public class ErrorBarSeries extends CandleSeries
 					top = close;
 				}
 				if (this.style == ErrorBarStyle.none) {
-					canvas.drawBox2D(x, bottom, low, this.getMiddleZ());
+					canvas.verticalLine3D(x, bottom, low, this.getMarginTop());
 				}
 				canvas.getBrush().setColor(this.previousVisibleIndex(index));
 				if (open == close) {
 					canvas.getPen().setColor(this.previousVisibleIndex(index));
 				}
 				// A positive width value is applied as brush transparency.
-				if (this.getWidthValue() > 0) {
-					canvas.getBrush().setTransparency(this.getWidthValue());
+				if (this.getStacker().getFill().getTransparency() > 0) {
+					canvas.getBrush().setTransparency(this.getStacker().getFill().getTransparency());
 				}
-				canvas.drawCube(x - left, top, x + right, bottom, this.getHorizontalOffset(), this.getMarginBottom(), this.barStyle.isDark3D());
+				canvas.cube(x - left, top, x + right, bottom, this.getHorizontalOffset(), this.getMarginBottom(), this.getStacker().isDark3D());
 				if (this.style == ErrorBarStyle.none) {
-					canvas.drawBox2D(x, top, high, this.getMiddleZ());
+					canvas.verticalLine3D(x, top, high, this.getMarginTop());
 				}
 			}
 			else {
 				if (this.style == ErrorBarStyle.none) {
 					if (this.chart.getAspect().isView3D()) {
-						canvas.drawBox2D(x, low, high, this.getMiddleZ());
+						canvas.verticalLine3D(x, low, high, this.getMarginTop());
 					}
 					else {
-						canvas.drawPointAt(x, low, high);
+						canvas.verticalLine(x, low, high);
 					}
 				}
 				if (open == close) {
 					--close;
 				}
 				canvas.getBrush().setColor(this.previousVisibleIndex(index));
-				if (this.getWidthValue() > 0) {
-					canvas.getBrush().setTransparency(this.getWidthValue());
+				if (this.getStacker().getFill().getTransparency() > 0) {
+					canvas.getBrush().setTransparency(this.getStacker().getFill().getTransparency());
 				}
 				if (this.chart.getAspect().isView3D()) {
-					canvas.drawBoxFace(new Rect2(x - left, open, left + right, close - open), this.getMiddleZ());
+					canvas.rectangleZ(new Rect2(x - left, open, left + right, close - open), this.getMarginTop());
 				}
 				else {
-					if (!this.barStyle.getBorderPen().isVisible()) {
+					if (!this.getStacker().getBorder().isVisible()) {
 						if (open < close) {
 							--open;
 						}
@@ -333,7 +335,7 @@ public class ErrorBarSeries extends CandleSeries
 	public double getYTotal() {
 		double yTotal;
 		if (this.getStyle() == ErrorBarStyle.both) {
-			yTotal = this.getCloseAxis().getTotal();
+			yTotal = this.getCloseAxis().getSum();
 		}
 		else {
 			yTotal = super.getYTotal();
@@ -349,6 +351,6 @@ public class ErrorBarSeries extends CandleSeries
 	 * The bar border pen; setMode toggles its visibility.
 	 */
 	public Pen propagateMode() {
-		return this.getBarStyle().getBorderPen();
+		return this.getStacker().getBorder();
 	}
 }

@@ -33,7 +33,7 @@ public class ErrorBarSeries2 extends ShapeSeries {
         TeeColor lColor = TeeColor.AUTOMATIC;
         c.setPen(this.calcMargin());
         if (index != -1 && !this.stacked) {
-            c.getPen().setColor(this.getValueColor(index));
+            c.getPen().setColor(this.getColorAt(index));
         }
 
     }
@@ -46,7 +46,7 @@ public class ErrorBarSeries2 extends ShapeSeries {
         this.drawer.canvas = c;
         this.drawer.x = x;
         this.drawer.y = y;
-        this.drawer.width = this.getZPosition();
+        this.drawer.width = this.getMarginTop();
         this.drawer.capSize = sizeX;
         this.drawer.horizontal = horizontal;
         if (this.errorStyle == PolarMarkerStyle.none) {
@@ -85,7 +85,7 @@ public class ErrorBarSeries2 extends ShapeSeries {
     public int addWithLabel(double x, double y, double error, String aLabel, TeeColor aColor) {
         // The error is stored on the error list before add runs.
         this.stdErrorValues.stepSize = error;
-        return this.add(x, y, aLabel, aColor);
+        return this.addValue(x, y, aLabel, aColor);
     }
 
     @Override
@@ -98,7 +98,7 @@ public class ErrorBarSeries2 extends ShapeSeries {
             // The sign of the error is ignored, and a zero error draws no bar.
             double error = Math.abs(this.stdErrorValues.values[drawIndex]);
             if (error != 0.0) {
-                int sizeX = this.getBarBounds().width;
+                int sizeX = this.bounds.width;
                 // With clockwiseSweep the size is a percentage of the bar width: size 50 on a 24
                 // px bar gives 12. Otherwise it is in pixels. Size 0 keeps the full bar width.
                 if (this.size != 0) {
@@ -109,20 +109,20 @@ public class ErrorBarSeries2 extends ShapeSeries {
                     }
                 }
 
-                int ypos = this.calcYPos(this.yValues.values[drawIndex]);
+                int ypos = this.rightIndexOf(this.yValues.values[drawIndex]);
                 // The error length is converted on the vertical axis for circle, square and
                 // diamond, and on the horizontal axis for none, dot and cross.
-                int sizeY = this.errorStyle != PolarMarkerStyle.none & this.errorStyle != PolarMarkerStyle.dot & this.errorStyle != PolarMarkerStyle.cross ? this.calcYSizeValue(error) : this.calcXSizeValue(error);
+                int sizeY = this.errorStyle != PolarMarkerStyle.none & this.errorStyle != PolarMarkerStyle.dot & this.errorStyle != PolarMarkerStyle.cross ? this.getRightAxisField().valueToPixels(error) : this.getLeftAxisField().valueToPixels(error);
                 // When stacked, a value below the origin flips the bar so it points away from the
                 // origin.
-                if (this.stacked && this.yValues.values[drawIndex] < this.getOrigin()) {
+                if (this.stacked && this.yValues.values[drawIndex] < this.baseValue) {
                     sizeY *= -1;
                 }
 
                 this.setupPen(this.chart.getGraphics3D(), drawIndex);
                 Canvas2 c = this.chart.getGraphics3D();
                 // This is the bar's centre: left 10, right 34 gives 22.
-                int x = (this.getBarBounds().getRight() + this.getBarBounds().getX()) / 2;
+                int x = (this.bounds.getRight() + this.bounds.getX()) / 2;
                 // In a 3D view the drawer uses the Z-depth line calls.
                 this.drawErrorBar(c, x, ypos, sizeX, sizeY, this.chart.getAspect().isView3D());
             }
@@ -135,7 +135,7 @@ public class ErrorBarSeries2 extends ShapeSeries {
     }
 
     @Override
-    protected void paintLabel(Canvas2 c, int index, Rect2 r) {
+    protected void paintPoint(Canvas2 c, int index, Rect2 r) {
         this.setupPen(c, index);
         // The legend symbol is centred in r with an arm of half the height less one: a height of
         // 12 gives 5.
@@ -143,8 +143,8 @@ public class ErrorBarSeries2 extends ShapeSeries {
     }
 
     @Override
-    public void draw(IntRange pm) {
-        super.draw(pm);
+    public void calcHorizMargins(IntRange pm) {
+        super.calcHorizMargins(pm);
         int margin = ChartUtils.round(this.calcMargin().getWidth());
         // The margin grows by the pen width, but never shrinks an existing larger margin.
         if (this.errorStyle == PolarMarkerStyle.none || this.errorStyle == PolarMarkerStyle.cross) {
@@ -158,8 +158,8 @@ public class ErrorBarSeries2 extends ShapeSeries {
     }
 
     @Override
-    public void adjustBounds(IntRange pm) {
-        super.adjustBounds(pm);
+    public void calcVertMargins(IntRange pm) {
+        super.calcVertMargins(pm);
         int margin = ChartUtils.round(this.calcMargin().getWidth());
         if (this.errorStyle == PolarMarkerStyle.circle || this.errorStyle == PolarMarkerStyle.diamond) {
             pm.left = Math.max(pm.left, margin);
@@ -172,8 +172,8 @@ public class ErrorBarSeries2 extends ShapeSeries {
     }
 
     @Override
-    protected void fillRandom(int numValues) {
-        RandomGenerator gen = this.createRandom(numValues);
+    protected void addSampleValues(int numValues) {
+        RandomGenerator gen = this.createGenerator(numValues);
 
         for (int t = 1; t <= numValues; ++t) {
             // x starts at gen.minimum and steps by gen.maximum. The error is sum/(20+next): sum
@@ -219,10 +219,10 @@ public class ErrorBarSeries2 extends ShapeSeries {
     }
 
     @Override
-    protected Object duplicate() {
+    public Object clone() {
         // the drawer is transient and must point at the new instance
         this.drawer = new ErrorBarDrawer(this);
-        return super.duplicate();
+        return super.clone();
     }
 
     @Override

@@ -10,9 +10,9 @@ public class ErrorBarsEditor extends ErrorBars
 		super(chartSeries);
 		// Front and back error values are kept in separate named lists, both created with the
 		// series.
-		this.frontErrors = new ValueList2(this.chart4, "FrontErrors");
-		this.backErrors = new ValueList2(this.chart4, "BackErrors");
-		this.errorsTool = new PolarLabelBrushCache(this.chart4.getChart2());
+		this.frontErrors = new ValueList2(this.series, "FrontErrors");
+		this.backErrors = new ValueList2(this.series, "BackErrors");
+		this.errorsTool = new PolarLabelBrushCache(this.series.getChart2());
 	}
 	
 	public PolarLabelBrushCache getErrorsTool() {

@@ -9,7 +9,7 @@ public class ErrorBarsPanel extends ErrorBars
 	
 	public ErrorBarsPanel(final ChartSeries chartSeries) {
 		super(chartSeries);
-		this.barsTool = new PolarBrushCache(this.chart4.getChart2());
+		this.barsTool = new PolarBrushCache(this.series.getChart2());
 	}
 	
 	public PolarBrushCache getBarsTool() {

@@ -14,7 +14,7 @@ public class ExponentialAverage extends Indicator {
 
     @Override
     protected void plot(ChartSeries series, ValueList2 sorted) {
-        this.series.refresh();
+        this.series.refreshAll();
         // Needs a positive period and at least two points.
         if (getPeriod() > 0.0d && series.getCount() > 1) {
             ValueList2 input = getInput(series);
@@ -23,10 +23,10 @@ public class ExponentialAverage extends Indicator {
             double weight = 2.0d / (getPeriod() + 1.0d);
             int start = 0 + 1;
             double weightedAverage = input.values[0];
-            this.series.addPoint(sorted.values[0], weightedAverage);
+            this.series.addValue(sorted.values[0], weightedAverage);
             while (start < series.getCount()) {
                 weightedAverage = (weightedAverage * (1.0d - weight)) + (input.values[start] * weight);
-                this.series.addPoint(sorted.values[start], weightedAverage);
+                this.series.addValue(sorted.values[start], weightedAverage);
                 start++;
             }
         }

@@ -36,8 +36,8 @@ public class ExtraLegendTool extends AxisChartTool
         if (legend == null)
         {
             legend = new SeriesLegend(chart);
-            legend.setCustomPosition(true);
-            legend.setStyle(TickStyle.OUTSIDE);
+            legend.setWrapping(true);
+            legend.setTickStyle(TickStyle.OUTSIDE);
         }
 
         return legend;

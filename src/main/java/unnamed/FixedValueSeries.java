@@ -20,7 +20,7 @@ public class FixedValueSeries extends BoxSeries {
 
    public FixedValueSeries(Chart aChart) {
       super(aChart);
-      this.setSwapped();
+      this.setHorizontal();
       this.vertical = false;
    }
 }

@@ -1,14 +1,14 @@
 package unnamed;
 
-/** A point with float coordinates, used by the curve fitting helpers. */
+/** A point with floating-point (double) coordinates, used by the curve fitting helpers. */
 public class FloatPoint {
-    public float x;
-    public float y;
+    public double x;
+    public double y;
 
     public FloatPoint() {
     }
 
-    public FloatPoint(float x, float y) {
+    public FloatPoint(double x, double y) {
         this.x = x;
         this.y = y;
     }

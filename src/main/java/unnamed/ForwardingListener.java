@@ -14,7 +14,7 @@ class ForwardingListener
    * Passes both arguments unchanged to the target's swap.
    */
   @Override
-  public final void onChange(final int series, final int property) {
-    this.target.swap(series, property);
+  public final void swap(final int series, final int property) {
+    this.target.shiftPosition(series, property);
   }
 }

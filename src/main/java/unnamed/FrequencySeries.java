@@ -43,27 +43,27 @@ public class FrequencySeries extends ThemedSeries{
     public FrequencySeries(Chart chart) {
     	super(chart);
     	
-    	setSeriesIndex(0);
+    	seriesIndex = 0;
         setPalette(darkColors);
         
         maximum = Double.POSITIVE_INFINITY;
     	
-    	valueFormat = "N";
+    	setValueFormat("N");
 
         seriesCollection = new TextLabelList(chart);
         
         // The value and unit fields use index 20 for text and 4 for background. The title field
         // below swaps the pair.
-        valueField = new TextLabel("", 36, LabelAlignment.CENTER, ClipMode.UNCLIPPED, ThemedSeries.wrapColor(20, getPalette2()), ThemedSeries.wrapColor(4, getPalette2()));
+        valueField = new TextLabel("", 36, LabelAlignment.CENTER, ClipMode.UNCLIPPED, ThemedSeries.wrapColor(20, getPalette()), ThemedSeries.wrapColor(4, getPalette()));
         seriesCollection.addLabel(valueField);
         
-        unitField = new TextLabel("MHz", 18, LabelAlignment.RIGHT, ClipMode.CLIPPED, ThemedSeries.wrapColor(20, getPalette2()), ThemedSeries.wrapColor(4, getPalette2()));
+        unitField = new TextLabel("MHz", 18, LabelAlignment.RIGHT, ClipMode.CLIPPED, ThemedSeries.wrapColor(20, getPalette()), ThemedSeries.wrapColor(4, getPalette()));
         seriesCollection.addLabel(unitField);
 
-        titleField = new TextLabel("FREQ", 11, LabelAlignment.LEFT, ClipMode.CLIPPED, ThemedSeries.wrapColor(4, getPalette2()), ThemedSeries.wrapColor(20, getPalette2()));
+        titleField = new TextLabel("FREQ", 11, LabelAlignment.LEFT, ClipMode.CLIPPED, ThemedSeries.wrapColor(4, getPalette()), ThemedSeries.wrapColor(20, getPalette()));
         seriesCollection.addLabel(titleField);
 
-        getLegend3().getShape().setVisible(true);
+        getLegendBrush().setVisible(true);
     }
     	
     
@@ -71,12 +71,12 @@ public class FrequencySeries extends ThemedSeries{
      * Each label is detached before the superclass handles the chart change.
      */
     @Override
-    public void onChartSet() {
+    public void onChartAssigned() {
     	for(int i=0; i<seriesCollection.size(); i++){
     		seriesCollection.getLabel(i).detach();
     	}
     	
-    	super.onChartSet();
+    	super.onChartAssigned();
     }
 
     
@@ -106,8 +106,8 @@ public class FrequencySeries extends ThemedSeries{
         super.setChart(chart);
         if(chart != null){
             visible = false;
-            setFlag(false);
-            legendVisible = false;
+            setCheckFlag(false);
+            showLabels = false;
             getColorizer().setChart(chart);
             getSeriesCollection().setChart2(chart);
         }
@@ -144,11 +144,11 @@ public class FrequencySeries extends ThemedSeries{
                 // The title keeps the inverted pair.
                 if(textLabel.isCentered()){
                     if(textLabel == titleField){
-    	            	textLabel.getLabel().getFont().setColor(ThemedSeries.wrapColor(4, getPalette2()));
-    	            	textLabel.getLabel().setColor(ThemedSeries.wrapColor(20, getPalette2()));
+    	            	textLabel.getLabel().getFont().setColor(ThemedSeries.wrapColor(4, getPalette()));
+    	            	textLabel.getLabel().setColor(ThemedSeries.wrapColor(20, getPalette()));
                     }else{
-    	            	textLabel.getLabel().getFont().setColor(ThemedSeries.wrapColor(20, getPalette2()));
-    	            	textLabel.getLabel().setColor(ThemedSeries.wrapColor(4, getPalette2()));
+    	            	textLabel.getLabel().getFont().setColor(ThemedSeries.wrapColor(20, getPalette()));
+    	            	textLabel.getLabel().setColor(ThemedSeries.wrapColor(4, getPalette()));
                     }
                 }
 
@@ -157,7 +157,7 @@ public class FrequencySeries extends ThemedSeries{
 	            // Only valueField is filled and drawn here, with the minimum truncated to two
 	            // decimals.
 	            if(applyStyle() == textLabel){
-    	        	applyStyle().setText(Double.toString(roundTo2(getMinimum2())));
+    	        	applyStyle().setText(Double.toString(roundTo2(getMinimumValue())));
                     applyStyle().draw((Graphics3DBase)canvas);
     	        }
     	    }
@@ -165,27 +165,27 @@ public class FrequencySeries extends ThemedSeries{
     }
     
     /**
-     * With a visible frame, area shrinks to a value box one sixth of the width in from the left
-     * and two thirds of the width wide. Its height is the smaller of half the area and one palette
-     * slot, minus 3. Example: a 600x300 area with 3 palette entries gives a slot of 100, height
-     * 97, width 400, x = area.x + 100, and for index 1, y = area.y + 100.
+     * With a visible frame, plotBounds shrinks to a value box one sixth of the width in from the left
+     * and two thirds of the width wide. Its height is the smaller of half the plotBounds and one palette
+     * slot, minus 3. Example: a 600x300 plotBounds with 3 palette entries gives a slot of 100, height
+     * 97, width 400, x = plotBounds.x + 100, and for index 1, y = plotBounds.y + 100.
      */
     @Override
-    protected void layoutBounds(){
-    	super.layoutBounds();
+    protected void updateBounds(){
+    	super.updateBounds();
     	
-        if(getFrame().isVisible()){
-    	    int j = area.height/2;
+        if(getLegendBrush().isVisible()){
+    	    int j = plotBounds.height/2;
 	
-	        int heightDiv = getChart2().getPalette().size();
-	        int index = getChart2().getPalette().indexOf(this);
+	        int heightDiv = getChart2().getSeriesCount();
+	        int index = getChart2().indexOf(this);
 	        int borderThick = 3;
 	        
     	    // The palette size is a divisor here, so the palette must not be empty.
-    	    int i = area.height/heightDiv;
+    	    int i = plotBounds.height/heightDiv;
     	    
     	    boolean isFrequencySeriesBefore = true;
-	    	// The area is reshaped only when the first heightDiv chart series are all
+	    	// The plotBounds is reshaped only when the first heightDiv chart series are all
 	    	// ThemedSeries.
 	    	for(int k = 0; k < heightDiv; k++){
                 if(!(super.getChart2().getSeries(k) instanceof ThemedSeries)){
@@ -198,23 +198,23 @@ public class FrequencySeries extends ThemedSeries{
 	    	// label height
 	        int borderSpace = Math.min(j, i) - borderThick;
 	        // label width
-	        int fieldWidth = Math.round(area.width / ratio * 2);
+	        int fieldWidth = Math.round(plotBounds.width / ratio * 2);
 	    	// label y coord
 	    	int startPosFields;
 	        // gap to the left of the label
-            int gapFieldWidth = Math.round(area.width / ratioN);
+            int gapFieldWidth = Math.round(plotBounds.width / ratioN);
             // label x coord
-        	int midWidth = (area.x + gapFieldWidth);
+        	int midWidth = (plotBounds.x + gapFieldWidth);
 
         	if(isFrequencySeriesBefore){
                 // A lone entry sits a quarter of the height down. Otherwise each entry takes the
                 // slot at its palette index.
                 if(heightDiv == 1){
-                	startPosFields = area.y + (j/2);
+                	startPosFields = plotBounds.y + (j/2);
                 }else{
-                	startPosFields = area.y + (i*index);
+                	startPosFields = plotBounds.y + (i*index);
                 }
-                area = new Rect2(midWidth, startPosFields, fieldWidth, borderSpace);
+                plotBounds = new Rect2(midWidth, startPosFields, fieldWidth, borderSpace);
             }
         }
     }
@@ -224,7 +224,7 @@ public class FrequencySeries extends ThemedSeries{
      */
     @Override
     public Axis getPrimaryAxis(){
-    	return super.getLeftAxis();
+    	return super.getLeftAxisField();
     }
     
     

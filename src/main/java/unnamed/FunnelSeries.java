@@ -39,7 +39,7 @@ public class FunnelSeries extends ChartSeries {
 		this.setValueFormat(Messages.getString("FunnelPercent"));
 		this.getValues().setSortOrder(SortOrder.DESCENDING);
 		this.getYValues().name = Messages.getString("QuoteValues");
-		this.enabled = false;
+		this.sortable = false;
 	}
 
 	/**
@@ -55,7 +55,7 @@ public class FunnelSeries extends ChartSeries {
 		}
 
 		int i;
-		// resetPoints leaves the arrays full of nulls, so Points are created lazily here.
+		// initialize leaves the arrays full of nulls, so Points are created lazily here.
 		for (i = 0; i < this.barCorners.length; ++i) {
 			if (this.barCorners[i] == null) {
 				this.barCorners[i] = new Point();
@@ -70,20 +70,20 @@ public class FunnelSeries extends ChartSeries {
 
 		// Segment trapezoid from x index-0.5 to index+0.5. The top edge falls and the bottom edge
 		// rises by segmentHeight per segment, so both stay symmetric about maxValue/2.
-		this.barCorners[0].x = this.xPixel(index - 0.5D);
-		this.barCorners[0].y = this.yPixel(this.maxValue - this.segmentHeight
+		this.barCorners[0].x = this.leftIndexOf(index - 0.5D);
+		this.barCorners[0].y = this.rightIndexOf(this.maxValue - this.segmentHeight
 				* index);
-		this.barCorners[1].x = this.xPixel(index + 0.5D);
-		this.barCorners[1].y = this.yPixel(this.maxValue - this.segmentHeight
+		this.barCorners[1].x = this.leftIndexOf(index + 0.5D);
+		this.barCorners[1].y = this.rightIndexOf(this.maxValue - this.segmentHeight
 				* (index + 1));
 		this.barCorners[2].x = this.barCorners[1].x;
 		this.barCorners[2].y = this
-				.yPixel(this.segmentHeight * (index + 1));
+				.rightIndexOf(this.segmentHeight * (index + 1));
 		this.barCorners[3].x = this.barCorners[0].x;
-		this.barCorners[3].y = this.yPixel(this.segmentHeight * index);
+		this.barCorners[3].y = this.rightIndexOf(this.segmentHeight * index);
 		// Fill level is percent of the left edge's span. With maxValue 100 and segmentHeight 10,
 		// index 1 spans 10..90, so percent 0.5 gives 0.5*80+10 = 50.
-		int level = this.yPixel((this.maxValue - 2.0D * this.segmentHeight * index)
+		int level = this.rightIndexOf((this.maxValue - 2.0D * this.segmentHeight * index)
 				* this.percent + this.segmentHeight * index);
 		if (level <= this.barCorners[0].y) {
 			this.pointCount = 4;
@@ -97,7 +97,7 @@ public class FunnelSeries extends ChartSeries {
 			this.pointCount = 5;
 			this.polygonPoints[0].x = this.barCorners[0].x;
 			this.polygonPoints[0].y = level;
-			int edgeX = this.xPixel((this.maxValue - 2.0D
+			int edgeX = this.leftIndexOf((this.maxValue - 2.0D
 					* this.segmentHeight * index)
 					* (1.0D - this.percent) / this.segmentHeight + index - 0.5D);
 			if (this.polygonPoints[1] == null) {
@@ -120,7 +120,7 @@ public class FunnelSeries extends ChartSeries {
 
 			this.polygonPoints[0].x = this.barCorners[0].x;
 			this.polygonPoints[0].y = level;
-			int edgeX = this.xPixel((this.maxValue - 2.0D * this.segmentHeight
+			int edgeX = this.leftIndexOf((this.maxValue - 2.0D * this.segmentHeight
 					* index)
 					* this.percent / this.segmentHeight + index - 0.5D);
 			this.polygonPoints[1].x = edgeX;
@@ -181,7 +181,7 @@ public class FunnelSeries extends ChartSeries {
 	}
 
 	@Override
-	public String formatLabel(int index, PointStyle style) {
+	public String formatValueWith(int index, PointStyle style) {
 		String text;
 		// The cases follow getColorValue: 0 is exceed, 1 is within, and anything else is below.
 		switch (index) {
@@ -201,11 +201,11 @@ public class FunnelSeries extends ChartSeries {
 	}
 
 	@Override
-	protected void layoutLabel(int index, String text, MarkPlacement placement) {
+	protected void placeLabel(int index, String text, MarkPlacement placement) {
 		// Centres the mark on the segment and on the funnel's horizontal midline, maxValue/2.
-		placement.corner.x = this.xPixel((double) index) - placement.width / 2;
-		placement.corner.y = this.yPixel(this.maxValue * 0.5D) - placement.height / 2;
-		super.layoutLabel(index, text, placement);
+		placement.corner.x = this.leftIndexOf((double) index) - placement.width / 2;
+		placement.corner.y = this.rightIndexOf(this.maxValue * 0.5D) - placement.height / 2;
+		super.placeLabel(index, text, placement);
 	}
 
 	@Override
@@ -222,33 +222,33 @@ public class FunnelSeries extends ChartSeries {
 	}
 
 	@Override
-	protected void drawRange() {
-		super.drawRange();
+	protected void drawAllValues() {
+		super.drawAllValues();
 		Canvas2 canvas = this.chart.getCanvas();
 		canvas.setPen(this.getMarker());
 		canvas.getPen().setActive(false);
 		// Outline of the whole funnel. At x = count-0.5, the top edge is maxValue - 0.5*(max-min)
 		// = (max+min)/2, and the bottom edge is (max-min)/2.
-		this.barCorners[0].x = this.xPixel(-0.5D);
-		this.barCorners[0].y = this.yPixel(this.maxValue);
-		this.barCorners[1].x = this.xPixel((double) this.getCount() - 0.5D);
+		this.barCorners[0].x = this.leftIndexOf(-0.5D);
+		this.barCorners[0].y = this.rightIndexOf(this.maxValue);
+		this.barCorners[1].x = this.leftIndexOf((double) this.getCount() - 0.5D);
 		this.barCorners[1].y = this
-				.yPixel((this.maxValue + this.minValue) * 0.5D);
+				.rightIndexOf((this.maxValue + this.minValue) * 0.5D);
 		this.barCorners[2].x = this.barCorners[1].x;
 		this.barCorners[2].y = this
-				.yPixel((this.maxValue - this.minValue) * 0.5D);
+				.rightIndexOf((this.maxValue - this.minValue) * 0.5D);
 		this.barCorners[3].x = this.barCorners[0].x;
-		this.barCorners[3].y = this.yPixel(0.0D);
-		canvas.drawPolygonAt(this.getHorizontalOffset(), this.barCorners);
+		this.barCorners[3].y = this.rightIndexOf(0.0D);
+		canvas.polygonAtZ(this.getHorizontalOffset(), this.barCorners);
 		if (this.border != null && this.border.isVisible()) {
 			canvas.setPen(this.border);
 
 			// Dividers sit at i+0.5, between segments i and i+1, so none is drawn after the last
 			// one.
 			for (int i = this.firstIndex; i < this.lastIndex; ++i) {
-				canvas.drawSegment(this.xPixel((double) i + 0.5D),
-						this.yPixel(this.maxValue - this.segmentHeight
-								* (i + 1)), this.yPixel(this.segmentHeight
+				canvas.verticalLine3D(this.leftIndexOf((double) i + 0.5D),
+						this.rightIndexOf(this.maxValue - this.segmentHeight
+								* (i + 1)), this.rightIndexOf(this.segmentHeight
 								* (i + 1)), this.getHorizontalOffset());
 			}
 		}
@@ -256,7 +256,7 @@ public class FunnelSeries extends ChartSeries {
 	}
 
 	@Override
-	protected void generateSample(int count) {
+	protected void addSampleValues(int count) {
 		Random random = new Random();
 
 		for (int i = 0; i < count; ++i) {
@@ -281,7 +281,7 @@ public class FunnelSeries extends ChartSeries {
 		// Only the first pointCount entries form the current shape.
 		Point[] points = this.polygonPoints;
 		if (this.chart.getSettings().isThreeD()) {
-			canvas.drawPolygonAt(this.getHorizontalOffset(),
+			canvas.polygonAtZ(this.getHorizontalOffset(),
 					Graphics3DBase.copyPoints(points, this.pointCount));
 		} else {
 			canvas.drawPolygon(Graphics3DBase.copyPoints(points, this.pointCount));
@@ -292,18 +292,18 @@ public class FunnelSeries extends ChartSeries {
 	@Override
 	public void noop() {
 		super.noop();
-		if (this.isVisibleFlag() && this.getRightAxis() != null) {
-			this.getRightAxis().setVisible(false);
+		if (this.isVisibleFlag() && this.getRightAxisField() != null) {
+			this.getRightAxisField().setVisible(false);
 		}
 
 	}
 
 	@Override
-	protected Object resetPoints() {
+	protected Object initialize() {
 		// Entries start as null. computeSegment creates Points as they are needed.
 		this.polygonPoints = new Point[5];
 		this.barCorners = new Point[4];
-		return super.resetPoints();
+		return super.initialize();
 	}
 
 	@Override
@@ -331,7 +331,7 @@ public class FunnelSeries extends ChartSeries {
 	}
 
 	@Override
-	public TeeColor getColorValue(int index) {
+	public TeeColor getColorAt(int index) {
 		TeeColor color;
 		switch (index) {
 		case 0:

@@ -11,6 +11,8 @@ public class FunnelShape extends ChartShape {
 	private ShapeType shape;
 	private ShapeStyle2 paintStyle;
 	private Offset pen;
+	private SizeStyle labelStyle;
+	private TextFont textStyle;
 
 	public FunnelShape(Chart chart, ChartSeries series) {
 		super(chart, series);
@@ -67,10 +69,9 @@ public class FunnelShape extends ChartShape {
 				borderColor = this.getBorder().getDisplayColor();
 				fillColor = this.getFill().getColor();
 				gradient = this.getFill().getGradient();
-				canvas.getPen().setBaseColor(this.getFill().getColorValue());
+				canvas.getPen().setBaseColor(this.getFill().getColor());
 				canvas.getPen().setPaintColor(
-						this.getFillColor().darker(
-								canvas.getPen().getBaseColor()));
+						canvas.getPen().getBaseColor().darker(40));
 				canvas.drawPolygon(new Point[] { point4, point5, point2, point1 });
 				this.getFill().setColorValue(fillColor);
 				this.getFill().setGradient(gradient);
@@ -150,14 +151,14 @@ public class FunnelShape extends ChartShape {
 			int count = 0;
 
 			for (int angle = first; angle <= last; ++angle) {
-				points[count] = PointD.fromPoint(canvas.projectArcPoint(rect,
+				points[count] = PointD.fromPoint(canvas.ellipseAnglePoint(rect,
 						(double) angle, 0, true));
 				++count;
 			}
 
 			if (inner) {
 				while (last >= first) {
-					points[count] = PointD.fromPoint(canvas.projectAngleArc(rect,
+					points[count] = PointD.fromPoint(canvas.spiralPoint(rect,
 							1.0D * (double) last,
 							(double) this.getVerticalRadius() / -100.0D));
 					++count;
@@ -168,7 +169,7 @@ public class FunnelShape extends ChartShape {
 						this.getHorizontalRadius() * 2);
 
 				while (last >= first) {
-					points[count] = PointD.fromPoint(canvas.projectArcPoint(rect,
+					points[count] = PointD.fromPoint(canvas.ellipseAnglePoint(rect,
 							(double) last, 0, true));
 					--last;
 					++count;
@@ -210,8 +211,8 @@ public class FunnelShape extends ChartShape {
 						new Point(centerX, this.bottom),
 						new Point(this.innerLeft, this.innerBottom) });
 			} else if (this.getShape() == ShapeType.SHAPE_16) {
-				canvas.drawRectOutline(this.left, this.top, this.right,
-						this.bottom);
+				canvas.drawRectOutline(Rect2.ofCorners(this.left, this.top, this.right,
+						this.bottom));
 			}
 
 			this.getFill().setColorValue(fillColor);
@@ -227,6 +228,42 @@ public class FunnelShape extends ChartShape {
 		// mapped to STYLE_9.
 		super.setShapeStyle(this.mapShape(this.shape));
 		this.getSeries().invalidate();
+	}
+
+	/**
+	 * The size of this part of a gauge in pixels: its radii, and the width and height of its box
+	 * (a ruler's bar is as thick as its title part).
+	 */
+	public void setSpacing(int size) {
+		this.setHorizontalRadius(size);
+		this.setVerticalRadius(size);
+		this.setWidth(size);
+		this.setHeight(size);
+	}
+
+	/** The line this part draws its label with. */
+	public SizeStyle getLabelStyle() {
+		if (this.labelStyle == null) {
+			this.labelStyle = new SizeStyle(this.chart);
+		}
+		return this.labelStyle;
+	}
+
+	/** The font of this part's text. */
+	public TextFont getTextStyle() {
+		if (this.textStyle == null) {
+			this.textStyle = new TextFont(this.chart);
+		}
+		return this.textStyle;
+	}
+
+	/** The gradient of this part's fill. */
+	public Marker getMarker() {
+		return this.getFill().getGradient();
+	}
+
+	public void setBorderWidth(int value) {
+		this.getBorder().setWidth(value);
 	}
 
 	public Offset getPen() {

@@ -3,6 +3,7 @@ package unnamed;
 public class GanttSeries extends ChartCommandHandler {
 	private ValueList2 endValues;
 	private ValueList2 nextTasks;
+	private Pen taskMarker;
 
 	public GanttSeries() {
 		this((Chart) null);
@@ -10,17 +11,16 @@ public class GanttSeries extends ChartCommandHandler {
 
 	public GanttSeries(Chart chart) {
 		super(chart);
-		this.setSwapped();
-		this.filled = false;
+		this.setHorizontal();
 		this.refresh.name = Messages.getString("ValuesGanttStart");
 		this.refresh.setVisible(true);
 		this.refresh.setSortOrder(SortOrder.NONE);
 		this.useColors = true;
-		this.getLabelPen().setColor(TeeColor.DEFAULT_TEXT);
+		this.getPen().setColor(TeeColor.DEFAULT_TEXT);
 		this.endValues = new ValueList2(this, Messages.getString("ValuesGanttEnd"));
 		this.endValues.setVisible(true);
 		this.nextTasks = new ValueList2(this, Messages.getString("ValuesGanttNextTask"));
-		this.fixedIndex.setShapeStyle(ShapeStyle2.STYLE_0);
+		this.getStacker().setShapeStyle(ShapeStyle2.STYLE_0);
 	}
 
 	private static String sampleName(int index) {
@@ -74,11 +74,11 @@ public class GanttSeries extends ChartCommandHandler {
 	}
 
 	@Override
-	protected void layoutLabel(int index, String text, MarkPlacement placement) {
+	protected void placeLabel(int index, String text, MarkPlacement placement) {
 		// Moves the mark right by half the bar's pixel length and down by half its own height.
-		placement.corner.x += (this.xPixel(this.endValues.values[index]) - placement.origin.x) / 2;
+		placement.corner.x += (this.leftIndexOf(this.endValues.values[index]) - placement.origin.x) / 2;
 		placement.corner.y += placement.height / 2;
-		super.layoutLabel(index, text, placement);
+		super.placeLabel(index, text, placement);
 	}
 
 	@Override
@@ -86,24 +86,24 @@ public class GanttSeries extends ChartCommandHandler {
 		// The x position must lie between the bar's start and end pixels. The y position must be
 		// strictly within the vertical radius.
 		return x >= startX
-				&& x <= this.xPixel(this.getBaseIndex().values[index])
-				&& Math.abs(pointY - y) < this.getChartShape()
+				&& x <= this.leftIndexOf(this.getBaseIndex().values[index])
+				&& Math.abs(pointY - y) < this.getStacker()
 						.getVerticalRadius();
 	}
 
 	@Override
-	public boolean canCombineWith(ChartSeries series) {
+	public boolean acceptsSeries(ChartSeries series) {
 		return series instanceof GanttSeries;
 	}
 
 	@Override
-	protected void generateSample(int count) {
-		RandomGenerator random = this.randomFor(count);
+	protected void addSampleValues(int count) {
+		RandomGenerator random = this.createGenerator(count);
 
 		// The bound is inclusive, so this adds one task more than min(count, ...).
 		for (int i = 0; i <= Math.min(count,
 				ChartUtils.round(20.0D * random.nextValue()) + 10); ++i) {
-			double start = NumberFormatter.getInstance().getBase() + i
+			double start = NumberFormatter.getInstance().toDouble() + i
 					* 3 + 5.0D * random.nextValue();
 			double end = 9.0D + start + 16.0D * random.nextValue();
 			// i % 10 can be 9, which falls through to the default name.
@@ -125,21 +125,21 @@ public class GanttSeries extends ChartCommandHandler {
 
 	@Override
 	public void selectIndex(int index) {
-		if (this.fixedIndex.isActive()) {
+		if (this.getStacker().isActive()) {
 			TeeColor color = this.getColorAt(index);
-			this.fixedIndex.applyStyle(this.chart.getCanvas(), color);
+			this.getStacker().applyStyle(this.chart.getCanvas(), color);
 			int startX = this.getXPosition(index);
-			int endX = this.xPixel(this.endValues.values[index]);
+			int endX = this.leftIndexOf(this.endValues.values[index]);
 			// The shape is centred between the start and end pixels, with half the bar length as
 			// its horizontal radius.
 			int halfWidth = (endX - startX) / 2;
 			int y = this.getYPosition(index);
 			ShapeStyle2 style = this.wrapPainter(index,
-					this.fixedIndex.getShapeStyle());
+					this.getStacker().getShapeStyle());
 			Canvas2 canvas = this.chart.getCanvas();
-			this.fixedIndex.drawShape(canvas, this.chart.getSettings().isThreeD(),
+			this.getStacker().drawShape(canvas, this.chart.getSettings().isThreeD(),
 					startX + halfWidth, y, halfWidth,
-					this.fixedIndex.getVerticalRadius(), color, style);
+					this.getStacker().getVerticalRadius(), color, style);
 			if (this.getTaskMarker().isVisible()) {
 				int next = ChartUtils.round(this.nextTasks.values[index]);
 				// -1 and out-of-range indices draw no connector.
@@ -151,9 +151,9 @@ public class GanttSeries extends ChartCommandHandler {
 					// row, then horizontal to the next task's start.
 					int midX = endX + (nextX - endX) / 2;
 					int nextY = this.getYPosition(next);
-					canvas.drawLine3D(endX, y, midX, y, this.getMarginTop());
-					canvas.drawLineTo(midX, nextY, this.getMarginTop());
-					canvas.drawLineTo(nextX, nextY, this.getMarginTop());
+					canvas.line3D(endX, y, midX, y, this.getMarginTop());
+					canvas.lineTo3D(midX, nextY, this.getMarginTop());
+					canvas.lineTo3D(nextX, nextY, this.getMarginTop());
 				}
 			}
 		}
@@ -174,7 +174,11 @@ public class GanttSeries extends ChartCommandHandler {
 		return this.endValues;
 	}
 
+	/** The connector pen, created on first use. */
 	public Pen getTaskMarker() {
+		if (this.taskMarker == null) {
+			this.taskMarker = new Pen(this.chart, TeeColor.DEFAULT_TEXT);
+		}
 		return this.taskMarker;
 	}
 }

@@ -44,7 +44,7 @@ public class GanttTool extends AxisChartTool
             {
                 // A row counts as hit within half the pointer's vertical size of its centre: a
                 // size of 10 gives 5 px above and below.
-                int hitPadding = getGanttChart().getPointer().getVerticalSize() / 2;
+                int hitPadding = getGanttChart().getStacker().getVerticalRadius() / 2;
 
                 for (int row = 0; row < getGanttChart().getCount(); row++)
                 {
@@ -54,7 +54,7 @@ public class GanttTool extends AxisChartTool
                     if ((t.getY() >= py - hitPadding) && (t.getY() <= py + hitPadding))
                     {
                         int lx = getGanttChart().getLeftAxis().calcPosition(
-                            getGanttChart().getStartValues().values[row]);
+                            getGanttChart().propagateMode().values[row]);
 
                         // The start end is tested before the finish end, so on a very short bar
                         // the start wins.
@@ -66,7 +66,7 @@ public class GanttTool extends AxisChartTool
                         }
                         else
                         if (Math.abs(getGanttChart().getLeftAxis().calcPosition(
-                            getGanttChart().getEndValues().values[row]) - t.getX()) < tolerance)
+                            getGanttChart().getBaseIndex().values[row]) - t.getX()) < tolerance)
                         {
                             defCursor = resizeCursor;
                             chart.setMouseHandled(true);
@@ -77,7 +77,7 @@ public class GanttTool extends AxisChartTool
             }
 
             // When the point is also over a bar, the hover cursor replaces the resize cursor.
-            if (selectItems && (dragIndex == -1) && (getGanttChart().indexAt(t.getPoint()) != -1))
+            if (selectItems && (dragIndex == -1) && (getGanttChart().clicked(t.getPoint()) != -1))
             {
 
                 defCursor = hoverCursor;
@@ -93,32 +93,32 @@ public class GanttTool extends AxisChartTool
             {
                 // Moving the whole bar shifts both ends by the same delta and keeps its length:
                 // start 10, end 15, delta 2 gives 12 and 17.
-                getGanttChart().getStartValues().values[dragIndex] += delta;
-                getGanttChart().getEndValues().values[dragIndex] += delta;
+                getGanttChart().propagateMode().values[dragIndex] += delta;
+                getGanttChart().getBaseIndex().values[dragIndex] += delta;
                 fireLayoutListeners(new ToolEvent(this));
             }
             else if (handle == 1)
             {
-                getGanttChart().getStartValues().values[dragIndex] += delta;
+                getGanttChart().propagateMode().values[dragIndex] += delta;
 
                 // The start is clamped so it never passes the end; the bar can shrink to zero
                 // length.
-                if (getGanttChart().getStartValues().values[dragIndex] > getGanttChart().getEndValues().values[dragIndex])
+                if (getGanttChart().propagateMode().values[dragIndex] > getGanttChart().getBaseIndex().values[dragIndex])
                 {
-                    getGanttChart().getStartValues().values[dragIndex] = getGanttChart().getEndValues().values[dragIndex];
+                    getGanttChart().propagateMode().values[dragIndex] = getGanttChart().getBaseIndex().values[dragIndex];
                 }
 
                 fireEventListeners(new ToolEvent(this));
             }
             else if (handle == 2)
             {
-                getGanttChart().getEndValues().values[dragIndex] += delta;
+                getGanttChart().getBaseIndex().values[dragIndex] += delta;
 
                 // The end is clamped so it never passes the start; the bar can shrink to zero
                 // length.
-                if (getGanttChart().getEndValues().values[dragIndex] < getGanttChart().getStartValues().values[dragIndex])
+                if (getGanttChart().getBaseIndex().values[dragIndex] < getGanttChart().propagateMode().values[dragIndex])
                 {
-                    getGanttChart().getEndValues().values[dragIndex] = getGanttChart().getStartValues().values[dragIndex];
+                    getGanttChart().getBaseIndex().values[dragIndex] = getGanttChart().propagateMode().values[dragIndex];
                 }
 
                 fireEventListeners(new ToolEvent(this));
@@ -139,8 +139,8 @@ public class GanttTool extends AxisChartTool
         // Ends are checked before the bar body, so a press near an end resizes instead of moving.
         if (dragHandles)
         {
-            int hitPadding = getGanttChart().getPointer().getVerticalSize() / 2;
-            lastValue = chart.getAxes().getBottom().calcValue(t.getX());
+            int hitPadding = getGanttChart().getStacker().getVerticalRadius() / 2;
+            lastValue = chart.getAxes().getBottomAxis().calcValue(t.getX());
 
             for (int row = 0; row < getGanttChart().getCount(); row++)
             {
@@ -149,8 +149,8 @@ public class GanttTool extends AxisChartTool
                 if ((t.getY() >= py - hitPadding) && (t.getY() <= py +
                     hitPadding))
                 {
-                    int lx = getGanttChart().getLeftAxis().calcPosition(getGanttChart().getStartValues().values[row]);
-                    int rx = getGanttChart().getLeftAxis().calcPosition(getGanttChart().getEndValues().values[row]);
+                    int lx = getGanttChart().getLeftAxis().calcPosition(getGanttChart().propagateMode().values[row]);
+                    int rx = getGanttChart().getLeftAxis().calcPosition(getGanttChart().getBaseIndex().values[row]);
 
                     if (Math.abs(t.getX() - lx) < tolerance)
                     {
@@ -172,7 +172,7 @@ public class GanttTool extends AxisChartTool
         if ((dragIndex == -1) && selectItems)
         {
             // A result of -1 leaves no drag in progress.
-            dragIndex = getGanttChart().indexAt(t.getPoint());
+            dragIndex = getGanttChart().clicked(t.getPoint());
 
             if (dragIndex != -1)
             {

@@ -102,7 +102,6 @@ public class GradientSeries extends ValuesSeries {
       this.initDefaults();
    }
 
-   @Override
    public ShapeBrush getPlotArea() {
       return this.styleData;
    }
@@ -196,13 +195,13 @@ public class GradientSeries extends ValuesSeries {
    }
 
    @Override
-   public String formatLabel(int index, PointStyle format) {
+   public String formatValueWith(int index, PointStyle format) {
       // Legend labels list the stops from the highest amount at index 0 down to the lowest.
       String label = "";
       if (this.getCount() > 0 && (this.gradientEnabled || this.stopsEnabled)) {
          int cc = this.getCountValue();
          int tmp;
-         if ((this.chart.getLegend().getTickStyle() == TickStyle.CUSTOM || this.chart.getLegend().getTickStyle() == TickStyle.NONE) && cc > 0 && this.stops.size() > 0) {
+         if ((this.chart.getLegend().tickStyle == TickStyle.CUSTOM || this.chart.getLegend().tickStyle == TickStyle.NONE) && cc > 0 && this.stops.size() > 0) {
             // With custom or no tick style the legend shows only cc items, so stops are sampled at
             // integer steps. Example: 32 stops and 5 items give cc 4 and a step of 31 / 4 = 7, so
             // index 1 shows stop 21. The first and last items pin the highest and lowest stops.
@@ -218,7 +217,7 @@ public class GradientSeries extends ValuesSeries {
                double xval = this.stops.getPoint(tmp).amount;
                label = (new DecimalFormat(this.getValueFormat())).format(xval);
             }
-         } else if (this.chart.getLegend().getTickStyle() == TickStyle.CROSS && this.stops.size() > 0) {
+         } else if (this.chart.getLegend().tickStyle == TickStyle.CROSS && this.stops.size() > 0) {
             // The cross style labels every item with the lowest stop.
             double xval = this.stops.getPoint(0).amount;
             label = (new DecimalFormat(this.getValueFormat())).format(xval);
@@ -227,7 +226,7 @@ public class GradientSeries extends ValuesSeries {
             label = (new DecimalFormat(this.getValueFormat())).format(xval);
          }
       } else {
-         label = super.formatLabel(index, format);
+         label = super.formatValueWith(index, format);
       }
 
       return label;
@@ -239,7 +238,7 @@ public class GradientSeries extends ValuesSeries {
       Palettes.applyColors(this.getChart2(), ChartTheme.blueGradientColors);
 
       for(int i = 0; i < count; ++i) {
-         this.addStop((double)i * step + start, this.getChart2().getColorPalette().getColor(i));
+         this.addStop((double)i * step + start, this.getChart2().getGraphics().colorAt(i));
       }
 
    }
@@ -254,7 +253,7 @@ public class GradientSeries extends ValuesSeries {
    }
 
    @Override
-   protected void draw(Canvas2 g, int index, Rect2 rect) {
+   protected void paintCell(Canvas2 g, int index, Rect2 rect) {
       // Index -1 draws the legend's gradient bar: a border first, then the fill shifted one pixel
       // inside it.
       if (index == -1 && this.isGradientEnabled()) {
@@ -268,7 +267,7 @@ public class GradientSeries extends ValuesSeries {
          rect.offset(1, 1);
          fill.draw(g, rect);
       } else {
-         super.draw(g, index, rect);
+         super.paintCell(g, index, rect);
       }
 
    }
@@ -295,19 +294,19 @@ public class GradientSeries extends ValuesSeries {
       } else if (this.isStopsEnabled() && this.stops.size() > 0) {
          result = this.findStopColor(value);
       } else {
-         result = this.getDefaultColor();
+         result = this.getColor();
       }
 
       return result;
    }
 
    @Override
-   public void applyPreset(int preset) {
+   public void executeCommand(int preset) {
       if (preset == 1) {
          this.setGradientEnabled(true);
          this.setStopsEnabled(false);
       } else {
-         super.applyPreset(preset);
+         super.executeCommand(preset);
       }
 
    }
@@ -322,8 +321,8 @@ public class GradientSeries extends ValuesSeries {
    }
 
    @Override
-   public void recalculate() {
-      super.recalculate();
+   public void refreshDependents() {
+      super.refreshDependents();
       this.ensureStops();
       // invSpan holds 1 / range and is left at 0 for a zero range instead of dividing by zero.
       // colorFor reads 0 as a flat series.
@@ -350,9 +349,9 @@ public class GradientSeries extends ValuesSeries {
    }
 
    @Override
-   protected Object resetDefaults() {
+   protected Object initialize() {
       this.initDefaults();
-      return super.resetDefaults();
+      return super.initialize();
    }
 
    protected void buildStops(int stopCount) {
@@ -424,7 +423,7 @@ public class GradientSeries extends ValuesSeries {
          }
 
          if (wr.isAutomatic()) {
-            return this.getDefaultColor();
+            return this.getColor();
          }
       }
 
@@ -432,13 +431,13 @@ public class GradientSeries extends ValuesSeries {
    }
 
    @Override
-   public TeeColor getColorValue(int valueIndex) {
+   public TeeColor colorAt(int valueIndex) {
       TeeColor unused = TeeColor.AUTOMATIC;
       TeeColor result;
       if (this.getCount() > 0 && (this.gradientEnabled || this.stopsEnabled)) {
          // Legend swatches follow the same stop order as formatLabel, so each colour matches its
          // label.
-         if (this.chart.getLegend().getTickStyle() != TickStyle.CUSTOM && this.chart.getLegend().getTickStyle() != TickStyle.NONE) {
+         if (this.chart.getLegend().tickStyle != TickStyle.CUSTOM && this.chart.getLegend().tickStyle != TickStyle.NONE) {
             result = this.colorFor(this.stops.getPoint(this.stops.size() - valueIndex - 1).amount);
          } else {
             int t = this.getCountValue();
@@ -453,7 +452,7 @@ public class GradientSeries extends ValuesSeries {
             }
          }
       } else {
-         result = super.getColorValue(valueIndex);
+         result = super.colorAt(valueIndex);
       }
 
       return result;
@@ -463,7 +462,7 @@ public class GradientSeries extends ValuesSeries {
    public int getCountValue() {
       // The legend item count is all stops. For custom and no tick styles, it is the stop count
       // capped at the legend's maximum items.
-      return this.getCount() > 0 && (this.gradientEnabled || this.stopsEnabled) ? (this.chart.getLegend().getTickStyle() != TickStyle.CUSTOM && this.chart.getLegend().getTickStyle() != TickStyle.NONE ? this.stops.size() : (this.chart.getLegend().getMaxItems() <= this.stops.size() ? this.chart.getLegend().getMaxItems() : this.stops.size())) : super.getCountValue();
+      return this.getCount() > 0 && (this.gradientEnabled || this.stopsEnabled) ? (this.chart.getLegend().tickStyle != TickStyle.CUSTOM && this.chart.getLegend().tickStyle != TickStyle.NONE ? this.stops.size() : (this.chart.getLegend().getMaxColumns() <= this.stops.size() ? this.chart.getLegend().getMaxColumns() : this.stops.size())) : super.getCountValue();
    }
 
    public double getPeriodRed() {

@@ -47,7 +47,7 @@ public abstract class Graphics3DBase extends ChartComponent implements
 	private Point3D originOffset = new Point3D();
 	private Point[] quad = new Point[4];
 	public PointD[] pointBuffer = new PointD[4];
-	private TeeColor[] colors = Palettes.DEFAULT;
+	private TeeColor[] colors = Palettes.palettes[0];
 	private transient Point textPoint = new Point(0, 0);
 	private transient Point[] boxCorners = new Point[4];
 	private final PointPair textSize = new PointPair(0, 0);
@@ -393,14 +393,14 @@ public abstract class Graphics3DBase extends ChartComponent implements
 		double px;
 		Point center;
 		center = rect.getCenter();
-		centerX = (int) ChartUtils.abs(center.x - rect.x);
-		centerY = (int) ChartUtils.abs(center.y - rect.y);
+		centerX = (int) Math.abs(center.x - rect.x);
+		centerY = (int) Math.abs(center.y - rect.y);
 		// A zero half-width or half-height always gives false. Otherwise the point counts as
 		// inside when its normalized x and y distances from the centre add up to at most 1.
 		if (centerX != 0 && centerY != 0)
 		{
-			px = ChartUtils.abs(point.x - center.x) / centerX;
-			if (ChartUtils.abs(point.y - center.y) / centerY + px <= 1.0)
+			px = Math.abs(point.x - center.x) / centerX;
+			if (Math.abs(point.y - center.y) / centerY + px <= 1.0)
 			{
 				return true;
 			}
@@ -1068,12 +1068,36 @@ calc3DPosition(rect.getRight(),rect.getBottom(),z0)});
 	public abstract void moveTo(int x, int y);
 
 	@Override
-	public abstract void drawShapeAt(int x, int y, int z);
+	public void drawShapeAt(int x, int y, int z)
+	{
+		Point p = projectCoords(x, y, z);
+		setPixel(p.x, p.y, z, pen.getColor());
+	}
 
-	public abstract void ellipse(int x0, int y0, int x1, int y1);
+	public void ellipse(int x0, int y0, int x1, int y1)
+	{
+		drawEllipse(x0, y0, x1, y1);
+	}
 
 	@Override
-	public abstract void pie(int x0, int y0, int x1, int y1, double startAngle, double endAngle);
+	public void pie(int x0, int y0, int x1, int y1, double startAngle, double endAngle)
+	{
+		// A filled slice of the ellipse in the box, angles in radians counter-clockwise from 3
+		// o'clock, drawn as a polygon from the centre along the arc.
+		double cx = (x0 + x1) * 0.5;
+		double cy = (y0 + y1) * 0.5;
+		double rx = (x1 - x0) * 0.5;
+		double ry = (y1 - y0) * 0.5;
+		int steps = Math.max(2, Math.min(128, ChartUtils.round(64.0 * Math.abs(endAngle - startAngle) / Math.PI)));
+		Point[] points = new Point[steps + 2];
+		points[0] = new Point(ChartUtils.round(cx), ChartUtils.round(cy));
+		for (int i = 0; i <= steps; i++)
+		{
+			double a = startAngle + (endAngle - startAngle) * i / steps;
+			points[i + 1] = new Point(ChartUtils.round(cx + rx * Math.cos(a)), ChartUtils.round(cy - ry * Math.sin(a)));
+		}
+		polygon(points);
+	}
 
 	@Override
 	public void donut(int x, int y, int xRadius, int yRadius, double startAngle, double endAngle, int holePercent)
@@ -1285,7 +1309,10 @@ calc3DPosition(rect.getRight(),rect.getBottom(),z0)});
 	}
 
 	@Override
-	public abstract void rotatedText(int x, int y, String text, double degree);
+	public void rotatedText(int x, int y, String text, double degree)
+	{
+		rotateLabel(x, y, text, degree);
+	}
 
 	protected abstract void fillText(int left, int top, String text, ShapeBrush fill);
 
@@ -1467,7 +1494,13 @@ calc3DPosition(rect.getRight(),rect.getBottom(),z0)});
 	}
 
 	@Override
-	public abstract void fillRectangle(Rect2 rect);
+	public void fillRectangle(Rect2 rect)
+	{
+		boolean outline = pen.isVisible();
+		pen.setVisible(false);
+		drawRectangle(rect);
+		pen.setVisible(outline);
+	}
 
 	@Override
 	public void drawRectShape(Rect2 rect, int xValue, int yValue, int startValue, int endValue)
@@ -1831,7 +1864,10 @@ calc3DPosition(rect.getRight(),rect.getBottom(),z0)});
 	}
 
 	@Override
-	public abstract void polygonD(PointD[] points);
+	public void polygonD(PointD[] points)
+	{
+		drawPolygonD(points);
+	}
 
 	@Override
 	public void polygonDCount(PointD[] points, int aCount)
@@ -1854,7 +1890,10 @@ calc3DPosition(rect.getRight(),rect.getBottom(),z0)});
 	}
 
 	@Override
-	public abstract void polygon(Point[] points);
+	public void polygon(Point[] points)
+	{
+		drawPolygon(points);
+	}
 
 	@Override
 	public Point[] rotateRect(Rect2 r, double angle)
@@ -1911,9 +1950,15 @@ rotatePoint(r.x,r.getBottom(),center,cos,sin)};
 	}
 
 	@Override
-	public abstract void drawSymbolAt(int x, int y, int z);
+	public void drawSymbolAt(int x, int y, int z)
+	{
+		drawShapeAt(x, y, z);
+	}
 
-	protected abstract void ellipseFilled(int x1, int y1, int x2, int y2);
+	protected void ellipseFilled(int x1, int y1, int x2, int y2)
+	{
+		drawEllipse(x1, y1, x2, y2);
+	}
 
 	@Override
 	public void rectangle3D(int x1, int y1, int x2, int y2, int z)
@@ -2116,8 +2161,18 @@ calc3DPosition(aZRect.getX(),aZRect.getBottom(),aZ)};
 	@Override
 	public abstract void lineTo(int x1, int y1);
 
+	/** The height of a line of text in the current font. */
 	@Override
-	public abstract void rectangle(int x1, int y1, int x2, int y2);
+	public int getTextMargin()
+	{
+		return getFontHeight();
+	}
+
+	@Override
+	public void rectangle(int x1, int y1, int x2, int y2)
+	{
+		drawRectangle(Rect2.ofCorners(x1, y1, x2, y2));
+	}
 
 	@Override
 	public void sidePlane(int aLeftX, int aTopY, int aBottomY, int aZ0, int aZ1)
@@ -2540,7 +2595,7 @@ calc3DPosition(aZRect.getX(),aZRect.getBottom(),aZ)};
 	@Override
 	public Marker getMarker()
 	{
-		return brush.getMarker();
+		return brush.getGradient();
 	}
 
 	@Override

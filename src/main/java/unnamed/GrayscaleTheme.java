@@ -12,7 +12,7 @@ public class GrayscaleTheme extends DefaultTheme2 {
 	 */
 	private void applySeries(ChartGroup s) {
 		s.setColor(TeeColor.DEFAULT_BACKGROUND);
-		s.setEnabled(false);
+		s.setVisible(false);
 		s.setIndex(8);
 	}
 
@@ -41,12 +41,12 @@ public class GrayscaleTheme extends DefaultTheme2 {
 		this.chart.getPanel().getFrame().setVisible(true);
 		this.chart.getPanel().getFont().setFontSize(10);
 		this.chart.getPanel().setShowBorder(true);
-		this.applySeries(this.chart.getWalls().getLeftWall());
-		this.applySeries(this.chart.getWalls().getRightWall());
-		this.applySeries(this.chart.getWalls().getBottomWall());
-		this.applySeries(this.chart.getWalls().getBackWall());
-		this.chart.getWalls().getBottomWall().setFloorVisible(false);
-		for (int c = 0; c < this.chart.getAxes().getCount(); c++)
+		this.applySeries(this.chart.getWalls().getLeft());
+		this.applySeries(this.chart.getWalls().getRight());
+		this.applySeries(this.chart.getWalls().getBottom());
+		this.applySeries(this.chart.getWalls().getBack());
+		this.chart.getWalls().getBottom().setFloorVisible(false);
+		for (int c = 0; c < this.chart.getAxes().getAxisCount(); c++)
 			this.styleAxis(this.chart.getAxes().getAxis(c));
 		for (int c = 0; c < this.chart.getSeriesCount(); c++)
 			this.styleTitle(this.chart.getSeries(c));
@@ -56,7 +56,7 @@ public class GrayscaleTheme extends DefaultTheme2 {
 		this.chart.getTitle().getFont().setFillColor(TeeColor.DEFAULT_TEXT);
 		this.chart.getTitle().setFillColor(TeeColor.DEFAULT_BACKGROUND);
 		// The second applyPalette call; it replaces the darkColors set by the base apply().
-		Palettes.applyPalette(this.chart, ChartTheme.greyScaleColors);
+		Palettes.applyColors(this.chart, ChartTheme.greyScaleColors);
 	}
 
 	@Override

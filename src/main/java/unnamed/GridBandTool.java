@@ -31,7 +31,7 @@ public class GridBandTool extends ChartAxisTool {
 
     /**
      * Fills one band between two axis positions across the whole chart rectangle and through the
-     * chart depth. Callers pass the two ends in either order, for example endPos - 1 before a tick
+     * chart depth. Callers pass the two ends in either order, for example maxPixel - 1 before a tick
      * position.
      */
     private void drawGridSegment(int from, int to) {
@@ -50,7 +50,7 @@ public class GridBandTool extends ChartAxisTool {
             // of the right edge.
             rect = Rect2.ofCorners(r.getX(), from - 1, r.getRight() - 1, to);
         }
-        chart.getGraphics3D().paintArea(rect, chart.getAspect().getDepth());
+        chart.getGraphics3D().rectangleZ(rect, chart.getAspect().getDepth());
         g.getPen().setVisible(oldPenVisible);
     }
 
@@ -84,9 +84,9 @@ public class GridBandTool extends ChartAxisTool {
                         if (axis.isGridCentered())// bands shifted by half a tick step
                         {
                             // Inverted centered bands start from the last tick. If half a step
-                            // past it still lies before endPos, the band around the tick and the
-                            // remaining strip to endPos - 1 are drawn with different brushes.
-                            if (axis.ticks.positions[last - 1] + tmp < axis.endPos)// first position
+                            // past it still lies before maxPixel, the band around the tick and the
+                            // remaining strip to maxPixel - 1 are drawn with different brushes.
+                            if (axis.ticks.positions[last - 1] + tmp < axis.maxPixel)// first position
                             {
                                 drawGridSegment(axis.ticks.positions[last - 1] - tmp,
                                         axis.ticks.positions[last - 1] + tmp);
@@ -96,9 +96,9 @@ public class GridBandTool extends ChartAxisTool {
                                     currentGrid = getHorizontalGrid();
                                 }
                                 drawGridSegment(axis.ticks.positions[last - 1] + tmp,
-                                        axis.endPos - 1);
+                                        axis.maxPixel - 1);
                             } else {
-                                drawGridSegment(axis.ticks.positions[last - 1] - tmp, axis.endPos - 1);
+                                drawGridSegment(axis.ticks.positions[last - 1] - tmp, axis.maxPixel - 1);
                                 if (currentGrid == getHorizontalGrid()) {
                                     currentGrid = getVerticalGrid();
                                 } else {
@@ -106,9 +106,9 @@ public class GridBandTool extends ChartAxisTool {
                                 }
                             }
                         } else {
-                            if (axis.ticks.positions[last - 1] < axis.endPos)// first position
+                            if (axis.ticks.positions[last - 1] < axis.maxPixel)// first position
                             {
-                                drawGridSegment(axis.endPos - 1, axis.ticks.positions[last - 1]);
+                                drawGridSegment(axis.maxPixel - 1, axis.ticks.positions[last - 1]);
                                 // Set directly rather than flipped, because currentGrid was just
                                 // reset to the horizontal brush.
                                 currentGrid = getVerticalGrid();
@@ -118,13 +118,13 @@ public class GridBandTool extends ChartAxisTool {
                     {
                         if (axis.isGridCentered())// bands shifted by half a tick step
                         {
-                            if (axis.ticks.positions[0] - tmp > axis.endPos) {
+                            if (axis.ticks.positions[0] - tmp > axis.maxPixel) {
                                 if (currentGrid == getHorizontalGrid()) {
                                     currentGrid = getVerticalGrid();
                                 } else {
                                     currentGrid = getHorizontalGrid();
                                 }
-                                drawGridSegment(axis.ticks.positions[0] + tmp, axis.endPos - 1);
+                                drawGridSegment(axis.ticks.positions[0] + tmp, axis.maxPixel - 1);
                                 if (currentGrid == getHorizontalGrid()) {
                                     currentGrid = getVerticalGrid();
                                 } else {
@@ -137,12 +137,12 @@ public class GridBandTool extends ChartAxisTool {
                                 } else {
                                     currentGrid = getHorizontalGrid();
                                 }
-                                drawGridSegment(axis.ticks.positions[0] - tmp, axis.endPos - 1);
+                                drawGridSegment(axis.ticks.positions[0] - tmp, axis.maxPixel - 1);
                             }
                         } else {
-                            if (axis.ticks.positions[0] < axis.endPos)// first position
+                            if (axis.ticks.positions[0] < axis.maxPixel)// first position
                             {
-                                drawGridSegment(axis.endPos - 1, axis.ticks.positions[0]);
+                                drawGridSegment(axis.maxPixel - 1, axis.ticks.positions[0]);
                                 currentGrid = getVerticalGrid();
                             }
                         }
@@ -153,11 +153,11 @@ public class GridBandTool extends ChartAxisTool {
                     {
                         if (axis.isGridCentered())// bands shifted by half a tick step
                         {
-                            // Vertical axes use startPos + 1 as their edge, where horizontal axes
-                            // use endPos - 1.
-                            if (axis.ticks.positions[last - 1] + tmp > axis.startPos + 1)// first position
+                            // Vertical axes use minPixel + 1 as their edge, where horizontal axes
+                            // use maxPixel - 1.
+                            if (axis.ticks.positions[last - 1] + tmp > axis.minPixel + 1)// first position
                             {
-                                drawGridSegment(axis.startPos + 1, axis.ticks.positions[last - 1] + tmp);
+                                drawGridSegment(axis.minPixel + 1, axis.ticks.positions[last - 1] + tmp);
                                 if (currentGrid == getHorizontalGrid()) {
                                     currentGrid = getVerticalGrid();
                                 } else {
@@ -170,7 +170,7 @@ public class GridBandTool extends ChartAxisTool {
                                     currentGrid = getHorizontalGrid();
                                 }
                             } else {
-                                drawGridSegment(axis.startPos + 1, axis.ticks.positions[last - 1] - tmp);
+                                drawGridSegment(axis.minPixel + 1, axis.ticks.positions[last - 1] - tmp);
                                 if (currentGrid == getHorizontalGrid()) {
                                     currentGrid = getVerticalGrid();
                                 } else {
@@ -178,9 +178,9 @@ public class GridBandTool extends ChartAxisTool {
                                 }
                             }
                         } else {
-                            if (axis.ticks.positions[last - 1] > axis.startPos)// first position
+                            if (axis.ticks.positions[last - 1] > axis.minPixel)// first position
                             {
-                                drawGridSegment(axis.startPos + 1, axis.ticks.positions[last - 1]);
+                                drawGridSegment(axis.minPixel + 1, axis.ticks.positions[last - 1]);
                                 currentGrid = getVerticalGrid();
                             }
                         }
@@ -188,8 +188,8 @@ public class GridBandTool extends ChartAxisTool {
                     {
                         if (axis.isGridCentered())// bands shifted by half a tick step
                         {
-                            if (axis.ticks.positions[0] - tmp > axis.startPos + 1) {
-                                drawGridSegment(axis.startPos + 1, axis.ticks.positions[0] - tmp);
+                            if (axis.ticks.positions[0] - tmp > axis.minPixel + 1) {
+                                drawGridSegment(axis.minPixel + 1, axis.ticks.positions[0] - tmp);
                                 // Set directly for the same reason: only the horizontal brush has
                                 // been used so far in this pass.
                                 currentGrid = getVerticalGrid();
@@ -200,7 +200,7 @@ public class GridBandTool extends ChartAxisTool {
                                     currentGrid = getHorizontalGrid();
                                 }
                             } else {
-                                drawGridSegment(axis.startPos + 1, axis.ticks.positions[0] + tmp);
+                                drawGridSegment(axis.minPixel + 1, axis.ticks.positions[0] + tmp);
                                 if (currentGrid == getHorizontalGrid()) {
                                     currentGrid = getVerticalGrid();
                                 } else {
@@ -208,9 +208,9 @@ public class GridBandTool extends ChartAxisTool {
                                 }
                             }
                         } else {
-                            if (axis.ticks.positions[0] > axis.startPos)// first position
+                            if (axis.ticks.positions[0] > axis.minPixel)// first position
                             {
-                                drawGridSegment(axis.startPos + 1, axis.ticks.positions[0]);
+                                drawGridSegment(axis.minPixel + 1, axis.ticks.positions[0]);
                                 currentGrid = getVerticalGrid();
                             }
                         }
@@ -223,12 +223,12 @@ public class GridBandTool extends ChartAxisTool {
                         // Centered mode shifts each band back by tmp. The loop stops at i = 2, so
                         // it does not draw the band between ticks 0 and 1.
                         for (i = last - 1; i > 1; i--) {
-                            // A shifted start past endPos is not drawn past the edge; the band
-                            // runs from the tick position to endPos - 1 instead.
-                            if (axis.ticks.positions[i - 1] - tmp < axis.endPos) {
+                            // A shifted start past maxPixel is not drawn past the edge; the band
+                            // runs from the tick position to maxPixel - 1 instead.
+                            if (axis.ticks.positions[i - 1] - tmp < axis.maxPixel) {
                                 drawGridSegment(axis.ticks.positions[i - 1] - tmp, axis.ticks.positions[i] - tmp);
                             } else {
-                                drawGridSegment(axis.ticks.positions[i] - tmp, axis.endPos - 1);
+                                drawGridSegment(axis.ticks.positions[i] - tmp, axis.maxPixel - 1);
                             }
                             if (currentGrid == getHorizontalGrid()) {
                                 currentGrid = getVerticalGrid();
@@ -254,11 +254,11 @@ public class GridBandTool extends ChartAxisTool {
                     {
                         for (i = 2; i < last; i++)// grid pan comienza en dos
                         {
-                            // A shifted start at or before startPos is clamped to startPos + 1.
-                            if (axis.ticks.positions[i - 1] - tmp > axis.startPos) {
+                            // A shifted start at or before minPixel is clamped to minPixel + 1.
+                            if (axis.ticks.positions[i - 1] - tmp > axis.minPixel) {
                                 drawGridSegment(axis.ticks.positions[i - 1] - tmp, axis.ticks.positions[i] - tmp);
                             } else {
-                                drawGridSegment(axis.startPos + 1, axis.ticks.positions[i] - tmp);
+                                drawGridSegment(axis.minPixel + 1, axis.ticks.positions[i] - tmp);
                             }
                             if (currentGrid == getHorizontalGrid()) {
                                 currentGrid = getVerticalGrid();
@@ -285,10 +285,10 @@ public class GridBandTool extends ChartAxisTool {
                         if (axis.isGridCentered())// bands shifted by half a tick step
                         {
                             // Final edge band on an inverted horizontal axis. If half a step
-                            // before the first tick falls before startPos, one band covers the
+                            // before the first tick falls before minPixel, one band covers the
                             // whole rest.
-                            if (axis.ticks.positions[0] - tmp < axis.startPos) {
-                                drawGridSegment(axis.startPos, tmp + axis.ticks.positions[0]);
+                            if (axis.ticks.positions[0] - tmp < axis.minPixel) {
+                                drawGridSegment(axis.minPixel, tmp + axis.ticks.positions[0]);
                             } else {
                                 drawGridSegment(axis.ticks.positions[0] - tmp, axis.ticks.positions[0] + tmp);
                                 if (currentGrid == getHorizontalGrid()) {
@@ -296,32 +296,32 @@ public class GridBandTool extends ChartAxisTool {
                                 } else {
                                     currentGrid = getHorizontalGrid();
                                 }
-                                drawGridSegment(axis.startPos, axis.ticks.positions[0] - tmp);
+                                drawGridSegment(axis.minPixel, axis.ticks.positions[0] - tmp);
                             }
                         } else {
-                            if (axis.ticks.positions[0] > axis.startPos) {
-                                drawGridSegment(axis.ticks.positions[0], axis.startPos);
+                            if (axis.ticks.positions[0] > axis.minPixel) {
+                                drawGridSegment(axis.ticks.positions[0], axis.minPixel);
                             }
                         }
                     } else // forward axis
                     {
                         if (axis.isGridCentered())// bands shifted by half a tick step
                         {
-                            if (axis.ticks.positions[last - 1] + tmp > axis.startPos) {
+                            if (axis.ticks.positions[last - 1] + tmp > axis.minPixel) {
                                 drawGridSegment(axis.ticks.positions[last - 1] + tmp, axis.ticks.positions[last - 1] - tmp);
                                 if (currentGrid == getHorizontalGrid()) {
                                     currentGrid = getVerticalGrid();
                                 } else {
                                     currentGrid = getHorizontalGrid();
                                 }
-                                drawGridSegment(tmp + axis.ticks.positions[last - 1], axis.startPos + 1);
+                                drawGridSegment(tmp + axis.ticks.positions[last - 1], axis.minPixel + 1);
                                 if (currentGrid == getHorizontalGrid()) {
                                     currentGrid = getVerticalGrid();
                                 } else {
                                     currentGrid = getHorizontalGrid();
                                 }
                             } else {
-                                drawGridSegment(axis.startPos + 1, axis.ticks.positions[last - 1] - tmp);
+                                drawGridSegment(axis.minPixel + 1, axis.ticks.positions[last - 1] - tmp);
                                 if (currentGrid == getHorizontalGrid()) {
                                     currentGrid = getVerticalGrid();
                                 } else {
@@ -329,8 +329,8 @@ public class GridBandTool extends ChartAxisTool {
                                 }
                             }
                         } else {
-                            if (axis.ticks.positions[last - 1] > axis.startPos) {
-                                drawGridSegment(axis.ticks.positions[last - 1], axis.startPos);
+                            if (axis.ticks.positions[last - 1] > axis.minPixel) {
+                                drawGridSegment(axis.ticks.positions[last - 1], axis.minPixel);
                             }
                         }
                     }
@@ -340,34 +340,34 @@ public class GridBandTool extends ChartAxisTool {
                     {
                         if (axis.isGridCentered())// bands shifted by half a tick step
                         {
-                            if (axis.ticks.positions[0] - tmp < axis.endPos - 1) {
-                                drawGridSegment(axis.ticks.positions[0] - tmp, axis.endPos - 1);
+                            if (axis.ticks.positions[0] - tmp < axis.maxPixel - 1) {
+                                drawGridSegment(axis.ticks.positions[0] - tmp, axis.maxPixel - 1);
                             }
                         } else {
-                            if (axis.ticks.positions[0] < axis.endPos) {
-                                drawGridSegment(axis.ticks.positions[0], axis.endPos);
+                            if (axis.ticks.positions[0] < axis.maxPixel) {
+                                drawGridSegment(axis.ticks.positions[0], axis.maxPixel);
                             }
                         }
                     } else // forward axes
                     {
                         if (axis.isGridCentered())// bands shifted by half a tick step
                         {
-                            // Both tests use endPos - 1, so no band is drawn when the shifted tick
+                            // Both tests use maxPixel - 1, so no band is drawn when the shifted tick
                             // is already at or past the edge.
-                            if (axis.ticks.positions[last - 1] - tmp < axis.endPos - 1) {
-                                drawGridSegment(axis.ticks.positions[last - 1] - tmp, axis.endPos - 1);
+                            if (axis.ticks.positions[last - 1] - tmp < axis.maxPixel - 1) {
+                                drawGridSegment(axis.ticks.positions[last - 1] - tmp, axis.maxPixel - 1);
                             }
-                            if (axis.ticks.positions[last - 1] + tmp < axis.endPos - 1) {
+                            if (axis.ticks.positions[last - 1] + tmp < axis.maxPixel - 1) {
                                 if (currentGrid == getHorizontalGrid()) {
                                     currentGrid = getVerticalGrid();
                                 } else {
                                     currentGrid = getHorizontalGrid();
                                 }
-                                drawGridSegment(tmp + axis.ticks.positions[last - 1], axis.endPos - 1);
+                                drawGridSegment(tmp + axis.ticks.positions[last - 1], axis.maxPixel - 1);
                             }
                         } else {
-                            if (axis.ticks.positions[last - 1] < axis.endPos) {
-                                drawGridSegment(axis.ticks.positions[last - 1], axis.endPos);
+                            if (axis.ticks.positions[last - 1] < axis.maxPixel) {
+                                drawGridSegment(axis.ticks.positions[last - 1], axis.maxPixel);
                             }
                         }
                     }
@@ -385,7 +385,7 @@ public class GridBandTool extends ChartAxisTool {
             horizontalGrid = new ShapeBrush(chart);
         }
         if (horizontalGrid.isAutomatic()) {
-            horizontalGrid.setPattern(BrushPattern.DEFAULT);
+            horizontalGrid.setPattern(PatternKind.SOLID);
         }
         if (chart != null) {
             chart.invalidate();
@@ -408,7 +408,7 @@ public class GridBandTool extends ChartAxisTool {
             verticalGrid = new ShapeBrush(chart);
         }
         if (verticalGrid.isAutomatic()) {
-            verticalGrid.setPattern(BrushPattern.DEFAULT);
+            verticalGrid.setPattern(PatternKind.SOLID);
         }
         if (chart != null) {
             chart.invalidate();

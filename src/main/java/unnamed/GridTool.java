@@ -29,7 +29,7 @@ public class GridTool extends SurfacePlot {
     private boolean sortPoints;
     /**
      * Pixel corners of the cell being drawn: one pair in pair mode, four corners otherwise.
-     * Recreated by restoreState.
+     * Recreated by initialize.
      */
     protected transient Point corners[];
 
@@ -90,7 +90,7 @@ public class GridTool extends SurfacePlot {
             gridscan.rowStart += gridscan.rowStep;
         }
 
-        boolean flag = chart.getAxes().getDepth().isInverted();
+        boolean flag = chart.getAxes().getFrontWall().isInverted();
         // This is an exclusive or of an inverted depth axis and a view near 180 degrees. It must
         // be set before quickSort, because comparePoints reads it.
         reversed = flag && !upsideDown || !flag && upsideDown;
@@ -132,15 +132,15 @@ public class GridTool extends SurfacePlot {
         SegmentInfo segmentinfo = new SegmentInfo(this);
         segmentinfo.start = toPoint(l);
         segmentinfo.end = new Point(segmentinfo.start.x, k);
-        segmentinfo.value = calcZPos(l);
+        segmentinfo.value = getZColor(l);
         return segmentinfo;
     }
 
     private void applyFormat(Canvas2 Canvas2) {
         // Fill and line modes draw with the pen, so it is applied even when the pen itself is
         // hidden.
-        if (getPen().isVisible() || fillOn || lineOn)
-            Canvas2.setPen(getPen());
+        if (getLegend2().isVisible() || fillOn || lineOn)
+            Canvas2.setPen(getLegend2());
         else
             Canvas2.getPen().setVisible(false);
     }
@@ -198,26 +198,26 @@ public class GridTool extends SurfacePlot {
         Canvas2.setPen(marker);
         // The base line is the lowest data value in pixels, or the highest one when the vertical
         // axis is inverted.
-        baseLine = calcYPos(getVertAxis().isInverted() ? yValues.getMaximum() : yValues.getMinimum());
+        baseLine = rightIndexOf(getRightAxis().isInverted() ? yValues.getMaximum() : yValues.getMinimum());
         boolean flag1 = chart.isStartSideVisible();
         boolean flag2 = chart.isEndSideVisible();
         // Each face is drawn when its side visibility differs from flag (an exclusive or). The
         // same rule applies to the faces below.
         if (flag1 && !flag || !flag1 && flag)
-            drawRow(getHorizAxis().isInverted() ? gridWidth : 1);
+            drawRow(getLeftAxis().isInverted() ? gridWidth : 1);
         if (flag2 && !flag || !flag2 && flag)
-            drawRow(getHorizAxis().isInverted() ? 1 : gridWidth);
-        boolean flag3 = !isVisible(endZ);
+            drawRow(getLeftAxis().isInverted() ? 1 : gridWidth);
+        boolean flag3 = !isVisible(getMarginBottom());
         if (flag3 && flag || !flag3 && !flag)
-            drawColumn(chart.getAxes().getDepth().isInverted() ? 1 : gridHeight);
+            drawColumn(chart.getAxes().getFrontWall().isInverted() ? 1 : gridHeight);
         boolean flag4 = !isVisible(0);
         if (flag4 && !flag || !flag4 && flag) {
-            if (chart.getAxes().getDepth().isInverted())
+            if (chart.getAxes().getFrontWall().isInverted())
                 i = gridHeight;
             drawColumn(i);
             // Closes the corner at the last column with a vertical edge down to the base line.
             SegmentInfo segmentinfo = setValue(gridWidth, i, baseLine);
-            Canvas2.verticalLine(segmentinfo.start.x, segmentinfo.start.y, baseLine, segmentinfo.value);
+            Canvas2.verticalLine3D(segmentinfo.start.x, segmentinfo.start.y, baseLine, segmentinfo.value);
         }
     }
 
@@ -227,34 +227,34 @@ public class GridTool extends SurfacePlot {
     private void drawSegment(int i, int j) {
         Canvas2 Canvas2 = chart.getCanvas();
         if (pairMode) {
-            int k = getVertAxis().endPosition;
+            int k = getRightAxis().maxPixel;
             // Without fill, the area under the line is filled down to the vertical axis end
             // position with the pen hidden. Then the pen is restored for the line.
             if (!fillOn) {
                 Canvas2.getPen().setVisible(false);
                 Canvas2.plane(corners[0], corners[1], new Point(corners[1].x, k), new Point(corners[0].x, k), i);
             }
-            Canvas2.setPen(getPen());
+            Canvas2.setPen(getLegend2());
             Canvas2.line(corners[0], corners[1], i);
             if (markerSeries != null && markerSeries.isVisible()) {
                 Canvas2.setPen(markerSeries);
-                Canvas2.verticalLine(corners[0].x, corners[0].y, k, i);
-                Canvas2.verticalLine(corners[1].x, corners[1].y, k, i);
+                Canvas2.verticalLine3D(corners[0].x, corners[0].y, k, i);
+                Canvas2.verticalLine3D(corners[1].x, corners[1].y, k, i);
             }
         } else
         if (lineOn) {
             // Each vertex takes its own value colour, so the face is shaded between its corners.
-            Canvas2.colorVertex(corners[0].x, corners[0].y, i, getValueColor(corner00));
-            Canvas2.colorVertex(corners[1].x, corners[1].y, i, getValueColor(corner10));
-            Canvas2.colorVertex(corners[2].x, corners[2].y, j, getValueColor(corner11));
-            Canvas2.colorVertex(corners[3].x, corners[3].y, j, getValueColor(corner01));
+            Canvas2.setPixel(corners[0].x, corners[0].y, i, getColorAt(corner00));
+            Canvas2.setPixel(corners[1].x, corners[1].y, i, getColorAt(corner10));
+            Canvas2.setPixel(corners[2].x, corners[2].y, j, getColorAt(corner11));
+            Canvas2.setPixel(corners[3].x, corners[3].y, j, getColorAt(corner01));
         } else {
-            Canvas2.planeBetween(i, j, corners);
+            Canvas2.planeFromPoints(i, j, corners);
         }
     }
 
     private Point toPoint(int i) {
-        return new Point(getHorizAxis().calcXPosValue(xValues.values[i]), getVertAxis().calcPosValue(yValues.values[i]));
+        return new Point(getLeftAxis().calcXPosValue(getXValues().values[i]), getRightAxis().calcPosValue(yValues.values[i]));
     }
 
     private boolean ensureStops() {
@@ -272,23 +272,23 @@ public class GridTool extends SurfacePlot {
         Canvas2.getBrush().setColor(getColor());
         // Per-cell colouring applies when colours are not fixed or when the brush carries an
         // image.
-        styled = !fixedColor && !fixedColorRange || Canvas2.getBrush().getImage() != null;
+        styled = !gradientEnabled && !stopsEnabled || Canvas2.getBrush().getImage() != null;
         // Fill and line modes draw no brush, only pen or vertex colours.
         if (fillOn || lineOn)
             Canvas2.getBrush().setVisible(false);
     }
 
     private boolean isVisible(int i) {
-        Point apoint[] = new Point[4];
+        Point apoint[] = {new Point(), new Point(), new Point(), new Point()};
         Canvas2 Canvas2 = chart.getCanvas();
         Rect2 Rectangle = chart.getChartRect();
-        Canvas2.calc3DPos(apoint[0], Rectangle.getRight(), Rectangle.getBottom(), i);
-        int j = Rectangle.getTop() + chart.getWalls().calcSize(chart.getAxes().getBottom());
-        Canvas2.calc3DPos(apoint[1], Rectangle.getRight(), j, i);
-        Canvas2.calc3DPos(apoint[2], Rectangle.getLeft(), j, i);
+        Canvas2.projectInto(apoint[0], Rectangle.getRight(), Rectangle.getBottom(), i);
+        int j = Rectangle.getTop() + chart.getWalls().getAxisSize(chart.getAxes().getBottomAxis());
+        Canvas2.projectInto(apoint[1], Rectangle.getRight(), j, i);
+        Canvas2.projectInto(apoint[2], Rectangle.getLeft(), j, i);
         // Facing is decided by the winding of the projected triangle; a face counts as visible
         // when the triangle is not clockwise.
-        return !PolygonUtils.isClockwiseTriangle(apoint);
+        return !Graphics3DBase.isClockwiseTriangle(apoint);
     }
 
     private void drawColumn(int i) {
@@ -351,7 +351,7 @@ public class GridTool extends SurfacePlot {
             gridscan.colEnd = (i + 1) - 1;
             gridscan.colStep = -1;
         }
-        if (isXAscending()) {
+        if (!shouldReverseAxis()) {
             // rowOffset points at the neighbour row used in pair mode. Ascending scans pair row 2
             // with row 1 and stop after row k.
             rowOffset = -1;
@@ -380,8 +380,8 @@ public class GridTool extends SurfacePlot {
     }
 
     @Override
-    protected void prepareCanvas(Canvas2 Canvas2, int i, TeeColor Color, ShapeBrush ShapeBrush1) {
-        super.prepareCanvas(Canvas2, i, Color, ShapeBrush1);
+    protected void prepareBrush(Canvas2 Canvas2, int i, TeeColor Color, ShapeBrush ShapeBrush1) {
+        super.prepareBrush(Canvas2, i, Color, ShapeBrush1);
         // Re-applies the pen rule after the base has prepared the canvas.
         applyFormat(Canvas2);
     }
@@ -394,7 +394,7 @@ public class GridTool extends SurfacePlot {
         apoint[1] = segmentinfo.end;
         apoint[2] = segmentinfo1.end;
         apoint[3] = segmentinfo1.start;
-        chart.getCanvas().planeBetween(segmentinfo.value, segmentinfo1.value, apoint);
+        chart.getCanvas().planeFromPoints(segmentinfo.value, segmentinfo1.value, apoint);
     }
 
     /**
@@ -415,7 +415,7 @@ public class GridTool extends SurfacePlot {
     }
 
     @Override
-    public void setSubStyle(int i) {
+    public void executeCommand(int i) {
         switch (i) {
         case 2: // '\002'
             setFillOn(true);
@@ -430,11 +430,11 @@ public class GridTool extends SurfacePlot {
             break;
 
         case 5: // '\005'
-            getPen().setVisible(false);
+            getLegend2().setVisible(false);
             break;
 
         default:
-            super.setSubStyle(i);
+            super.executeCommand(i);
             break;
         }
     }
@@ -483,19 +483,19 @@ public class GridTool extends SurfacePlot {
         } else
         if (loadCorners(i, j)) {
             flag = true;
-            k = calcZPos(corner11);
+            k = getZColor(corner11);
         }
         if (flag) {
-            TeeColor Color = getValueColor(corner00);
+            TeeColor Color = getColorAt(corner00);
             // A cell with an empty colour is skipped.
             if (!Color.isEmpty()) {
-                int l = calcZPos(corner00);
+                int l = getZColor(corner00);
                 if (styled) {
                     if (averageColor)
-                        Color = colorForValue((yValues.values[corner00] + yValues.values[corner10] + yValues.values[corner11] + yValues.values[corner01]) * 0.25D);
+                        Color = colorFor((yValues.values[corner00] + yValues.values[corner10] + yValues.values[corner11] + yValues.values[corner01]) * 0.25D);
                     if (fillOn) {
                         // A pen alpha below 255 is carried over onto the per-cell colour.
-                        TeeColor color1 = getPen().getColor().getAlpha() < 255 ? TeeColor.withAlpha(getPen().getColor().getAlpha(), Color) : Color;
+                        TeeColor color1 = getLegend2().getColor().getAlpha() < 255 ? TeeColor.withAlpha(getLegend2().getColor().getAlpha(), Color) : Color;
                         chart.getCanvas().getPen().setColor(color1);
                     } else {
                         TeeColor color2 = getBrush().getColor().getAlpha() < 255 ? TeeColor.withAlpha(getBrush().getColor().getAlpha(), Color) : Color;
@@ -504,7 +504,7 @@ public class GridTool extends SurfacePlot {
                 } else
                 if (fillOn) {
                     chart.getCanvas().getBrush().setVisible(false);
-                    TeeColor color3 = getPen().getColor().getAlpha() < 255 ? TeeColor.withAlpha(getPen().getColor().getAlpha(), Color) : Color;
+                    TeeColor color3 = getLegend2().getColor().getAlpha() < 255 ? TeeColor.withAlpha(getLegend2().getColor().getAlpha(), Color) : Color;
                     chart.getCanvas().getPen().setColor(color3);
                 }
                 drawSegment(l, k);
@@ -516,7 +516,7 @@ public class GridTool extends SurfacePlot {
         // Fill and line modes exclude each other. Turning one on shows the pen and clears the
         // other, while turning one off leaves the other as it is.
         if (flag) {
-            getPen().setVisible(true);
+            getLegend2().setVisible(true);
             lineOn = false;
         }
         fillOn = setBooleanProperty(fillOn, flag);
@@ -536,15 +536,15 @@ public class GridTool extends SurfacePlot {
     }
 
     @Override
-    protected Object restoreState() {
+    protected Object initialize() {
         // corners is transient, so it must be rebuilt after state is restored.
         corners = new Point[4];
-        return super.restoreState();
+        return super.initialize();
     }
 
     public void setLineOn(boolean flag) {
         if (flag) {
-            getPen().setVisible(true);
+            getLegend2().setVisible(true);
             fillOn = false;
         }
         lineOn = setBooleanProperty(lineOn, flag);

@@ -20,13 +20,13 @@ public final class GroupLabel
     }
 
     @Override
-    protected void drawLegendShape(Canvas2 canvas, int valueIndex, Rect2 r) {
-        super.drawLegendShape(canvas, valueIndex, r);
+    protected void paintCell(Canvas2 canvas, int valueIndex, Rect2 r) {
+        super.paintCell(canvas, valueIndex, r);
     }
 
     @Override
-    protected void drawPointShape(Canvas2 g, int valueIndex, TeeColor color, ShapeBrush g3d) {
-        super.drawPointShape(g, valueIndex, color, g3d);
+    protected void prepareBrush(Canvas2 g, int valueIndex, TeeColor color, ShapeBrush g3d) {
+        super.prepareBrush(g, valueIndex, color, g3d);
         // Each drawn point refreshes the owner's series, so owner must be set first.
         this.getOwner().chart7.refresh();
     }
@@ -38,15 +38,15 @@ public final class GroupLabel
     @Override
     public void setVisible(boolean value) {
         super.setVisible(value);
-        // Visibility changes recalc the owner's series, so getOwner() must be non-null by then.
-        this.getOwner().chart7.recalc();
+        // Visibility changes repaint the owner's series, so getOwner() must be non-null by then.
+        this.getOwner().chart7.repaint();
     }
 
     @Override
     protected void addSampleValues(int numValues) {
     }
 
-    public Pen getLabels() {
+    public Pen getBorderPen() {
         if (this.labels3 == null) {
             // Created on first use with the default text color.
             this.labels3 = new Pen(TeeColor.DEFAULT_TEXT);

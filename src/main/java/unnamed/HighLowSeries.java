@@ -25,7 +25,7 @@ public class HighLowSeries extends ChartSeries
 	public HighLowSeries(Chart chart)
 	{
 		super(chart);
-		sorted = false;
+		sortable = false;
 		getMainPen().setColor(TeeColor.AUTOMATIC);
 		lowValues = new ValueList2(this, Messages.getString("ValuesLow"));
 	}
@@ -39,9 +39,9 @@ public class HighLowSeries extends ChartSeries
 		Canvas2 g = chart.getCanvas();
 		if (pen.isVisible()) {
 			g.setPen(pen);
-			if (chart.getSettings().isEnabled()) {
-				g.moveTo3D(previousX, y1, this.getDepth());
-				g.lineTo3D(x, y2, this.getDepth());
+			if (chart.getSettings().is3D()) {
+				g.moveTo3D(previousX, y1, this.getMarginTop());
+				g.lineTo3D(x, y2, this.getMarginTop());
 			} else {
 				g.moveTo(previousX, y1);
 				g.lineTo(x, y2);
@@ -59,7 +59,7 @@ public class HighLowSeries extends ChartSeries
 		// The low value travels in lowValues.stepSize. The four-argument addPoint only receives
 		// the high value.
 		lowValues.stepSize = yLow;
-		return addPoint(x, yHigh, text, color);
+		return addValue(x, yHigh, text, color);
 	}
 
 	@Override
@@ -79,7 +79,7 @@ public class HighLowSeries extends ChartSeries
 	}
 
 	@Override
-	public void setOption(int option)
+	public void executeCommand(int option)
 	{
 		switch (option) {
 		case 1:
@@ -96,15 +96,15 @@ public class HighLowSeries extends ChartSeries
 			getLowPen().setVisible(false);
 			break;
 		default:
-			super.setOption(option);
+			super.executeCommand(option);
 			break;
 		}
 	}
 
 	@Override
-	protected void randomize(int numValues)
+	protected void addSampleValues(int numValues)
 	{
-		RandomGenerator rg = getRandomGenerator(numValues);
+		RandomGenerator rg = createGenerator(numValues);
 		double value = rg.sum * rg.nextValue();
 		// Random walk: with sum 100, each step moves the high by nextValue() * 20 - 10, and the
 		// low sits nextValue() * 20 below it. x starts at rg.minimum and steps by rg.maximum.
@@ -124,14 +124,14 @@ public class HighLowSeries extends ChartSeries
 		final int x = getXPosition(index);
 		final int y = getYPosition(index);
 		// z is the low value's pixel y, not a depth.
-		final int z = getValueAt(lowValues.getValue(index));
+		final int z = getYPositionOf(lowValues.getValue(index));
 		TeeColor color = getColorAt(index);
 
 		// The first point has no predecessor, so it gets no fill and no segments.
-		if (index != getFirstIndex()) {
+		if (index != firstIndex) {
 			// Arrows are created by their getters, so one that was never requested is null and is
 			// skipped.
-			ShapeBrush arrow = lowValues.getValue(index) < getHighValues().getValue(index) ? upArrow :
+			ShapeBrush arrow = lowValues.getValue(index) < getYValues().getValue(index) ? upArrow :
 				downArrow;
 			if (arrow != null && arrow.isVisible()) {
 				g.getPen().setVisible(false);
@@ -144,12 +144,12 @@ public class HighLowSeries extends ChartSeries
 				if (g.getBrush().getColor().isAutomatic())
 					g.getBrush().setColorValue(color);
 
-				g.drawQuad(
+				g.plane(
 						new Point(x0, previousHighY),
 						new Point(x0, previousLowY),
 						new Point(x, z),
 						new Point(x, y),
-						getDepth());
+						getMarginTop());
 			}
 			// Drawn after the fill so the lines stay on top.
 			this.drawSegment(getHighPen(), previousHighY, y, x);
@@ -162,10 +162,10 @@ public class HighLowSeries extends ChartSeries
 				clr = color;
 			g.setPen(mainPen);
 			g.getPen().setColor(clr);
-			if (chart.getSettings().isEnabled())
-				g.moveTo3D(x, y, z, this.getDepth());
+			if (chart.getSettings().is3D())
+				g.verticalLine3D(x, y, z, this.getMarginTop());
 			else
-				g.moveTo(x, y, z);
+				g.verticalLine(x, y, z);
 		}
 		// Saved for the next index.
 		previousX = x;
@@ -220,7 +220,7 @@ public class HighLowSeries extends ChartSeries
 		return upArrow;
 	}
 
-	public ValueList2 getHighValues()
+	public ValueList2 getYValues()
 	{
 		return yValues;
 	}

@@ -57,7 +57,7 @@ public class HistogramIndicator extends Indicator {
     public void calculate(ArrayList list) {
         if (!this.disabled && list != null && list.size() > 0) {
             ChartSeries source = (ChartSeries) list.get(0);
-            this.series.refresh();
+            this.series.refreshAll();
             int rows = source.getCount();
             if (rows > 0) {
                 double[] edges = new double[this.binCount];

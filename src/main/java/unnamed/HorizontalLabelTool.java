@@ -30,9 +30,9 @@ public class HorizontalLabelTool extends ChartGroup {
         if ((this.index > 0)) {
             // This mirrors the left-side panel: the box extends index pixels to the right of r's
             // right edge, down to BotY.
-            canvas.drawBox(r.getRight(), r.y, r.getRight() + this.index, BotY, 0, this.layout.getWall().getSize() + rotate, this.canDraw());
+            canvas.cube(r.getRight(), r.y, r.getRight() + this.index, BotY, 0, this.layout.getWall().getSize() + rotate, this.canDraw());
         } else {
-            canvas.drawVerticalPlane(r.getRight(), r.y, BotY, 0, rotate + 1);
+            canvas.sidePlane(r.getRight(), r.y, BotY, 0, rotate + 1);
         }
 
     }

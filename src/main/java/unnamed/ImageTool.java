@@ -25,26 +25,26 @@ public class ImageTool extends AxisChartTool {
 		if (event.getId() == 54874549 && event.getKind() == 3 && this.labelPainter != null) {
 			Rect2 r1 = new Rect2();
 			if (this.getSeries() != null) {
-				r1.x = this.getSeries().getXScreen(this.getSeries().getXMax());
-				r1.width = this.getSeries().getXScreen(this.getSeries().getXTotal()) - r1.x;
-				r1.y = this.getSeries().getValueAt(this.getSeries().getYMax());
-				r1.height = this.getSeries().getValueAt(this.getSeries().getYTotal()) - r1.y;
+				r1.x = this.getSeries().leftIndexOf(this.getSeries().getXMax());
+				r1.width = this.getSeries().leftIndexOf(this.getSeries().getXTotal()) - r1.x;
+				r1.y = this.getSeries().rightIndexOf(this.getSeries().getYMax());
+				r1.height = this.getSeries().rightIndexOf(this.getSeries().getYTotal()) - r1.y;
 			}
 			else {
-				r1.x = this.getLeftAxis().valueToPixel(this.getLeftAxis().getMaximum());
-				r1.width = this.getLeftAxis().valueToPixel(this.getLeftAxis().getMinimum()) - r1.x;
-				r1.y = this.getRightAxis().valueToScreen(this.getRightAxis().getMinimum());
-				r1.height = this.getRightAxis().valueToScreen(this.getRightAxis().getMaximum()) - r1.y;
+				r1.x = this.getLeftAxis().calcPosValue(this.getLeftAxis().getMaximum());
+				r1.width = this.getLeftAxis().calcPosValue(this.getLeftAxis().getMinimum()) - r1.x;
+				r1.y = this.getRightAxis().calcPosValue(this.getRightAxis().getMinimum());
+				r1.height = this.getRightAxis().calcPosValue(this.getRightAxis().getMaximum()) - r1.y;
 			}
 
 			Canvas2 g = this.chart.getCanvas();
-			// While the chart is adjusting, the chart rect is also outlined across the full depth.
-			if (chart.isAdjusting()) 
-				g.drawRectZ(this.chart.getChartRect(), 0, 
+			// When the chart clips, the image is clipped to the chart rect across the full depth.
+			if (chart.canClip()) 
+				g.clipCube(this.chart.getChartRect(), 0, 
 						chart.getSettings().getDepth());
 
 			// Inflated by 0, so only the bounds conversion applies.
-			r1 = g.inflateBounds(r1, 0);
+			r1 = g.rectBounds3D(r1, 0);
 			g.drawImageMode(r1, this.labelPainter, 	this.imageStyle, false);
 			g.flush();
 		}

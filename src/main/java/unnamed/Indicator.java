@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Base for indicators that compute into their own series. Subclasses override valueAt, valueAcross
  * or plot.
  */
-public class Indicator extends Chart2Component {
+public class Indicator extends ChartComponent {
     public transient boolean visible7;
     protected double period;
     protected transient ChartSeries series;
@@ -46,19 +46,19 @@ public class Indicator extends Chart2Component {
                 best = (ChartSeries) item;
                 bestVal = best.getSortedValues();
             }
-            if (bestVal != null) {
-                ArrayList series2 = new ArrayList();
-                for (int j = 0; j < list.size(); j++) {
-                    series2.add(list.get(j));
-                }
-                for (int n = 0; n < best.getCount(); n++) {
-                    double val1 = bestVal.values[n];
-                    double val2 = valueAcross(series2, n);
-                    if (!best.isFlipped()) {
-                        this.series.addPoint(val2, val1, best.getLabels().getLabelAt(n));
-                    } else {
-                        this.series.addPoint(val1, val2, best.getLabels().getLabelAt(n));
-                    }
+        }
+        if (bestVal != null) {
+            ArrayList series2 = new ArrayList();
+            for (int j = 0; j < list.size(); j++) {
+                series2.add(list.get(j));
+            }
+            for (int n = 0; n < best.getCount(); n++) {
+                double val1 = bestVal.values[n];
+                double val2 = valueAcross(series2, n);
+                if (!best.isFlipped()) {
+                    this.series.addValue(val2, val1, best.getLabels().getOrEmpty(n));
+                } else {
+                    this.series.addValue(val1, val2, best.getLabels().getOrEmpty(n));
                 }
             }
         }
@@ -107,7 +107,7 @@ public class Indicator extends Chart2Component {
      */
     protected void plotSeries(ChartSeries source, ValueList2 sorted) {
         double value = valueAt(source, -1, -1);
-        if (!series.getColorFlag()) {
+        if (!series.isUseColors()) {
             addPoint(source.isFlipped(), sorted.getMinimum(), value);
             addPoint(source.isFlipped(), sorted.getMaximum(), value);
         } else if (source.isFlipped() || !series.isFlipped()) {
@@ -115,10 +115,10 @@ public class Indicator extends Chart2Component {
             if (series.isFlipped()) {
                 addPoint(source.isFlipped(), val1, value);
             } else {
-                series.addPoint(value, val1);
+                series.addValue(value, val1);
             }
         } else {
-            series.addPoint(sorted.getMinimum() + (sorted.getRange() * 0.5d), value);
+            series.addValue(sorted.getMinimum() + (sorted.getRange() * 0.5d), value);
         }
     }
 
@@ -144,10 +144,10 @@ public class Indicator extends Chart2Component {
      */
     protected void addPoint(boolean flipped, double val1, double val2) {
         if (flipped) {
-            series.addPoint(val1, val2);
+            series.addValue(val1, val2);
             return;
         }
-        series.addPoint(val2, val1);
+        series.addValue(val2, val1);
     }
 
     public double getPeriod() {
@@ -158,7 +158,7 @@ public class Indicator extends Chart2Component {
         // A null series or an empty label on this series' displayed list selects the source's
         // displayed values; otherwise the named axis is used.
         String axisName = series != null ? series.getDisplayedValues().getLabel() : "";
-        return axisName.length() == 0 ? source.getDisplayedValues() : source.findAxisByName(axisName);
+        return axisName.length() == 0 ? source.getDisplayedValues() : source.getValueList(axisName);
     }
 
     protected void plot(ChartSeries source, ValueList2 sorted) {
@@ -229,7 +229,7 @@ public class Indicator extends Chart2Component {
     public void refresh() {
         // Does nothing while disabled or detached.
         if (!disabled && series != null) {
-            series.refreshChart();
+            series.refresh();
         }
     }
 }

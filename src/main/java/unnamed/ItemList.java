@@ -9,16 +9,16 @@ public class ItemList extends ArrayList {
 	/**
 	 * Returns null for an index at or beyond the size. A negative index throws.
 	 */
-	public ItemTool getItem(int var1) {
-		ItemTool var2 = null;
+	public MarkPlacement getItem(int var1) {
+		MarkPlacement var2 = null;
 		if (var1 < this.size()) {
-			var2 = (ItemTool) this.get(var1);
+			var2 = (MarkPlacement) this.get(var1);
 		}
 
 		return var2;
 	}
 
-	public void setItem(int var1, ItemTool var2) {
+	public void setItem(int var1, MarkPlacement var2) {
 		this.set(var1, var2);
 	}
 

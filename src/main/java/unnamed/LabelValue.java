@@ -7,6 +7,8 @@ public final class LabelValue extends LabelText
     private int value=0;
     private int lastValue=0;
     private int total=0;
+    private int angle=0;
+    private int customSize=0;
 
     public LabelValue(Chart c)
     {
@@ -39,6 +41,23 @@ public final class LabelValue extends LabelText
     public int getValue()
     {
     	return value;
+    }
+
+    /** The text's angle in degrees. */
+    public int getAngle()
+    {
+        return angle;
+    }
+
+    public void setAngle(int value)
+    {
+        angle=changedInt(angle,value);
+    }
+
+    /** A fixed size in pixels for the text's space; 0 measures the text. */
+    public int getCustomSize()
+    {
+        return customSize;
     }
 
     public int getTotal()

@@ -25,9 +25,6 @@ public class LabelledPointSeries extends GradientSeries {
 
 	   public LabelledPointSeries(Chart var1) {
 	      super(var1);
-	      this.styleDefault = false;
-	      this.reverseOrder = false;
-	      this.useStyleDefault = this.isStyleDefault();
 	      this.hitIndex = 0;
 	   }
 	   
@@ -36,19 +33,19 @@ public class LabelledPointSeries extends GradientSeries {
 		      // With clipping off, every element counts as inside.
 		      if (this.clipping) {
 		         boolean var3 = false;
-		         Axis var4 = this.getLeftAxis();
-		         int var5 = var4.getPixelFor(var1.getSeries().getMinimum2());
+		         Axis var4 = this.getLeftAxisField();
+		         int var5 = var4.calcPosValue(var1.getXValues().getMinimum());
 		         if (var5 < this.clipBounds.getX() || var5 > this.clipBounds.getRight()) {
-		            int var6 = var4.getPixelFor(var1.getSeries().getMaximum2());
+		            int var6 = var4.calcPosValue(var1.getXValues().getMaximum());
 		            var3 = var5 >= this.clipBounds.getX() && var6 > this.clipBounds.getRight() && var5 > this.clipBounds.getRight();
 		         }
 
-		         Axis var7 = this.getRightAxis();
-		         int var8 = var7.getPixelFor(var1.getSeries2().getMaximum2());
+		         Axis var7 = this.getRightAxisField();
+		         int var8 = var7.calcPosValue(var1.getYValues().getMaximum());
 		         // Only this vertical test can reject an element: it needs both the maximum and
 		         // minimum pixel to lie outside the clip's vertical extent.
 		         if (var8 < this.clipBounds.getY() || var8 > this.clipBounds.getBottom()) {
-		            int var10 = var7.getPixelFor(var1.getSeries2().getMinimum2());
+		            int var10 = var7.calcPosValue(var1.getYValues().getMinimum());
 		            if ((var10 < this.clipBounds.getY() || var10 > this.clipBounds.getBottom()) && (var10 <= this.clipBounds.getBottom() || var10 >= this.clipBounds.getY())) {
 		               var2 = false;
 		            }
@@ -69,7 +66,7 @@ public class LabelledPointSeries extends GradientSeries {
 
 		         try {
 		            for(var1 = 0; var1 < var2; ++var1) {
-		               this.sortBuffer[var1] = this.getPoints().getItem(var1);
+		               this.sortBuffer[var1] = this.getPoints().getSeries(var1);
 		            }
 
 		            // Sorts ascending by value over indices 0 to n-1 inclusive. Walking from the
@@ -79,11 +76,11 @@ public class LabelledPointSeries extends GradientSeries {
 		            for(var1 = var2 - 1; var1 >= 0; --var1) {
 		               this.sortBuffer[var1].draw(this.getChart2().getCanvas(), this.sortBuffer[var1].getIndex());
 		               if (this.sortBuffer[var1].isLabelled()) {
-		                  // The index is reassigned after drawing, so the draw call sees the old
-		                  // index.
-		                  this.sortBuffer[var1].setIndex(this.computeLabelIndex(this.sortBuffer[var1].getIndex()));
+		                  // As in draw: a labelled element takes the series' point colour, any other
+		                  // its own brush colour.
+		                  this.sortBuffer[var1].setColor(this.getColorAt(this.sortBuffer[var1].getIndex()));
 		               } else {
-		                  this.sortBuffer[var1].setIndex(this.sortBuffer[var1].getLabelStyle().getOrdinal());
+		                  this.sortBuffer[var1].setColor(this.sortBuffer[var1].getLabelStyle().getColor());
 		               }
 		            }
 		         } finally {
@@ -93,8 +90,8 @@ public class LabelledPointSeries extends GradientSeries {
 		   }
 
 		   @Override
-		   public void clearData() {
-		      super.clearData();
+		   protected void clearAllLists() {
+		      super.clearAllLists();
 		      if (this.points != null) {
 		         this.points.clear();
 		      }
@@ -102,29 +99,29 @@ public class LabelledPointSeries extends GradientSeries {
 		   }
 
 		   @Override
-		   public void onChartSet() {
+		   public void onChartAssigned() {
 		      // The right axis settings mode is forced to FIRST before the base class handles the
 		      // new chart.
-		      if (this.getRightAxis().getChartSettings().getMode() != SettingsMode.FIRST) {
-		         this.getRightAxis().getChartSettings().setMode(SettingsMode.FIRST);
+		      if (this.getRightAxisField().getChartSettings().style != LabelSource.AUTO) {
+		         this.getRightAxisField().getChartSettings().style = LabelSource.AUTO;
 		      }
 
-		      super.onChartSet();
+		      super.onChartAssigned();
 		   }
 
 		   @Override
 		   public int hitTest(int var1, int var2) {
 		      if (this.getChart2() != null) {
 		         this.clipping = this.getChart2().getSettings().isEnabled();
-		         this.clipBounds = this.getChart2().getRange();
+		         this.clipBounds = this.getChart2().getChartRect();
 
 		         // Searches from the last element down, so the highest index that contains the
 		         // point wins. Returns -1 with no chart or no hit.
 		         for(int var3 = this.getPoints().size() - 1; var3 >= 0; --var3) {
-		            SeriesElement var4 = this.getPoints().getItem(var3);
+		            SeriesElement var4 = this.getPoints().getSeries(var3);
 		            if (this.isInClipBounds(var4.getTool())) {
-		               this.getChart2().getCanvas().setPoint(var1, var2, this.setLabel(var3));
-		               if (PolygonUtils.contains(new Point(var1, var2), var4.getPolygon())) {
+		               this.getChart2().getCanvas().unproject(var1, var2, this.getZColor(var3));
+		               if (Graphics3DBase.isPointInPolygon(new Point(var1, var2), var4.computePoints())) {
 		                  return var3;
 		               }
 		            }
@@ -135,24 +132,24 @@ public class LabelledPointSeries extends GradientSeries {
 		   }
 
 		   @Override
-		   protected void setLabel(int var1, String var2, ItemTool var3) {
+		   protected void placeLabel(int var1, String var2, MarkPlacement var3) {
 		      // An index past the end leaves the label's corner as given.
 		      if (this.getPoints().size() > var1) {
-		         Rect2 var4 = this.getPoints().getItem(var1).getBounds();
+		         Rect2 var4 = this.getPoints().getSeries(var1).getBounds();
 		         // Centers the label box on the element's bounds. For x from 10 to 30 and a width
 		         // of 8, the corner is 20-4=16.
 		         var3.corner.x = (var4.getRight() + var4.getX()) / 2 - var3.width / 2;
 		         var3.corner.y = (var4.getBottom() + var4.getY()) / 2 - var3.height / 2;
 		      }
 
-		      super.setLabel(var1, var2, var3);
+		      super.placeLabel(var1, var2, var3);
 		   }
 
 		   @Override
-		   public void expandHorizontal(IntRange var1) {
-		      super.expandHorizontal(var1);
+		   public void calcHorizMargins(IntRange var1) {
+		      super.calcHorizMargins(var1);
 		      if (this.getLegend2().isEnabled()) {
-		         int var2 = this.getLegend2().getSpacing();
+		         int var2 = this.getLegend2().getWidth();
 		         // Both ends shift by the legend spacing, so the range moves rather than widens.
 		         var1.left += var2;
 		         var1.right += var2;
@@ -174,9 +171,9 @@ public class LabelledPointSeries extends GradientSeries {
 
 		      // Past the default count, each copy gets a random offset in [0, count) on both axes,
 		      // so repeated shapes do not land exactly on top of each other.
-		      if (this.getCount() > this.getDefaultCountValue()) {
-		         var5 = this.random.nextInt(this.getDefaultCountValue());
-		         var6 = this.random.nextInt(this.getDefaultCountValue());
+		      if (this.getCount() > this.getDefaultCount()) {
+		         var5 = this.random.nextInt(this.getDefaultCount());
+		         var6 = this.random.nextInt(this.getDefaultCount());
 		      } else {
 		         var5 = 0;
 		         var6 = 0;
@@ -190,20 +187,20 @@ public class LabelledPointSeries extends GradientSeries {
 		      int var8 = this.getPoints().addSeries(var7);
 		      // An empty title becomes the element's list index.
 		      if (var3.equals("")) {
-		         this.getPoints().getItem(var8).setTitle(Integer.toString(var8));
+		         this.getPoints().getSeries(var8).setTitle(Integer.toString(var8));
 		      } else {
-		         this.getPoints().getItem(var8).setTitle(var3);
+		         this.getPoints().getSeries(var8).setTitle(var3);
 		      }
 		      // The value is random in steps of 0.001, from 0 to 0.999.
-		      this.getPoints().getItem(var8).setValue(this.random.nextInt(1000) / 1000.0D);
+		      this.getPoints().getSeries(var8).setValue(this.random.nextInt(1000) / 1000.0D);
 		   }
 
 		   @Override
-		   protected void swapPoints(int var1, int var2) {
-		      super.swapPoints(var1, var2);
+		   protected void shiftPosition(int var1, int var2) {
+		      super.shiftPosition(var1, var2);
 		      // Elements and their indexes are both swapped, so each index stays with its slot.
-		      SeriesElement var3 = this.getPoints().getItem(var1);
-		      SeriesElement var4 = this.getPoints().getItem(var2);
+		      SeriesElement var3 = this.getPoints().getSeries(var1);
+		      SeriesElement var4 = this.getPoints().getSeries(var2);
 		      int var5 = var3.getIndex();
 		      var3.setIndex(var4.getIndex());
 		      var4.setIndex(var5);
@@ -212,23 +209,23 @@ public class LabelledPointSeries extends GradientSeries {
 		   }
 
 		   @Override
-		   public void setStyle(int var1) {
+		   public void executeCommand(int var1) {
 		      // This style value switches on per-point colors instead of reaching the base class.
 		      if (var1 == 2) {
 		         this.setUseColors(true);
 		      } else {
-		         super.setStyle(var1);
+		         super.executeCommand(var1);
 		      }
 
 		   }
 
 		   @Override
-		   public void expandVertical(IntRange var1) {
-		      super.expandVertical(var1);
+		   public void calcVertMargins(IntRange var1) {
+		      super.calcVertMargins(var1);
 		      // The range gains one pixel at its right end before the legend shift.
 		      ++var1.right;
 		      if (this.getLegend2().isEnabled()) {
-		         int var2 = this.getLegend2().getSpacing();
+		         int var2 = this.getLegend2().getWidth();
 		         var1.left += var2;
 		         var1.right += var2;
 		      }
@@ -237,19 +234,19 @@ public class LabelledPointSeries extends GradientSeries {
 		   
 
 		   @Override
-		   protected void drawRange() {
+		   protected void drawAllValues() {
 			      // Stacked mode draws through the sorted path.
-			      if (this.getChart2().getSettings().isStacked()) {
+			      if (this.getChart2().getSettings().is3D()) {
 			    	 this.ensureStops();
 			      } else {
-			         super.drawRange();
+			         super.drawAllValues();
 			      }
 
 			   }
 
 		   // Sample outlines, one letter-named shape per point.
 		   @Override
-		   protected void setRandomValue(int var1) {
+		   protected void addSampleValues(int var1) {
 			      // Paired arrays: x values, then y values of the same length.
 			      int[] var31 = new int[]{ 1, 3,4,4,5,5,6,6,4,3,2,1,2,2};
 			      int[] var32 = new int[]{ 7, 5, 5, 7, 8, 9, 10,11, 11, 12, 12, 11, 10,8};
@@ -278,7 +275,7 @@ public class LabelledPointSeries extends GradientSeries {
 
 			      for (int i = 0; i < var1; ++i) {
 			         // The cases cover remainders 0 to 11, matching the 12 from getDefaultCount.
-			         switch (i % this.getDefaultCountValue()) {
+			         switch (i % this.getDefaultCount()) {
 			         case 0:
 			        	 this.addPoints(var31, var32, "A");
 		            break;
@@ -319,8 +316,8 @@ public class LabelledPointSeries extends GradientSeries {
 
 			         // Once points exist, the mode moves from FIRST to THIRD. Any other mode is
 			         // left alone.
-			         if (this.getRightAxis().getChartSettings().getMode() == SettingsMode.FIRST) {
-			            this.getRightAxis().getChartSettings().setMode(SettingsMode.THIRD);
+			         if (this.getRightAxisField().getChartSettings().style == LabelSource.AUTO) {
+			            this.getRightAxisField().getChartSettings().style = LabelSource.SERIES_LABELS;
 			         }
 			      }
 
@@ -330,22 +327,22 @@ public class LabelledPointSeries extends GradientSeries {
 	   public void selectIndex(int var1) {
 	      // Indexes beyond the list are ignored.
 	      if (this.getPoints().size() > var1) {
-	         this.getPoints().getItem(var1).draw(this.getChart2().getCanvas(), var1);
+	         this.getPoints().getSeries(var1).draw(this.getChart2().getCanvas(), var1);
 	      }
 
 	   }
 
 	   @Override
-	   public double getMaxX() {
+	   public double getXTotal() {
 	      double var1;
 	      // With no elements, the extent is 0. Otherwise it covers every element's tool.
 	      if (this.getPoints().size() == 0) {
 	         var1 = 0.0D;
 	      } else {
-	         var1 = this.getPoints().getItem(0).getTool().getMaxX();
+	         var1 = this.getPoints().getSeries(0).getTool().getXTotal();
 
 	         for(int var3 = 1; var3 < this.getPoints().size(); ++var3) {
-	            var1 = Math.max(var1, this.getPoints().getItem(var3).getTool().getMaxX());
+	            var1 = Math.max(var1, this.getPoints().getSeries(var3).getTool().getXTotal());
 	         }
 	      }
 
@@ -353,16 +350,16 @@ public class LabelledPointSeries extends GradientSeries {
 	   }
 
 	   @Override
-	   public double getMinX() {
+	   public double getXMax() {
 	      double var1;
 	      // Same rule: 0 when empty, otherwise the smallest tool minimum.
 	      if (this.getPoints().size() == 0) {
 	         var1 = 0.0D;
 	      } else {
-	         var1 = this.getPoints().getItem(0).getTool().getMinX();
+	         var1 = this.getPoints().getSeries(0).getTool().getXMax();
 
 	         for(int var3 = 1; var3 < this.getPoints().size(); ++var3) {
-	            var1 = Math.min(var1, this.getPoints().getItem(var3).getTool().getMinX());
+	            var1 = Math.min(var1, this.getPoints().getSeries(var3).getTool().getXMax());
 	         }
 	      }
 
@@ -370,16 +367,16 @@ public class LabelledPointSeries extends GradientSeries {
 	   }
 
 	   @Override
-	   public double getMaxY() {
+	   public double getYMax() {
 	      double var1;
 	      // Same rule: 0 when empty, otherwise the largest tool maximum.
 	      if (this.getPoints().size() == 0) {
 	    	  var1 = 0.0D;
 	      } else {
-	    	  var1 = this.getPoints().getItem(0).getTool().getMaxY();
+	    	  var1 = this.getPoints().getSeries(0).getTool().getYMax();
 
 	         for(int var3 = 1; var3 < this.getPoints().size(); ++var3) {
-	            var1 = Math.max(var1, this.getPoints().getItem(var3).getTool().getMaxY());
+	            var1 = Math.max(var1, this.getPoints().getSeries(var3).getTool().getYMax());
 	         }
 	      }
 
@@ -387,16 +384,16 @@ public class LabelledPointSeries extends GradientSeries {
 	   }
 
 	   @Override
-	   public double getMinY() {
+	   public double getYTotal() {
 	      double var1;
 	      // Same rule: 0 when empty, otherwise the smallest tool minimum.
 	      if (this.getPoints().size() == 0) {
 	    	  var1 = 0.0D;
 	      } else {
-	    	  var1 = this.getPoints().getItem(0).getTool().getMinY();
+	    	  var1 = this.getPoints().getSeries(0).getTool().getYTotal();
 
 	         for(int var3 = 1; var3 < this.getPoints().size(); ++var3) {
-	            var1 = Math.min(var1, this.getPoints().getItem(var3).getTool().getMinY());
+	            var1 = Math.min(var1, this.getPoints().getSeries(var3).getTool().getYTotal());
 	         }
 	      }
 

@@ -5,7 +5,7 @@ package unnamed;
  * one.
  */
 public class LegendItem extends ChartComponent {
-	private ChartContext chart2;
+	private SeriesLegend chart2;
 	private Rect2 bounds;
 	private int index;
 	private int width;
@@ -13,7 +13,7 @@ public class LegendItem extends ChartComponent {
 	private  String subtitle;
 	private ClipMode brush;
 
-	public LegendItem(ChartContext chart2) {
+	public LegendItem(SeriesLegend chart2) {
 		super(chart2.getChart());
 		this.chart2=chart2;
 	}

@@ -19,11 +19,11 @@ public class LightTheme extends DefaultTheme2 {
 		s.getPen().setColor(TeeColor.DEFAULT_AXIS);
 		s.getPen().setWidth(1);
 		s.getPen().setDashStyle(DashStyle.SOLID);
-		s.getBorder().setHighlighted(false);
+		s.getMarker().setHighlighted(false);
 		s.setColor(color);
 		// The wall is styled first and then disabled, so the style shows if the wall is enabled
 		// again.
-		s.setEnabled(false);
+		s.setVisible(false);
 	}
 
 	private static void styleAxis(Axis axis) {
@@ -69,12 +69,12 @@ public class LightTheme extends DefaultTheme2 {
 		this.chart.getPanel().getPen().setVisible(false);
 		this.chart.getPanel().setShowBorder(false);
 		this.chart.getPanel().getBorder().setHighlighted(false);
-		LightTheme.styleSeries(this.chart.getWalls().getLeftWall(), TeeColor.DEFAULT_GRID);
-		LightTheme.styleSeries(this.chart.getWalls().getRightWall(), TeeColor.DEFAULT_GRID);
-		LightTheme.styleSeries(this.chart.getWalls().getBottomWall(), TeeColor.DEFAULT_GRID);
-		LightTheme.styleSeries(this.chart.getWalls().getBackWall(), TeeColor.DEFAULT_AXIS);
-		this.chart.getWalls().getBottomWall().setFloorVisible(false);
-		for (int c = 0; c < this.chart.getAxes().getCount(); c++)
+		LightTheme.styleSeries(this.chart.getWalls().getLeft(), TeeColor.DEFAULT_GRID);
+		LightTheme.styleSeries(this.chart.getWalls().getRight(), TeeColor.DEFAULT_GRID);
+		LightTheme.styleSeries(this.chart.getWalls().getBottom(), TeeColor.DEFAULT_GRID);
+		LightTheme.styleSeries(this.chart.getWalls().getBack(), TeeColor.DEFAULT_AXIS);
+		this.chart.getWalls().getBottom().setFloorVisible(false);
+		for (int c = 0; c < this.chart.getAxes().getAxisCount(); c++)
 			LightTheme.styleAxis(this.chart.getAxes().getAxis(c));
 		// Must run after the axis loop, which made every axis line visible. The left and bottom
 		// axis lines end up hidden.

@@ -35,7 +35,7 @@ public class LineConnectorTool extends ChartShape
 	public void drawConnector(final TeeColor teeColor, final Point point, final Point point2, final int z) {
 		final Canvas2 canvas = this.chart.getCanvas();
 		if (this.getPen().isVisible()) {
-			applyStyle(canvas, this.getSeries());
+			applyStyle(canvas, teeColor);
 			canvas.setPen(this.getPen());
 			// Center and Right both draw arrows, differing only in the first flag; Left draws a
 			// plain line.
@@ -47,26 +47,26 @@ public class LineConnectorTool extends ChartShape
 			}
 			else if (this.style == ErrorBarAlign.Left) {
 				if (this.chart.getAspect().isView3D()) {
-					canvas.drawPointProjected(point, z);
-					canvas.drawPointDepth(point2, z);
+					canvas.moveToPoint3D(point, z);
+					canvas.lineToPoint3D(point2, z);
 				}
 				else {
-					canvas.lineToPoints(point, point2);
+					canvas.linePoints(point, point2);
 				}
 			}
 		}
 		// The shape is drawn only for Left style and while active. In 3D its point is first
 		// rotated to screen space.
 		if (this.style == ErrorBarAlign.Left && this.isActive()) {
-			applyStyle(canvas, this.getSeries());
+			applyStyle(canvas, teeColor);
 			Point shapePoint;
 			if (this.chart.getAspect().isView3D()) {
-				shapePoint = canvas.rotateScreenPoint(point, z);
+				shapePoint = canvas.calc3DPoint(point, z);
 			}
 			else {
 				shapePoint = point;
 			}
-			super.drawShape(canvas, this.chart.getAspect().isView3D(), shapePoint.x, shapePoint.y, this.getHorizontalRadius(), this.getVerticalRadius(), this.getSeries(), this.getShapeStyle());
+			super.drawShape(canvas, this.chart.getAspect().isView3D(), shapePoint.x, shapePoint.y, this.getHorizontalRadius(), this.getVerticalRadius(), teeColor, this.getShapeStyle());
 		}
 	}
 	

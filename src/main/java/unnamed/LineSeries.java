@@ -7,47 +7,47 @@ public class LineSeries extends LineSeriesBase {
 	private int group = 0;
 
 	public LineSeries() {
-		this((ChartHost) null);
+		this((Chart) null);
 	}
 
-	public LineSeries(ChartHost chart) {
+	public LineSeries(Chart chart) {
 		super(chart);
 		isMarked = true;
-		colorEach = false;
-		getLinePen().setVisible(false);
-		gridPen = new Pen(this.chart, TeeColor.DEFAULT_TEXT);
-		axisPen = new ShapeBrush(this.chart, TeeColor.AUTOMATIC);
+		useColors = false;
+		getStacker().setVisible(false);
+		marker = new Pen(this.chart, TeeColor.DEFAULT_TEXT);
+		ownerAxis = new ShapeBrush(this.chart, TeeColor.AUTOMATIC);
 	}
 
 	/**
-	 * south maps to SECOND and west maps to THIRD; every other alignment reads as FIRST.
+	 * south maps to SECOND and west maps to THIRD; every other stackMode reads as FIRST.
 	 */
 	public AxisAlignment getStyle() {
-		return alignment == PolarAlignment.south ? AxisAlignment.SECOND : alignment == PolarAlignment.west ? AxisAlignment.THIRD
+		return stackMode == PolarAlignment.south ? AxisAlignment.SECOND : stackMode == PolarAlignment.west ? AxisAlignment.THIRD
 				: AxisAlignment.FIRST;
 	}
 
 	@Override
-	protected void setupCanvas(Canvas2 canvas, int oldMark, TeeColor color, ShapeBrush dropLines) {
+	protected void prepareBrush(Canvas2 canvas, int oldMark, TeeColor color, ShapeBrush dropLines) {
 		// The brush color is read before the brush is replaced by the grid pen.
 		setColor(canvas.getBrush().getColor());
-		canvas.setBrush(getGridPen());
-		getAxisPen();
+		canvas.setBrush(getAxisPen());
+		canvas.setPen(getGridPen());
 
 	}
 
 	/**
-	 * Does nothing when the style is already current. A non-north alignment that already reads as
+	 * Does nothing when the style is already current. A non-north stackMode that already reads as
 	 * FIRST is therefore kept.
 	 */
 	public void setStyle(AxisAlignment value) {
 		if (value != getStyle()) {
 			if (value == AxisAlignment.FIRST) {
-				setAlignment(PolarAlignment.north);
+				setStackMode(PolarAlignment.north);
 			} else if (value == AxisAlignment.SECOND) {
-				setAlignment(PolarAlignment.south);
+				setStackMode(PolarAlignment.south);
 			} else if (value == AxisAlignment.THIRD) {
-				setAlignment(PolarAlignment.west);
+				setStackMode(PolarAlignment.west);
 			}
 		}
 	}
@@ -55,15 +55,15 @@ public class LineSeries extends LineSeriesBase {
 
 	
 	@Override
-	protected int getOriginPosition(int firstIndex) {
+	protected int getStackedValue(int firstIndex) {
 		// While clamped, the origin sits at clampValue instead of the base origin.
-		return clamped ? valueToPos(clampValue) : super.getOriginPosition(firstIndex);
+		return clamped ? getYPositionOf(clampValue) : super.getStackedValue(firstIndex);
 	}
 
 	@Override
-	protected boolean isSameGroup(ChartSeries s) {
+	protected boolean isStackedWith(ChartSeries s) {
 
-		boolean r = super.isSameGroup(s);
+		boolean r = super.isStackedWith(s);
 
 		// Line series must also share the group number; other series use only the base rule.
 		if (s instanceof LineSeries) {
@@ -75,7 +75,7 @@ public class LineSeries extends LineSeriesBase {
 	
 	
 	@Override
-	public void applyGalleryStyle(int value) {
+	public void executeCommand(int value) {
 		// Each value changes one setting; any other value does nothing.
 		switch (value) {
 			case 1 : {
@@ -99,7 +99,7 @@ public class LineSeries extends LineSeriesBase {
 				break;
 			}
 			case 8 : {
-				getLinePen().setDark(true);
+				getStacker().setDark3D(true);
 				break;
 			}
 			case 6 : {
@@ -121,11 +121,11 @@ public class LineSeries extends LineSeriesBase {
 	}
 
 	public Pen getGridPen() {
-		return gridPen;
+		return marker;
 	}
 
 	public ShapeBrush getAxisPen() {
-		return axisPen;
+		return ownerAxis;
 	}
 
 	public Marker getAxisBrush() {
@@ -133,11 +133,11 @@ public class LineSeries extends LineSeriesBase {
 	}
 
 	@Override
-	public void updateSeriesIndex() {
+	public void assignIndex() {
 		// For non-FIRST styles, the series reuses the index of the first earlier visible series in
 		// the same group.
 		if (getStyle() == AxisAlignment.FIRST)
-			super.updateSeriesIndex();
+			super.assignIndex();
 		else {
 
 			if (chart != null) {
@@ -152,23 +152,23 @@ public class LineSeries extends LineSeriesBase {
 						// Stops at this series, so only series before it can supply an index.
 						if (s2 == this)
 							break;
-						if (isSameGroup(s2)) {
-							foundIndex = s2.getSeriesIndex();
+						if (isStackedWith(s2)) {
+							foundIndex = s2.seriesIndex;
 							break;
 						}
 					}
 				}
 				if (foundIndex == -1) {
-					// With no match, alignment is briefly set to north so the base assigns a new
+					// With no match, stackMode is briefly set to north so the base assigns a new
 					// index. The finally block restores it even if the base call throws.
-					PolarAlignment AOld = alignment;
+					PolarAlignment AOld = stackMode;
 
-					alignment = PolarAlignment.north; //Fake style
+					stackMode = PolarAlignment.north; //Fake style
 
 					try {
-						super.updateSeriesIndex();
+						super.assignIndex();
 					} finally {
-						alignment = AOld;
+						stackMode = AOld;
 					}
 				} else {
 					seriesIndex = foundIndex;
@@ -184,26 +184,26 @@ public class LineSeries extends LineSeriesBase {
 
 	@Override
 	public double getYMax() {
-		// In vertical mode with clamping on, the Y maximum is never below clampValue.
+		// In isFlipped() mode with clamping on, the Y maximum is never below clampValue.
 		double r = super.getYMax();
-		return vertical && clamped && (r < clampValue) ? clampValue : r;
+		return isFlipped() && clamped && (r < clampValue) ? clampValue : r;
 	}
 
 	@Override
 	public double getYTotal() {
 		double r = super.getYTotal();
-		return vertical && clamped && (r > clampValue) ? clampValue : r;
+		return isFlipped() && clamped && (r > clampValue) ? clampValue : r;
 	}
 
 	@Override
 	public double getXTotal() {
 		double r = super.getXTotal();
-		return !vertical && clamped && (r < clampValue) ? clampValue : r;
+		return !isFlipped() && clamped && (r < clampValue) ? clampValue : r;
 	}
 
 	@Override
 	public double getXMax() {
 		double r = super.getXMax();
-		return !vertical && clamped && (r > clampValue) ? clampValue : r;
+		return !isFlipped() && clamped && (r > clampValue) ? clampValue : r;
 	}
 }

@@ -15,13 +15,13 @@ public class LineSeries4 extends GridTool {
 	}
 
 	@Override
-	public void handleCommand(int id) {
+	public void executeCommand(int id) {
 		
 		// Command 6 hides the markers. Other IDs go to the base class.
 		if (id==6) {
 			getMarkerSeries().setVisible(false);
 		} else {
-			super.handleCommand(id);
+			super.executeCommand(id);
 		}		
 	}
 }

@@ -17,7 +17,7 @@ public class LineSeriesBase extends StackedSeries {
 
     public LineSeriesBase(Chart aOwnerChart) {
         super(aOwnerChart);
-        getPen().setDefaultColor(TeeColor.BLACK);
+        getPen().setBaseColor(TeeColor.BLACK);
     }
 
     private LineSeriesBase linkedSeries;
@@ -46,7 +46,7 @@ public class LineSeriesBase extends StackedSeries {
 
     /**
      * Pixel state of the previously drawn point, written at the end of selectIndex and
-     * extendSegment.
+     * drawPoint(int, PointD, int, Axis).
      */
     private transient int lastY;
     private transient int lastBase;
@@ -72,15 +72,15 @@ public class LineSeriesBase extends StackedSeries {
     private int valueToPixel(double v, int fromIndex, int toIndex) {
         // Linear interpolation: with x values 0 and 10, y values 100 and 200 and v = 5, the y
         // value is 150 before axis conversion.
-        double yrange=refresh.value[fromIndex];
-        double range=refresh.value[toIndex]-yrange;
+        double yrange=refresh.values[fromIndex];
+        double range=refresh.values[toIndex]-yrange;
         // Equal x values would divide by zero, so the first point's own pixel is returned.
         if (range==0.0)
             return getYPosition(fromIndex);
         else
             {
-            double sy1=yValues.value[fromIndex];
-            return getVertAxis().calcPosValue(sy1+(v-yrange)*(yValues.value[toIndex]-sy1)/range);
+            double sy1=yValues.values[fromIndex];
+            return getRightAxisField().calcPosValue(sy1+(v-yrange)*(yValues.values[toIndex]-sy1)/range);
             }                
     }  
 
@@ -92,17 +92,17 @@ public class LineSeriesBase extends StackedSeries {
         Canvas2 canvas=chart.getCanvas();
         if (!ownerAxis.getColor().isEmpty())
         {
-            ownerAxis.setWidth(getAxisWidth());
+            ownerAxis.setPattern(getAxisWidth());
         }
         // ownerAxis colour, when set, overrides the series colour for the fill.
-        chart.setBrushCanvas(color,ownerAxis,(ownerAxis.getColor().isEmpty())?getSeriesColor():ownerAxis.getColor());
+        chart.setBrushCanvas(color,ownerAxis,(ownerAxis.getColor().isEmpty())?getColor():ownerAxis.getColor());
         // In 3D the final point also gets a closing side edge from its value to its base.
         if (chart.getSettings().is3D() &&  isLastPoint )
 	{
-            if (horizontal)
-                canvas.verticalLine3D(endX,endY,bottomY,getPaintLeft(),getPaintRight());
+            if (isFlipped())
+                canvas.sidePlane(endX,endY,bottomY,getHorizontalOffset(),getMarginBottom());
             else
-                canvas.horizontalLine3D(endX,endY,bottomY,getPaintLeft(),getPaintRight());
+                canvas.floorPlane(endX,endY,bottomY,getHorizontalOffset(),getMarginBottom());
 	}
         if (stacked) {
             int ypos;int xpos;
@@ -110,33 +110,33 @@ public class LineSeriesBase extends StackedSeries {
             // Inverted stacking measures the rectangle from the current point to the current base,
             // otherwise from the previous point to the previous base.
             if (inverted) {
-                xpos = (horizontal) ? endY : endX;
+                xpos = (isFlipped()) ? endY : endX;
 		ypos = bottomY;
             }
             else
             {
-		xpos = (horizontal) ? lastY : lastX;
+		xpos = (isFlipped()) ? lastY : lastX;
 		ypos = lastBase;
             }
             yPos2 = endY;
             xPos2 = endX;
             Rect2 r;
-            if (horizontal)
+            if (isFlipped())
                 r = new Rect2(lastX, xpos, xPos2 - lastX, ypos - xpos);
             else
                 r = new Rect2(ypos, yPos2, xpos - ypos - 1, lastY - yPos2);
             if (chart.getSettings().is3D())
 	    {
-		canvas.rectangleZ(r,getPaintLeft());
-                if (canvas.isBothSides())
-                    canvas.rectangleZ(r,getPaintRight());
+		canvas.rectangleZ(r,getHorizontalOffset());
+                if (canvas.supportsFullRotation())
+                    canvas.rectangleZ(r,getMarginBottom());
 	    }
             else
 		canvas.rectangle(r);
         } else {
             Point p1;
             Point p2;
-            if (horizontal)
+            if (isFlipped())
             {
 		p1=new Point(lastX, lastBase);
 		p2=new Point(endX, bottomY);
@@ -152,24 +152,24 @@ public class LineSeriesBase extends StackedSeries {
             Point p4=new Point(endX, endY);
             if (chart.getSettings().is3D())
 		canvas.plane(p1,p3,p4,p2,horizontalOffset);
-            else if ( (getAxis()!=null)&&(getAxis().isGradientVisible()))
+            else if ( (getStyleData()!=null)&&(getStyleData().isGradient()))
             {
 		// The gradient is painted over the whole visible range and clipped to this segment's
 		// polygon. unClip must follow, or later drawing stays clipped.
 		canvas.clipPolygon(new Point[] {p1,p3,p4,p2});
-		int startY=getYPosition(limits.getFirst());
-		int endY2=getYPosition(limits.getLast());
+		int startY=getYPosition(firstIndex);
+		int endY2=getYPosition(lastIndex);
 		Rect2 rectC;
-		if (horizontal)
+		if (isFlipped())
                     rectC = new Rect2(lastX, startY, endX, endY2);
 		else
                     rectC = new Rect2(endY2, lastY, startY, endY);
-		getAxis().getGradient().draw(canvas, rectC);
+		getStyleData().getGradient().draw(canvas, rectC);
 		canvas.unClip();
-		getAxis().setVisible(false);
-		if (marker.getVisible())
+		getStyleData().setVisible(false);
+		if (marker.isVisible())
 		{
-                    if (horizontal)
+                    if (isFlipped())
 			canvas.verticalLine(lastX,lastY,lastBase);
                     else
 			canvas.horizontalLine(lastBase,lastX,lastY);
@@ -177,20 +177,20 @@ public class LineSeriesBase extends StackedSeries {
             }
             else
                 canvas.polygon(new Point[] {p1,p3,p4,p2});
-            if (canvas.isBothSides())
-		canvas.plane(p1,p3,p4,p2,getPaintRight());
+            if (canvas.supportsFullRotation())
+		canvas.plane(p1,p3,p4,p2,getMarginBottom());
             // The outline is drawn after the fill so it stays on top.
-            if (title.getVisible())
+            if (getPen().isVisible())
             {
                 canvas.setPen(getPen());
-                canvas.line3D(lastX,lastY,endX,endY,getPaintLeft());
+                canvas.line3D(lastX,lastY,endX,endY,getHorizontalOffset());
             }
         }
     }
 
     @Override
-    public ShapeBrush getAxis() {
-        return _style;
+    public ShapeBrush getStyleData() {
+        return styleData;
     }
 
     /**
@@ -205,20 +205,20 @@ public class LineSeriesBase extends StackedSeries {
 
         if (chart.getSettings().is3D())
         {
-            canvas.setBrush(getAxis());
+            canvas.setBrush(getStyleData());
             // A brush image takes precedence; style and colour are applied only without one.
-            if (_style.getImage() != null) {
-                canvas.getBrush().setImage(_style.getImage());
+            if (styleData.getImage() != null) {
+                canvas.getBrush().setImage(styleData.getImage());
             }
             else
             {
-                canvas.getBrush().setStyle(_style.getStyle());
+                canvas.getBrush().setPattern(styleData.getPattern());
                 canvas.getBrush().setColor(color);
             }
 
             canvas.setPen(getPen());
 
-            if (color.isVisible())
+            if (!color.isTransparent())
                 canvas.getPen().setColor(color);
         } else {
             canvas.getBrush().setVisible(false);
@@ -259,31 +259,31 @@ public class LineSeriesBase extends StackedSeries {
         // A marked point that repeats the previous position, or any marked point unless stacking
         // is vertical, draws no segment, only pointers.
         if (((xPosition == lastX && yPosition == lastY)
-        		|| getStacking() != Alignment2.VERTICAL) && isMarkedAt(index)){
-                if (pointer.getVisible())
+        		|| getStacking() != Alignment2.VERTICAL) && isHidden(index)){
+                if (getStacker().getVisible())
                     if ((xPosition == lastX)&&(yPosition == lastY)){
-                        if (isMarkedAt(index))
-                            drawPointer(lastX, lastY, lastStyle, (isOrdered()) ? index - 1 : index + 1);
+                        if (isHidden(index))
+                            drawPoint(lastX, lastY, lastStyle, (isAscendingOrder()) ? index - 1 : index + 1);
                         else
-                        	drawPointer(xPosition, yPosition, currentStyle, index);
+                        	drawPoint(xPosition, yPosition, currentStyle, index);
                     }
                     else
-                            if (isMarkedAt(index) && lastStyle != TeeColor.DEFAULT)
-                                drawPointer(lastX, lastY, lastStyle, (isOrdered()) ? index - 1 : index + 1);
+                            if (isHidden(index) && lastStyle != TeeColor.DEFAULT)
+                                drawPoint(lastX, lastY, lastStyle, (isAscendingOrder()) ? index - 1 : index + 1);
         }
         else
     	{
             if (chart.getSettings().is3D() && (isMarked || showLabels)) {
                 g3.setPen(getPen());
-                g3.setBrush(getAxis());
+                g3.setBrush(getStyleData());
                 TeeColor penColor =
-                    		(((!colorEachLine) && (!isMarked)) ? getSeriesColor() : resolveStyle(currentStyle));
+                    		(((!colorEachLine) && (!isMarked)) ? getColor() : resolveStyle(currentStyle));
                 // Pen and brush colours are borrowed for this segment and restored at the end of
                 // the 3D block.
                 TeeColor oldPenColor = getPen().getColor();
 
-                TeeColor oldAxisColor = getAxis().getColor();
-                getAxis().setColor(penColor);
+                TeeColor oldAxisColor = getStyleData().getColor();
+                getStyleData().setColor(penColor);
                 Point point=new Point(xPosition, yPosition);
                 Point lastPoint=new Point(lastX, lastY);
                 if (stacked) {
@@ -294,64 +294,64 @@ public class LineSeriesBase extends StackedSeries {
                         if (autoSize)
                             g3.getBrush().setTransparency(64);
                         
-                        if (horizontal) {
-                        if (isOrdered())
-                            g3.verticalLine3D(lastPoint.x,lastPoint.y,yPosition,
+                        if (isFlipped()) {
+                        if (isAscendingOrder())
+                            g3.sidePlane(lastPoint.x,lastPoint.y,yPosition,
                                 		horizontalOffset,marginBottom);
                         else
-                            g3.verticalLine3D(xPosition,lastPoint.y,yPosition,
+                            g3.sidePlane(xPosition,lastPoint.y,yPosition,
                                 		horizontalOffset,marginBottom);
                         }
                         else
-                            g3.horizontalLine3D(lastX,lastY,xPosition,horizontalOffset,marginBottom);
+                            g3.floorPlane(lastX,lastY,xPosition,horizontalOffset,marginBottom);
 
                         if (autoSize) {
                              g3.getBrush().setColor(penColor);
                         }
 
-                        if (horizontal) {
-                        if (isOrdered())
-                            g3.horizontalLine3D(point.x,point.y,
+                        if (isFlipped()) {
+                        if (isAscendingOrder())
+                            g3.floorPlane(point.x,point.y,
                                 		lastX,horizontalOffset,marginBottom);
                         else
-                            g3.horizontalLine3D(lastX,lastY,
+                            g3.floorPlane(lastX,lastY,
                                 		xPosition,horizontalOffset,marginBottom);
                         }
                         else
-                            g3.verticalLine3D(xPosition,lastPoint.y,yPosition,
+                            g3.sidePlane(xPosition,lastPoint.y,yPosition,
                                 		horizontalOffset,marginBottom);
                     }
                     else {
-                        if (horizontal) {
-                            if (isOrdered())
-                                g3.horizontalLine3D(lastPoint.x,lastPoint.y,xPosition,
+                        if (isFlipped()) {
+                            if (isAscendingOrder())
+                                g3.floorPlane(lastPoint.x,lastPoint.y,xPosition,
                                 		horizontalOffset,marginBottom);
                             else
-                                g3.horizontalLine3D(lastPoint.x,yPosition,xPosition,
+                                g3.floorPlane(lastPoint.x,yPosition,xPosition,
                             		horizontalOffset,marginBottom);
                         }
-                        else if (isOrdered())
-                            g3.verticalLine3D(lastX,lastPoint.y,yPosition,
+                        else if (isAscendingOrder())
+                            g3.sidePlane(lastX,lastPoint.y,yPosition,
                             		horizontalOffset,marginBottom);
                         else
-                            g3.verticalLine3D(xPosition,lastPoint.y,yPosition,
+                            g3.sidePlane(xPosition,lastPoint.y,yPosition,
                             		horizontalOffset,marginBottom);
 
                         if (autoSize)
                             g3.getBrush().setTransparency(64);
                             
-                        if (horizontal) {
-                            if (isOrdered())
-                                g3.verticalLine3D(point.x,point.y,lastY,
+                        if (isFlipped()) {
+                            if (isAscendingOrder())
+                                g3.sidePlane(point.x,point.y,lastY,
                             		horizontalOffset,marginBottom);
                             else
-                                g3.verticalLine3D(lastX,lastY,yPosition,
+                                g3.sidePlane(lastX,lastY,yPosition,
                             		horizontalOffset,marginBottom);
                         }
-                        else if (isOrdered())
-                            g3.horizontalLine3D(lastX,yPosition,xPosition,horizontalOffset,marginBottom);
+                        else if (isAscendingOrder())
+                            g3.floorPlane(lastX,yPosition,xPosition,horizontalOffset,marginBottom);
                         else
-                            g3.horizontalLine3D(lastX,lastY,xPosition,horizontalOffset,marginBottom);
+                            g3.floorPlane(lastX,lastY,xPosition,horizontalOffset,marginBottom);
 
                         if (autoSize)
                             g3.getBrush().setColor(penColor);
@@ -408,13 +408,13 @@ public class LineSeriesBase extends StackedSeries {
 	    g3.polygon3D(left);
 	    // The final point closes the box with a vertical edge.
 	    if (isLastPoint)
-                g3.verticalLine3D(point.x,point.y, point.y + shadowSize,
+                g3.sidePlane(point.x,point.y, point.y + shadowSize,
                                   horizontalOffset,marginBottom);
                 }
 
 	// steep segments are filled semi-transparent
 	boolean canFill = autoSize
-		    && !g3.isBothSides();
+		    && !g3.supportsFullRotation();
 	if (canFill)
 	{
 	    // Vertical segments are skipped here to avoid a division by zero.
@@ -437,12 +437,12 @@ public class LineSeriesBase extends StackedSeries {
                 }
 	// The flat plane is drawn only when no shadow box was drawn in its place.
 	if (shadowSize <= 0 || isMarked)
-            g3.zPlane(point, lastPoint, horizontalOffset,marginBottom);
+            g3.plane(point, lastPoint, horizontalOffset,marginBottom);
 	if (canFill)
                 g3.getBrush().setColor(penColor);
 
                 }                  
-                getAxis().setColor(oldAxisColor);
+                getStyleData().setColor(oldAxisColor);
                 getPen().setColor(oldPenColor);
             }
 
@@ -453,8 +453,8 @@ public class LineSeriesBase extends StackedSeries {
                 TeeColor penColor = resolveStyle(currentStyle);
 
                 TeeColor oldMarkColor = marker.getColor();
-                if (marker.getVisible()) {
-                    if (isClipping())
+                if (marker.isVisible()) {
+                    if (isUseColors())
                         marker.setColor(TextUtils.darken(penColor, 60));
                 } else {
                     marker.setColor(penColor);
@@ -466,15 +466,15 @@ public class LineSeriesBase extends StackedSeries {
                 marker.setColor(oldMarkColor);
 
             } else
-                if ((!chart.getSettings().is3D()) && showLabels && getPen().getVisible()) {
+                if ((!chart.getSettings().is3D()) && showLabels && getPen().isVisible()) {
                     // 2D line mode: axis and pen colours are borrowed for this segment and
                     // restored afterwards.
-                    TeeColor oldMarkColor = getAxis().getColor();
+                    TeeColor oldMarkColor = getStyleData().getColor();
                     TeeColor oldPenColor = getPen().getColor();
-                    applyStyle(g3, (((isClipping() && !pointer.getVisible())
-                        || (colorEachLine && pointer.getVisible())
-                        || !pointer.getVisible()) ? currentStyle
-                        : getSeriesColor()));
+                    applyStyle(g3, (((isUseColors() && !getStacker().getVisible())
+                        || (colorEachLine && getStacker().getVisible())
+                        || !getStacker().getVisible()) ? currentStyle
+                        : getColor()));
 
                     // Stacked lines draw a step: first along one axis from the previous point,
                     // then lineTo the current point.
@@ -488,26 +488,26 @@ public class LineSeriesBase extends StackedSeries {
                     else
                     g3.line(lastX, lastY, xPosition, yPosition);
                     
-                    getAxis().setColor(oldMarkColor);
+                    getStyleData().setColor(oldMarkColor);
                     getPen().setColor(oldPenColor);
                 }
 
             // Pointers are drawn after the segment so they sit on top of it.
-            if (pointer.getVisible() && linkPoints) {
-                if (isOrdered() ? index > 0 : index < getCount())
-                    if (isMarkedAt((isOrdered()) ? index - 1 : index + 1)) {
+            if (getStacker().getVisible() && linkPoints) {
+                if (isAscendingOrder() ? index > 0 : index < getCount())
+                    if (isHidden((isAscendingOrder()) ? index - 1 : index + 1)) {
                         int previous =
-                            previousVisibleIndex((isOrdered())
+                            previousVisibleIndex((isAscendingOrder())
                             ? index - 1 : index + 1);
                         TeeColor ownerColor = getColorAt(previous);
-                        drawPointer(lastX, lastY, ownerColor, previous);
+                        drawPoint(lastX, lastY, ownerColor, previous);
                     } else
-                    	drawPointer(lastX, lastY, lastStyle, (isOrdered()) ? index - 1 : index + 1);
+                    	drawPoint(lastX, lastY, lastStyle, (isAscendingOrder()) ? index - 1 : index + 1);
                 // The final point has no later call to draw its pointer, so it is drawn here.
-                if (isLastPoint && !isMarkedAt(index)) {
-                    if (!isOrdered())
-                    	drawPointer(lastX, lastY, lastStyle, index + 1);
-                    drawPointer(xPosition, yPosition, currentStyle, index);
+                if (isLastPoint && !isHidden(index)) {
+                    if (!isAscendingOrder())
+                    	drawPoint(lastX, lastY, lastStyle, index + 1);
+                    drawPoint(xPosition, yPosition, currentStyle, index);
                 }
             }
         }        
@@ -529,10 +529,10 @@ public class LineSeriesBase extends StackedSeries {
         {
             if (stacked)
                     {
-                oldSize=Math.max(oldSize, this.title.getWidth());
-                newSize=Math.max(newSize, this.title.getWidth()+1);
+                oldSize=Math.max(oldSize, this.getPen().getWidth());
+                newSize=Math.max(newSize, this.getPen().getWidth()+1);
                     }
-            if ((overlayAxis!=null) && (overlayAxis.getVisible()))
+            if ((overlayAxis!=null) && (overlayAxis.isVisible()))
             {
                 oldSize=Math.max(oldSize, overlayAxis.getWidth());
                 newSize=Math.max(newSize, overlayAxis.getWidth());
@@ -541,14 +541,14 @@ public class LineSeriesBase extends StackedSeries {
     	
         if (marks != null) {
             if (marks.getVisible() && withMarks) {
-                if (horizontal)
+                if (isFlipped())
                     oldSize=Math.max(oldSize,marks.getArrowLength());
                 else
                     newSize=Math.max(newSize,marks.getArrowLength());
             }
             if (marks.getVisible() && withMarks) {
                 int arrowSize = marks.getArrow().getLength()+marks.getArrow().getWidth();
-                if (horizontal)
+                if (isFlipped())
                     Math.max(newSize,arrowSize);
                 else
                     Math.max(oldSize,arrowSize);
@@ -578,7 +578,7 @@ public class LineSeriesBase extends StackedSeries {
                     new Point(chart.getSeriesWidth3D() + aBottom,
                     		aTop1 - chart.getSeriesHeight3D()), new Point(chart.getSeriesWidth3D()
                             + aBottom2, aTop2 - chart.getSeriesHeight3D()), new Point(aBottom2, aTop2) };
-            result = Graphics3DBase.pointInPolygon(point,shadowPoly);
+            result = Graphics3DBase.isPointInPolygon(point,shadowPoly);
         }
         else
         {
@@ -616,7 +616,7 @@ public class LineSeriesBase extends StackedSeries {
      */
     private int previousVisibleIndex(int index) {
         int previous = index - 1;
-        while ((previous > -1) && (isMarkedAt(previous)))
+        while ((previous > -1) && (isHidden(previous)))
             previous--;
         return previous;
     }
@@ -630,7 +630,7 @@ public class LineSeriesBase extends StackedSeries {
     public int hitTest(int cursorX, int cursorY) {
         if (chart != null) {
             Point p = chart.getCanvas().calc3DPoint(cursorX,
-            		cursorY, getPaintLeft());
+            		cursorY, getHorizontalOffset());
             cursorX = p.x;
             cursorY = p.y;
         }
@@ -646,10 +646,9 @@ public class LineSeriesBase extends StackedSeries {
 			int bottomX = getXPosition(i);
 			int bottomY = getYPosition(i);
 		        if ((getStacker()).getVisible()
-		        		&& clickedPointer(i,bottomX,bottomY,cursorX,
+		        		&& isNear(i,bottomX,bottomY,cursorX,
 		        				cursorY))
 			{
-		            drawPoint(i, cursorX, cursorY);
 			    result = i;
 			    break;
 			}
@@ -661,11 +660,11 @@ public class LineSeriesBase extends StackedSeries {
 			    || (i > firstIndex
 			    		&& visible11 && (i > 0)
 			    		&& (hitTestArea(point,bottomX,bottomY,previousX,previousY)
-			    			|| (isMarked && Graphics3DBase.pointInPolygon(point,
+			    			|| (isMarked && Graphics3DBase.isPointInPolygon(point,
                                         new Point[] {new Point(previousX, previousY),
 								new Point(bottomX,bottomY),
-								new Point(bottomX, getBottom(i)),
-								new Point(previousX, getBottom(i - 1))})))))
+								new Point(bottomX, getStackedValue(i)),
+								new Point(previousX, getStackedValue(i - 1))})))))
 			{
 			    result = i;
 			    break;
@@ -684,25 +683,25 @@ public class LineSeriesBase extends StackedSeries {
      * are updated so the next call continues from here.
      */
     @Override
-    public void extendSegment(int i, PointD iPoint, int switchAxis,
+    public void drawPoint(int i, PointD iPoint, int switchAxis,
             Axis axisToExtend) {
         int endX = getXPosition(i);
         int endY = getYPosition(i);
         int aWidth = switchAxis / 2;
-        if (!axisToExtend.getHorizontal()
-                && !getVertAxis().getInverted())
+        if (!axisToExtend.isHorizontal()
+                && !getRightAxisField().isInverted())
             aWidth = -aWidth;
-        else if (axisToExtend.getHorizontal()
-                && getOtherAxis().getInverted())
+        else if (axisToExtend.isHorizontal()
+                && getLeftAxisField().isInverted())
             aWidth = -aWidth;
-        if (axisToExtend.getHorizontal())
-            endX = aWidth + calcXPosValue(iPoint.x);
+        if (axisToExtend.isHorizontal())
+            endX = aWidth + leftIndexOf(iPoint.x);
         else
-            endY = aWidth + calcYPosValue(iPoint.y);
+            endY = aWidth + rightIndexOf(iPoint.y);
         // When the previous value lies between iPoint.x and iPoint.y, the pen colour comes from
         // TextUtils.emptyRect() instead of the point colour.
-        if (i > 0 && ((axisToExtend.getHorizontal() && getLeftAxis().value[i-1] >= iPoint.x && getLeftAxis().value[i-1] <= iPoint.y)
-                || (!axisToExtend.getHorizontal() && getRightAxis().value[i-1] >= iPoint.x && getRightAxis().value[i-1] <= iPoint.y)))
+        if (i > 0 && ((axisToExtend.isHorizontal() && getXValues().values[i-1] >= iPoint.x && getXValues().values[i-1] <= iPoint.y)
+                || (!axisToExtend.isHorizontal() && getYValues().values[i-1] >= iPoint.x && getYValues().values[i-1] <= iPoint.y)))
                 	chart.getCanvas().getPen().setColor(TextUtils.emptyRect());
         else
         {
@@ -714,9 +713,9 @@ public class LineSeriesBase extends StackedSeries {
         if (getStacker().getVisible())
             if (lastStyle == TextUtils.emptyRect()) {
                 if (!isFlipped())
-                	drawPointer(lastX, lastY, getAxis().getColor(), (isOrdered()) ? i - 1 : i + 1);
+                	drawPoint(lastX, lastY, getStyleData().getColor(), (isAscendingOrder()) ? i - 1 : i + 1);
             } else
-            	drawPointer(lastX, lastY, lastStyle, (isOrdered()) ? i - 1 : i + 1);
+            	drawPoint(lastX, lastY, lastStyle, (isAscendingOrder()) ? i - 1 : i + 1);
 
         lastX = endX;
         lastY = endY;
@@ -755,7 +754,7 @@ public class LineSeriesBase extends StackedSeries {
     @Override
     public void setColor(TeeColor aValue) {
         super.setColor(aValue);
-        getAxis().setColor(aValue);
+        getStyleData().setColor(aValue);
     }
 
     /**
@@ -763,25 +762,25 @@ public class LineSeriesBase extends StackedSeries {
      * inherited symbol.
      */
     @Override
-    protected void drawItem(Canvas2 canvas,int colorIndex,Rect2 rectangle) {
+    protected void paintPoint(Canvas2 canvas,int colorIndex,Rect2 rectangle) {
         TeeColor ownerColor=
-            (colorIndex==-1) ? getSeriesColor() : getColorAt(colorIndex);
+            (colorIndex==-1) ? getColor() : getColorAt(colorIndex);
         if ((getStacker()).getVisible()) {
             if (this.showLabels)
                 drawFillArea(canvas, false,ownerColor,rectangle);
-            pointer.drawLegendShape(canvas,ownerColor,rectangle,
-                            this.getPen().getVisible());
+            getStacker().drawInRect(canvas,ownerColor,rectangle,
+                            this.getPen().isVisible());
         } else
             if (this.showLabels && !isMarked)
 		drawFillArea(canvas, chart.getSettings().is3D(), ownerColor,rectangle);
 	    else
-		super.drawItem(canvas,colorIndex,rectangle);
+		super.paintPoint(canvas,colorIndex,rectangle);
     }
 
     @Override
-    public void addStyleListener(IntRange customObject) {
-        super.addStyleListener(customObject);
-        updateLimits(!isFixed(),true,customObject);
+    public void calcHorizMargins(IntRange customObject) {
+        super.calcHorizMargins(customObject);
+        updateLimits(!isFlipped(),true,customObject);
     }
 
     /**
@@ -797,9 +796,9 @@ public class LineSeriesBase extends StackedSeries {
      * right 2 and shadow 4 give 4.
      */
     @Override
-    public void removeStyleListener(IntRange intRange) {
-        super.removeStyleListener(intRange);
-        updateLimits(horizontal,false,intRange);
+    public void calcVertMargins(IntRange intRange) {
+        super.calcVertMargins(intRange);
+        updateLimits(isFlipped(),false,intRange);
         if (shadowSize>0)
             if ((!isMarked) && chart.getSettings().is3D())
             {
@@ -809,8 +808,8 @@ public class LineSeriesBase extends StackedSeries {
     }
 
     @Override
-	public void assign(ChartSeries aSource) {
-        super.assign(aSource);
+	public void copyFrom(ChartSeries aSource) {
+        super.copyFrom(aSource);
         // Only LineSeriesBase sources copy line-specific settings, and sub-objects are copied only
         // when the source has them.
         if (aSource instanceof LineSeriesBase) {
@@ -819,10 +818,10 @@ public class LineSeriesBase extends StackedSeries {
             this.setVisible2(source.getBaseIndex());
             this.setShadowSize(source.getShadowSize());
             if (source.ownerAxis != null)
-                this.ownerAxis.assign(source.ownerAxis);
+                this.ownerAxis.copyFrom(source.ownerAxis);
             if (source.marker!=null)
-            	this.marker.assign(source.marker);
-            this.getPen().assign(source.getPen());
+            	this.marker.copyFrom(source.marker);
+            this.getPen().copyFrom(source.getPen());
         }
     }
     
@@ -831,13 +830,13 @@ public class LineSeriesBase extends StackedSeries {
     }
 
     @Override
-    protected void drawRange() {
+    protected void drawAllValues() {
     	if (this.showLabels)
         {
     		getXPosition(this.firstIndex);
-    		super.getYPosition(limits.getFirst());
+    		super.getYPosition(firstIndex);
     		getXPosition(this.lastIndex);
-    		super.getYPosition(limits.getLast());
+    		super.getYPosition(lastIndex);
         }
         
         TeeColor oldColor;
@@ -845,23 +844,23 @@ public class LineSeriesBase extends StackedSeries {
         // The overlay pen is drawn first, under the regular line, with width overlay + title width
         // + 2 (3 and 2 give 7) and the series colour switched to the overlay colour. Colour and
         // title are restored before the normal draw.
-        if ((overlayAxis!=null)&&(overlayAxis.getVisible()))
+        if ((overlayAxis!=null)&&(overlayAxis.isVisible()))
         {                
-            oldColor=getSeriesColor();
+            oldColor=getColor();
             setColor(overlayAxis.getColor());
     
-            int oldWidth=title.getWidth();
-            Pen oldTitleOverlay=this.title;
-            this.title=this.overlayAxis;
-            this.title.setWidth(overlayAxis.getWidth()+oldWidth+2);
-            super.drawRange();
-            this.title.setWidth(oldWidth);
-            this.title=oldTitleOverlay;
+            int oldWidth=getPen().getWidth();
+            Pen oldTitleOverlay=this.getPen();
+            this.linePen=this.overlayAxis;
+            this.linePen.setWidth(overlayAxis.getWidth()+oldWidth+2);
+            super.drawAllValues();
+            this.linePen.setWidth(oldWidth);
+            this.linePen=oldTitleOverlay;
 
             setColor(oldColor);
         }    
         
-        super.drawRange();
+        super.drawAllValues();
 
     }
 
@@ -875,8 +874,8 @@ public class LineSeriesBase extends StackedSeries {
 		Canvas2 canvas=chart.getCanvas();
 		currentStyle = getColorAt(index);
         // In vertical stacking a marked point is drawn in the series colour.
-        if (isMarkedAt(index) && getStacking()==Alignment2.VERTICAL)
-            currentStyle = getSeriesColor();
+        if (isHidden(index) && getStacking()==Alignment2.VERTICAL)
+            currentStyle = getColor();
 
 		int bottomX = getXPosition(index);
 		int bottomY = getYPosition(index);
@@ -884,26 +883,26 @@ public class LineSeriesBase extends StackedSeries {
         canvas.getPen().setColor(TeeColor.BLACK);
         canvas.getBrush().setColor(currentStyle);
         
-        // In horizontal stacking a marked point takes the previous position, so its segment has no
+        // In isFlipped() stacking a marked point takes the previous position, so its segment has no
         // length.
-        if (isMarkedAt(index) && getStacking()==Alignment2.HORIZONTAL){
+        if (isHidden(index) && getStacking()==Alignment2.HORIZONTAL){
             bottomX=this.lastX;
             bottomY=this.lastY;
         }
         
         // In diagonal stacking after a marked point, the previous position moves to this point so
         // nothing spans the gap.
-        if (isMarkedAt(index-1) && getStacking()==Alignment2.DIAGONAL){
+        if (isHidden(index-1) && getStacking()==Alignment2.DIAGONAL){
             lastX=bottomX;
             lastY=bottomY;
         }
         
-        this.bottomY = getBottom(index);
+        this.bottomY = getStackedValue(index);
        
         // last is the first point in drawing order (firstIndex when ordered, lastIndex otherwise);
         // isLastPoint marks the final one.
         int last;
-        if (isOrdered())
+        if (isAscendingOrder())
         {
             last=firstIndex;
             isLastPoint=(index==lastIndex);
@@ -932,26 +931,26 @@ public class LineSeriesBase extends StackedSeries {
                 {
                     lastX=this.getXPosition(index-1);
                     lastY=this.getYPosition(index-1);
-                    lastBase=this.getBottom(index-1);
+                    lastBase=this.getStackedValue(index-1);
                 }
                 else
                 {
                     Rect2 r=chart.getChartRect();
-                    lastX=(getOtherAxis().getInverted())?r.getRight():r.x;
+                    lastX=(getLeftAxisField().isInverted())?r.getRight():r.x;
                     if (stacked)
                     	lastY=this.getYPosition(index-1);
                     else
-                        lastY=valueToPixel(getValue(lastX),index-1,index);
+                        lastY=valueToPixel(getLeftAxisField().calcValue(lastX),index-1,index);
                 }
-                if (!isMarkedAt(index-1))
+                if (!isHidden(index-1))
 		    drawSegmentPath(false, index, bottomX, bottomY);
             }
-            if (isLastPoint && (pointer.getVisible()))
-		drawPointer(bottomX, bottomY, currentStyle, index);
+            if (isLastPoint && (getStacker().getVisible()))
+		drawPoint(bottomX, bottomY, currentStyle, index);
             
-            if ((canvas.isBothSides()) && (isMarked))
+            if ((canvas.supportsFullRotation()) && (isMarked))
                 if (chart.getSettings().is3D())
-                    canvas.verticalLine3D(bottomX,bottomY,this.bottomY,getPaintLeft(),getPaintRight());
+                    canvas.sidePlane(bottomX,bottomY,this.bottomY,getHorizontalOffset(),getMarginBottom());
 	    }
 	    else
 	    {
@@ -973,10 +972,10 @@ public class LineSeriesBase extends StackedSeries {
     }
 
     @Override
-    protected Object resetLastStyle() {
+    protected Object initialize() {
         // Clears the previous style before a new pass.
         lastStyle = TeeColor.AUTOMATIC;
-        return super.resetLastStyle();
+        return super.initialize();
     }
 
     public int getShadowSize() {
@@ -987,8 +986,8 @@ public class LineSeriesBase extends StackedSeries {
         return visible11;
     }
 
-    public int getAxisWidth() {
-        return _style.getWidth();
+    public PatternKind getAxisWidth() {
+        return styleData.getPattern();
     }
 
     public boolean getStacked() {

@@ -9,10 +9,10 @@ public class LinkSeries extends ShapeSeries {
     private Pen linkPen;
 
     public LinkSeries() {
-        this(null);
+        this((Chart) null);
     }
 
-    public LinkSeries(ChartHost pChart) {
+    public LinkSeries(Chart pChart) {
         super(pChart);
     }
 
@@ -25,22 +25,22 @@ public class LinkSeries extends ShapeSeries {
             int startY;
             int endX;
             int endY;
-            PointerStyle colorMode = getPointer();
+            PointerStyle colorMode = getColorModeValue();
             // Centred styles link bar centres. The others link facing edges.
             if ((colorMode == PointerStyle.POINTER_1) | (colorMode == PointerStyle.POINTER_4)
                     | (colorMode == PointerStyle.POINTER_5) | (colorMode == PointerStyle.POINTER_7)) {
                 startX = (this.lastRect.getX() + this.lastRect.getRight()) / 2;
-                endX = (getBounds().getX() + getBounds().getRight()) / 2;
+                endX = (this.bounds.getX() + this.bounds.getRight()) / 2;
             } else {
                 startX = this.lastRect.getRight();
-                endX = getBounds().getX();
+                endX = this.bounds.getX();
             }
             startY = this.lastRect.getY();
-            endY = getBounds().getY();
+            endY = this.bounds.getY();
             // When not reversed, the X ends are replaced by the current right edge and the
             // previous left edge. When reversed, the Y ends are swapped.
             if (!isReversed()) {
-                startX = getBounds().getRight();
+                startX = this.bounds.getRight();
                 endX = this.lastRect.getX();
             } else {
                 int tmp = endY;
@@ -50,16 +50,16 @@ public class LinkSeries extends ShapeSeries {
             Canvas2 canvas = this.chart.getCanvas();
             canvas.setPen(getPen());
             if (this.chart.getSettings().isThreeD()) {
-                canvas.drawPointProjectedAt(startX, endY, getInnerTop());
-                canvas.drawPointAtDepth(endX, startY, getInnerTop());
+                canvas.moveTo3D(startX, endY, getInnerTop());
+                canvas.lineTo3D(endX, startY, getInnerTop());
             } else {
                 canvas.moveTo(startX, endY);
-                canvas.drawPolyPoint(endX, startY);
+                canvas.lineTo(endX, startY);
             }
         }
         // Reset after every mark, so each later mark links to the one just drawn.
         this.dirty = false;
-        this.lastRect = getBounds();
+        this.lastRect = this.bounds;
     }
 
     @Override

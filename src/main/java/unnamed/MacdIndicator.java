@@ -38,16 +38,16 @@ public class MacdIndicator extends WindowedIndicator {
         signalLine = new StepLineSeries();
         styleLine(signalLine);
         signalLine.setFunction(signalEma);
-        signalLine.setColor(TeeColor.DEEP_SUCCESS);
+        signalLine.setColor(TeeColor.DEFAULT_SUCCESS);
         histogramPlot = new BarSeries5();
         styleLine(histogramPlot);
-        histogramPlot.setColor(TeeColor.DEEP_ERROR);
+        histogramPlot.setColor(TeeColor.DEFAULT_ERROR);
         histogramPlot.setStacked2(true);
         histogramPlot.setBaseValue(0.0d);
     }
 
     private void styleLine(ChartSeries series) {
-        series.setFlag(false);
+        series.setCheckFlag(false);
         series.visible = true;
     }
 
@@ -58,7 +58,7 @@ public class MacdIndicator extends WindowedIndicator {
     private void copySettings(ChartSeries destination) {
         destination.setChart(getSeries().getChart2());
         destination.setValueFormat(getSeries().getValueFormat());
-        destination.setStackingChoice(getSeries().getStackingChoice());
+        destination.setStackingChoice(getSeries().getStackingMode());
         destination.getXValues().setVisible(getSeries().getXValues().isVisible());
     }
 
@@ -66,7 +66,7 @@ public class MacdIndicator extends WindowedIndicator {
     public void calculate(ArrayList list) {
         if (!disabled && list != null && list.size() > 0) {
             ChartSeries source = (ChartSeries) list.get(0);
-            getSeries().refresh();
+            getSeries().refreshAll();
             // The two EMAs need two points, and subtracting by index relies on both lines having
             // one point per source point.
             if (source.getCount() > 1) {
@@ -74,24 +74,24 @@ public class MacdIndicator extends WindowedIndicator {
                 slowEma.setPeriod(getPeriod());
                 slowEma.calculate(list);
                 for (int i = 0; i < source.getCount(); i++) {
-                    getSeries().addPoint(source.getXValues().values[i], fastLine.getYValues().values[i] - slowLine.getYValues().values[i]);
+                    getSeries().addValue(source.getXValues().values[i], fastLine.getYValues().values[i] - slowLine.getYValues().values[i]);
                 }
                 fastLine.refresh();
                 slowLine.refresh();
             }
             copySettings(signalLine);
-            if (getSeries().getDefaultColor() == TeeColor.BACKGROUND) {
-                getSeries().setColor(TeeColor.LINK);
+            if (getSeries().getColor() == TeeColor.DEFAULT_BACKGROUND) {
+                getSeries().setColor(TeeColor.DEFAULT_LINK);
             }
             // The signal line recomputes from this series as its data source.
             signalLine.setDataSource((Object) getSeries());
             if (histogramPlot.isVisible()) {
                 copySettings(histogramPlot);
                 histogramPlot.beginUpdate();
-                histogramPlot.refresh();
+                histogramPlot.refreshAll();
                 // Reads this series and the signal line at the same index.
                 for (int i2 = 0; i2 < signalLine.getCount(); i2++) {
-                    histogramPlot.addPoint(signalLine.getXValues().values[i2], getSeries().getYValues().values[i2] - signalLine.getYValues().values[i2]);
+                    histogramPlot.addValue(signalLine.getXValues().values[i2], getSeries().getYValues().values[i2] - signalLine.getYValues().values[i2]);
                 }
                 histogramPlot.endUpdate();
             }

@@ -92,11 +92,11 @@ public class MapSeries extends LabelledPointSeries {
 
 		try {
 
-			clear();
+			clearAllLists();
 
 			// The first switch chooses the shape file and the second chooses the region list. The
 			// case numbers are MapRegion values.
-			switch (ensureStops().getValue()) {
+			switch (ensureStops().getOrdinal()) {
 			case 0: // WORLD
 			default:
 				loadMapInto(this, "World");
@@ -111,7 +111,7 @@ public class MapSeries extends LabelledPointSeries {
 				break;
 			}
 
-			switch (ensureStops().getValue()) {
+			switch (ensureStops().getOrdinal()) {
 			case 0: // WORLD
 
 				String[] lines = loadMapData("World");
@@ -169,9 +169,9 @@ public class MapSeries extends LabelledPointSeries {
 				// t advances only when a shape is kept, because removeAt shifts later shapes down.
 				// Kept shapes are renumbered to their new position.
 				int t = 0;
-				while (t < initDefaults().size()) {
+				while (t < getPoints().size()) {
 					if (getDisplayedValues().getValue(t) == 12345678) {
-						initDefaults().getPoint(t).setIndex(t);
+						getPoints().getSeries(t).setIndex(t);
 						t++;
 					} else {
 						removeAt(t);
@@ -180,7 +180,7 @@ public class MapSeries extends LabelledPointSeries {
 			}
 
 			// Clears the marker so it does not stay behind as displayed data.
-			for (int t = 0; t < initDefaults().size(); t++) {
+			for (int t = 0; t < getPoints().size(); t++) {
 				getDisplayedValues().setValue(t, 0);
 			}
 		} finally {
@@ -190,7 +190,7 @@ public class MapSeries extends LabelledPointSeries {
 
 	private void loadIfReady() throws IOException {
 		if (getChart2() != null) {
-			getChart2().getFlags().setEnabled(false);
+			getChart2().getView3D().setEnabled(false);
 			if (!loaded) {
 				loadAllRegions();
 			}
@@ -198,12 +198,12 @@ public class MapSeries extends LabelledPointSeries {
 	}
 
 	@Override
-	public void redraw(int max) {
+	public void fillSampleValues(int max) {
 
 		beginUpdate();
 
 		try {
-			computeValues(max);
+			addSampleValues(max);
 
 			finishUpdate();
 		} finally {
@@ -258,7 +258,7 @@ public class MapSeries extends LabelledPointSeries {
 	}
 
 	@Override
-	public void applyPreset(int preset) {
+	public void executeCommand(int preset) {
 		// Any index outside 1 to 13 selects WORLD.
 		region = MapRegion.fromIndex(preset);
 
@@ -275,7 +275,7 @@ public class MapSeries extends LabelledPointSeries {
 	}
 
 	@Override
-	protected void drawRange() {
+	protected void drawAllValues() {
 
 		// Labels are drawn only once the tool is ready, and only for visible points whose series
 		// is enabled and non-empty.
@@ -283,31 +283,31 @@ public class MapSeries extends LabelledPointSeries {
 
 			Canvas2 canvas = getChart2().getCanvas();
 
-			for (int t = 0; t < initDefaults().size(); t++) {
+			for (int t = 0; t < getPoints().size(); t++) {
 
-				if (initDefaults().getPoint(t).getSeries().isEnabled()
-						&& (initDefaults().getPoint(t).getSeries()
+				if (getPoints().getSeries(t).getTool().isEnabled()
+						&& (getPoints().getSeries(t).getTool()
 								.getCount() > 0)
-						&& initDefaults().getPoint(t).isVisible()) {
+						&& getPoints().getSeries(t).fitsBounds()) {
 
-					initDefaults()
-							.getPoint(t)
-							.setMapBounds(isFirstOfGroup().getOffsetX(),
+					getPoints()
+							.getSeries(t)
+							.offset(isFirstOfGroup().getOffsetX(),
 									isFirstOfGroup().getOffsetY());
 
-					initDefaults().getPoint(t).drawLabel(canvas, t);
+					getPoints().getSeries(t).drawLabel(canvas, t);
 				}
 			}
 		}
 
-		super.drawRange();
+		super.drawAllValues();
 	}
 
 	@Override
-	protected void computeValues(int max) {
+	protected void addSampleValues(int max) {
 
 		if (loaded) {
-			super.computeValues(max);
+			super.addSampleValues(max);
 		} else {
 			RandomGenerator rg = createGenerator(max);
 

@@ -16,6 +16,8 @@ public class MarkPlacement
   public Point offsetPoint;
   public boolean autoPosition;
   public boolean hidden;
+  /** Whether the arrow bends at offsetPoint on its way to the mark. */
+  public boolean hasElbow;
   
   public MarkPlacement() {
     super();
@@ -57,5 +59,6 @@ public class MarkPlacement
     this.width = markPlacement.width;
     this.offsetPoint = new Point(markPlacement.offsetPoint.x, markPlacement.offsetPoint.y);
     this.hidden = markPlacement.hidden;
+    this.hasElbow = markPlacement.hasElbow;
   }
 }

@@ -75,10 +75,11 @@ public class Marker extends ChartComponent {
       draw(canvas,Rect2.ofCorners(x0,y0,x1,y1));
     }
 
+    /** Fills rect with the canvas brush, shaded by this gradient when it is painted. */
     public void draw(Canvas2 canvas,Rect2 rect)
     {
-      canvas.getMarkers().getPalette().add(this);
-      canvas.clip(rect);
+      canvas.getBrush().setGradient(this);
+      canvas.fillRectangle(rect);
     }
 
     public void setBorderVisible(boolean value) {
@@ -90,6 +91,39 @@ public class Marker extends ChartComponent {
      */
     public void setPoints(Point[] value) {
         points=value;
+    }
+
+    /** Whether the gradient is painted (its highlighted flag). */
+    public boolean isVisible() {
+        return highlighted;
+    }
+
+    public void setVisible(boolean value) {
+        highlighted = changedFlag(highlighted, value);
+    }
+
+    public void setColor(TeeColor value) {
+        setFillColor(value);
+    }
+
+    /** The gradient's first colour. */
+    public void setStartColor(TeeColor value) {
+        setFillColor(value);
+    }
+
+    /** The middle colour, painted when the border (middle) is visible. */
+    public void setMiddleColor(TeeColor value) {
+        setBorderColor(value);
+        setBorderVisible(true);
+    }
+
+    /** The gradient's last colour. */
+    public void setEndColor(TeeColor value) {
+        setShadowColor(value);
+    }
+
+    public void setMarkerShape(MarkerShape value) {
+        setShape(value);
     }
 
     public MarkerShape getShape() {

@@ -1,5 +1,6 @@
 package unnamed;
 
+/** The callout of series marks: a line of its length from the point (after its distance) to the mark. */
 public class MarkerSeries2 extends LineConnectorTool {
     private transient int tempSize;
     protected int size2;
@@ -9,7 +10,7 @@ public class MarkerSeries2 extends LineConnectorTool {
         this.size2 = 8;
         this.initialize();
         // size2 is set before initialize() runs, which resets only tempSize to 8.
-        this.setFlag(false);
+        this.setActive(false);
     }
 
     public void setSize(int var1) {
@@ -34,5 +35,35 @@ public class MarkerSeries2 extends LineConnectorTool {
 
     public int getSize() {
         return this.size2;
+    }
+
+    /** The callout's length: the mark stands this far from its point. */
+    public int getLength() {
+        return this.size2;
+    }
+
+    public void setLength(int value) {
+        setSize(value);
+    }
+
+    /** The gap between the point and the callout's start. */
+    public int getDistance() {
+        return getOffset();
+    }
+
+    /** The callout line. */
+    public Pen getLine() {
+        return getPen();
+    }
+
+    /** The width of the callout line. */
+    @Override
+    public int getWidth() {
+        return getPen().getWidth();
+    }
+
+    @Override
+    public void setWidth(int value) {
+        getPen().setWidth(value);
     }
 }

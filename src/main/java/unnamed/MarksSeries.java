@@ -16,15 +16,18 @@ public class MarksSeries extends LabelText {
     int index;
     protected transient ItemList points;
     public boolean enabled;
-    protected transient ChartSeriesSource series;
+    protected transient ChartSeries series;
     private MarkerSeries2 layout;
     private ToolList arrangement;
     protected boolean autoLabel;
+    protected boolean clip;
+    protected boolean multiLine;
+    protected boolean drawnLater;
 
     /**
      * series must not be null. The mark takes its chart and layout from it when constructed.
      */
-    public MarksSeries(ChartSeriesSource series) {
+    public MarksSeries(ChartSeries series) {
         super(series.getChart2());
         this.enabled = true;
         this.marksStyle = PointerStyle3.LABEL;
@@ -34,10 +37,10 @@ public class MarksSeries extends LabelText {
         this.series = series;
         this.getBackBrush().setDefaultColor(TeeColor.DEFAULT_PANEL);
         this.getShadow().setVisible(true);
-        this.arrow.setWidth(1);
-        this.arrow.getLine().setDefaultColor(TeeColor.DEFAULT_AXIS);
-        this.setTransparent(false);
         this.layout = new MarkerSeries2(series);
+        this.getArrow().setWidth(1);
+        this.getArrow().getLine().setDefaultColor(TeeColor.DEFAULT_AXIS);
+        this.setTransparent(false);
         this.layout.setSizeOnly(10);
         this.arrangement = new ToolList(this);
         this.initPoints();
@@ -126,7 +129,7 @@ public class MarksSeries extends LabelText {
             if (this.angle == 0.0) {
                 g.textOut3D(p.x, p.y, getIndex(), line);
             } else {
-                g.rotateLabel3D(p.x, p.y, getIndex(), line, this.angle);
+                g.rotatedText3D(p.x, p.y, getIndex(), line, this.angle);
             }
         } else if (this.angle == 0.0) {
             g.textOut(p.x, p.y, line);
@@ -169,6 +172,11 @@ public class MarksSeries extends LabelText {
         return rect;
     }
 
+    /** Shows or hides the marks. */
+    public void a(boolean visible) {
+        setVisible(visible);
+    }
+
     public PointerStyle3 getMarksStyle() {
         return this.marksStyle;
     }
@@ -178,7 +186,7 @@ public class MarksSeries extends LabelText {
      */
     public Connector getConnector() {
         if (this.connector == null) {
-            this.connector = new Connector(this.chart);
+            this.connector = new Connector(this.series.getChart2());
         }
         return this.connector;
     }
@@ -265,10 +273,10 @@ public class MarksSeries extends LabelText {
      * moves up 15 and origin up 5.
      */
     protected MarkPlacement shiftForLayout(MarkPlacement placement) {
-        final int n = this.layout.getSize() + this.layout.getDistance();
+        final int n = this.layout.getSize() + this.layout.getOffset();
         placement.corner.y -= n;
         placement.anchor.y -= n;
-        placement.origin.y -= this.layout.getDistance();
+        placement.origin.y -= this.layout.getOffset();
         return placement;
     }
 
@@ -281,7 +289,7 @@ public class MarksSeries extends LabelText {
         if (this.chart.getAspect().isView3D() && !this.chart.getGraphics3D().supports3DText()) {
             final int n = placement.anchor.x - point.x;
             final int n2 = placement.anchor.y - point.y;
-            final Point projected = this.chart.getGraphics3D().calc3DPos(placement.anchor, this.getIndex());
+            final Point projected = this.chart.getGraphics3D().calc3DPoint(placement.anchor, this.getIndex());
             point.x = projected.x - n;
             point.y = projected.y - n2;
         }
@@ -359,7 +367,7 @@ public class MarksSeries extends LabelText {
         final LabelText mark = this.getMark(index);
         chart.getAspect().isView3D();
         if (this.layout.isVisible() || this.layout.getPen().isVisible()) {
-            this.layout.draw(color, bounds.origin, bounds.anchor, this.getIndex());
+            this.layout.drawConnector(color, bounds.origin, bounds.anchor, this.getIndex());
         }
         // A transparent mark hides the brush. The brush is hidden again before the text so the
         // text has no fill.
@@ -376,7 +384,7 @@ public class MarksSeries extends LabelText {
         mark.drawRotated(canvas, chartRect, (int) (this.angle % 360.0), this.getIndex());
         final boolean connectorVisible = this.isConnectorVisible();
         if (connectorVisible) {
-            this.connector.setColor(this.getChart().getColorAt(index));
+            this.connector.setColor(this.getSeries().getColorAt(index));
             final int y = canvas.getFontHeight();
             // The connector box is sized from the font height and set at the top left of the mark.
             this.connector.setBounds(Rect2.ofCorners(bounds.corner.x + 4, bounds.corner.y + 3, bounds.corner.x + y - 1, y + bounds.corner.y - 2));
@@ -456,6 +464,65 @@ public class MarksSeries extends LabelText {
         return super.getLines();
     }
 
+    /** Whether marks may be drawn outside the chart's plot area. */
+    public void setClip(boolean value) {
+        this.clip = changedFlag(this.clip, value);
+    }
+
+    /** The legend symbol drawn in each mark, when there is one. */
+    public Connector getSymbol() {
+        return this.connector;
+    }
+
+    public boolean hasSymbol() {
+        return this.isConnectorVisible();
+    }
+
+    public boolean isMultiLine() {
+        return this.multiLine;
+    }
+
+    /** True when the chart draws the marks after every series rather than with their own. */
+    public boolean isDrawnLater() {
+        return this.drawnLater;
+    }
+
+    public void setEnabled(boolean value) {
+        this.enabled = value;
+        this.setVisible(value);
+    }
+
+    public PointerStyle3 getStyle() {
+        return this.marksStyle;
+    }
+
+    public void setStyle(PointerStyle3 value) {
+        this.setMarksStyle(value);
+    }
+
+    /** The frame around each mark. */
+    public Pen getFrame() {
+        return this.getPen();
+    }
+
+    /** The box behind each mark's text. */
+    public ShapeBrush getLabelBox() {
+        return this.getBackBrush();
+    }
+
+    /** The length of the callout to each mark. */
+    public int getArrowLength() {
+        return this.layout.getLength();
+    }
+
+    /**
+     * The percent text of a point: its share of the series total, or with ofTotal its value set
+     * against the total.
+     */
+    public String percentText(int index, boolean ofTotal) {
+        return ofTotal ? this.formatValue(index, true) : this.series.formatPercent(this.series.getScaled(index));
+    }
+
     public MarkerSeries2 getLayout() {
         return this.layout;
     }
@@ -468,7 +535,27 @@ public class MarksSeries extends LabelText {
         return this.points;
     }
 
-    public ChartSeriesSource getChart() {
+    /** Index of the last drawn mark whose box holds p, or -1. */
+    public int clicked(com.talverex.teechart.drawing.Point p) {
+        for (int i = this.points.size() - 1; i >= 0; i--) {
+            MarkPlacement m = this.points.getItem(i);
+            if (m != null && m.getRect().contains(p)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    public ChartSeries getSeries() {
         return this.series;
+    }
+
+    /** The callout from each point to its mark. */
+    public MarkerSeries2 getArrow() {
+        return this.layout;
+    }
+
+    public MarkerSeries2 getCallout() {
+        return this.layout;
     }
 }

@@ -99,7 +99,7 @@ public class MarksTipTool extends AxisChartTool {
                 boolean previous = chart.getAutoRepaint();
                 chart.setAutoRepaint(false);
                 s.getMarks().setStyle(tipFont);
-                String t = s.getMarkText(v);
+                String t = s.getLabelText(v);
                 String str = formatter.format(this, t);
                 s.getMarks().setStyle(prevStyleMarks);
                 if (!chart.getToolTip().getText().equals(str)) {

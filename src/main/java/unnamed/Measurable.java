@@ -9,13 +9,9 @@ import android.graphics.Bitmap;
 public class Measurable {
     public Bitmap bitmap;
 
-    public Measurable(Bitmap bitmap) {
-        this.bitmap = bitmap;
-    }
-
     /** A blank ARGB image of the given size; control is the view it is made for. */
     public Measurable(int width, int height, Object control) {
-        this(Bitmap.createBitmap(Math.max(1, width), Math.max(1, height), Bitmap.Config.ARGB_8888));
+        this.bitmap = Bitmap.createBitmap(Math.max(1, width), Math.max(1, height), Bitmap.Config.ARGB_8888);
     }
 
     public int measureWidth(Object observer) {

@@ -51,7 +51,7 @@ public class NearestTool extends AxisChartTool {
     private int findNearestIndex(Point p) {
         int result = -1;
         int minDist = 10000;
-        SeriesRange range = getSeriesRange(this.series);
+        HitState range = getSeriesRange(this.series);
         if (range.found) {
             for (int t = range.index; t <= range.handle; t++) {
                 int x = this.series.getXPosition(t);
@@ -98,12 +98,12 @@ public class NearestTool extends AxisChartTool {
 
             if (highlightShape == HighlightShape.rectangle) {
                 if (chart.getAspect().isView3D())
-                    g.rectangle(rect, series.getHorizontalOffset());
+                    g.rectangleZ(rect, series.getHorizontalOffset());
                 else
                     g.rectangle(rect);
             } else if (highlightShape == HighlightShape.ellipse) {
                 if (chart.getAspect().isView3D())
-                    g.paintArea(rect, series.getHorizontalOffset());
+                    g.ellipse3D(rect, series.getHorizontalOffset());
                 else
                     g.ellipse(rect);
             } else if (highlightShape == HighlightShape.diamond) {
@@ -113,7 +113,7 @@ public class NearestTool extends AxisChartTool {
                 rhombus[2] = new Point(x, y + highlightSize);
                 rhombus[3] = new Point(x - highlightSize, y);
 
-                g.polygon(series.getHorizontalOffset(), rhombus);
+                g.polygonAtZ(series.getHorizontalOffset(), rhombus);
             }
         }
 

@@ -40,7 +40,7 @@ public final class ObservedIntList extends ArrayList {
         // first such call.
         if (((Integer) super.get(index)).intValue() != v) {
             set(index, new Integer(v));
-            tool.recalc();
+            tool.refreshDependents();
         }
     }
 }

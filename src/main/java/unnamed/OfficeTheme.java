@@ -14,18 +14,18 @@ public class OfficeTheme extends DefaultTheme2 {
 
 		chart.getLegend().getFrame().setVisible(true);
 		
-		chart.getGroupDefaults().getFrame().setFillColor(TeeColor.DEFAULT_TEXT);
-		chart.getGroupDefaults().getSides().setSide(Side.RIGHT);
-		chart.getGroupDefaults().getSides().setOtherSide(Side.LEFT);
-		chart.getGroupDefaults().getSides().setSpacing(2);
+		chart.getPanel().getFrame().setColor(TeeColor.DEFAULT_TEXT);
+		chart.getPanel().c().a(Side.RIGHT);
+		chart.getPanel().c().b(Side.LEFT);
+		chart.getPanel().getSides().setSpacing(2);
 		
 		// Each group is shown, given its own color and set to index 5.
-		applySeries(chart.getAxisSet().getTop(), TeeColor.fromArgb(-201521));
-		applySeries(chart.getAxisSet().getBottom(), TeeColor.fromArgb(-16544516));
-		applySeries(chart.getAxisSet().getLeft(), TeeColor.fromArgb(-8355585));
+		applySeries(chart.getWalls().getBack(), TeeColor.fromArgb(-201521));
+		applySeries(chart.getWalls().getBottom(), TeeColor.fromArgb(-16544516));
+		applySeries(chart.getWalls().getLeft(), TeeColor.fromArgb(-8355585));
 
 		// The default group marker shares the legend marker style.
-		applyLegend(chart.getGroupDefaults().getMarker());
+		applyLegend(chart.getPanel().getGradient());
 
 		chart.getLegend().getHeader().setColor(TeeColor.DEFAULT_GRID);
 		chart.getLegend().getHeader().setVisible(true);
@@ -62,8 +62,8 @@ public class OfficeTheme extends DefaultTheme2 {
 		chart.getTitle().getFrame().setWidth(70);
 
 		// All axes styles
-		for (int i = 0; i < chart.getAxes().size(); i++) {
-			applyAxis(chart.getAxes().get(i));
+		for (int i = 0; i < chart.getAxes().getAxisCount(); i++) {
+			applyAxis(chart.getAxes().getAxis(i));
 		}
 
 		// The palette is applied last, and this also invalidates the chart.
@@ -74,7 +74,7 @@ public class OfficeTheme extends DefaultTheme2 {
 	public void applySeries(ChartGroup group, TeeColor color) {
 		group.getPen().setVisible(false);
 		group.setColor(color);
-		group.setEnabled(true);
+		group.setVisible(true);
 		group.setIndex(5);
 	}
 

@@ -14,6 +14,7 @@ public class Offset extends ChartComponent {
     private TeeColor color = TeeColor.DEFAULT_SHADOW;
     private int transparency;
     private transient ShapeBrush brush;
+    private Pen pen;
 
     public Offset(Chart chart, int size) {
         super(chart);
@@ -58,6 +59,24 @@ public class Offset extends ChartComponent {
         setHeight(value);
     }
 
+    /** The size across, as the legend reads its border settings. */
+    public int getTop() {
+        return width;
+    }
+
+    /** The size down. */
+    public int getBottom() {
+        return height;
+    }
+
+    /** The pen whose colour the shadow is drawn in. */
+    public Pen getPen() {
+        if (pen == null) {
+            pen = new Pen(chart, color);
+        }
+        return pen;
+    }
+
     public double getAngle() {
         return angle;
     }
@@ -96,11 +115,14 @@ public class Offset extends ChartComponent {
     }
 
     public TeeColor getColor() {
-        return color;
+        return pen != null ? pen.getColor() : color;
     }
 
     public void setColor(TeeColor value) {
         color = changedColor(color, value);
+        if (pen != null) {
+            pen.setColor(value);
+        }
     }
 
     public int getTransparency() {
@@ -128,7 +150,8 @@ public class Offset extends ChartComponent {
         if (brush == null) {
             brush = new ShapeBrush(chart, color);
         }
-        brush.setColorValue(transparency == 0 ? color : color.withTransparency(transparency));
+        TeeColor c = getColor();
+        brush.setColorValue(transparency == 0 ? c : c.withTransparency(transparency));
         g.setBrush(brush);
         g.getPen().setVisible(false);
     }

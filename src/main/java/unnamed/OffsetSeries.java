@@ -4,15 +4,15 @@ package unnamed;
  * Shape series whose points carry an offset value stacked onto the base Y.
  */
 public class OffsetSeries extends ShapeSeries {
-    private ValueList offsetValues;
+    private ValueList2 offsetValues;
 
     public OffsetSeries () {
-    	this( null );
+    	this( (Chart) null );
     }
     
-    public OffsetSeries (ChartHost chart) {
+    public OffsetSeries (Chart chart) {
     	super( chart );
-    	this.offsetValues = new ValueList(this, Messages.getString("ValuesOffset"));
+    	this.offsetValues = new ValueList2(this, Messages.getString("ValuesOffset"));
     }
     
     @Override
@@ -29,12 +29,12 @@ public class OffsetSeries extends ShapeSeries {
     public int addOffset(double x, double y, double offset, String text, TeeColor color) {
         // The offset is placed on its list before add appends the point.
         this.offsetValues.stepSize = offset;
-        return add(x, y, text, color);
+        return addValue(x, y, text, color);
     }
 
     @Override
-    protected void generateSampleValues(int maxArrows) {
-        RandomGenerator rand = randomFor(maxArrows);
+    protected void addSampleValues(int maxArrows) {
+        RandomGenerator rand = createGenerator(maxArrows);
         for (int i = 1; i <= maxArrows; i++) {
             rand.mean = rand.sum * rand.nextValue();
             addOffset(rand.minimum, 10.0d + Math.abs(rand.mean), Math.abs(rand.sum / (1.0d + (5.0d * rand.nextValue()))));
@@ -46,7 +46,7 @@ public class OffsetSeries extends ShapeSeries {
     @Override
     public double getYMax() {
         double result = super.getYMax();
-        if (this.mode == StackingMode.TOP || this.mode == StackingMode.BOTTOM) {
+        if (this.stacking == ShapeStyle.NONE || this.stacking == ShapeStyle.SIDE) {
             result = Math.max(result, this.offsetValues.getMaximum());
         }
         return result;
@@ -55,7 +55,7 @@ public class OffsetSeries extends ShapeSeries {
     @Override
     public double getYTotal() {
         double result = super.getYTotal();
-        if (this.mode == StackingMode.TOP || this.mode == StackingMode.BOTTOM) {
+        if (this.stacking == ShapeStyle.NONE || this.stacking == ShapeStyle.SIDE) {
             for (int i = 0; i < getCount(); i++) {
                 // Only negative offsets can pull y + offset below the inherited total.
                 if (this.offsetValues.values[i] < 0.0d) {
@@ -72,7 +72,7 @@ public class OffsetSeries extends ShapeSeries {
     }
 
     @Override
-    protected boolean isStackable() {
+    protected boolean hasStackingStyles() {
         // Never stacked with other series.
         return false;
     }

@@ -27,7 +27,7 @@ public class OffsetSeriesFunction extends Indicator {
       if(!this.disabled && list != null && list.size() > 0) {
          SeriesView first = (SeriesView)list.get(0);
          if(first.getCount() > 0 && first instanceof CandleSeries) {
-            this.getSeries().refresh();
+            this.getSeries().refreshAll();
             if(this.sourceSeries != null) {
                for(int i = 0; i < first.getCount(); ++i) {
                   // Candles past the end of sourceSeries are skipped, so the output can have fewer
@@ -45,7 +45,7 @@ public class OffsetSeriesFunction extends Indicator {
                         value = this.getSeries().getDisplayedValues().getLast() - value;
                      }
 
-                     this.getSeries().addPoint(((CandleSeries)first).getDateAxis().values[i], value);
+                     this.getSeries().addValue(((CandleSeries)first).getDateAxis().values[i], value);
                   }
                }
             }

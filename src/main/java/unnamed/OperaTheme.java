@@ -32,18 +32,18 @@ public class OperaTheme extends DefaultTheme2 {
 		this.chart.getLegend().getBorder().setFillColor(TeeColor.fromArgb(-1381654));
 		this.chart.getPanel().getFont().setFontName("Verdana");
 		this.chart.getPanel().getShadow().getOffset().setVisible(true);
-		this.chart.getWalls().getBottomWall().setFloorVisible(false);
+		this.chart.getWalls().getBottom().setFloorVisible(false);
 		// The bottom wall's border is set again in full after applyLegend, so the base values do
 		// not carry over.
-		this.chart.getWalls().getBottomWall().getBorder().setShape(MarkerShape.CIRCLE);
-		this.chart.getWalls().getBottomWall().getBorder().setShadowColor(TeeColor.fromArgb(-1));
-		this.chart.getWalls().getBottomWall().getBorder().setBorderColor(TeeColor.AUTOMATIC);
-		this.chart.getWalls().getBottomWall().getBorder().setFillColor(TeeColor.fromArgb(-1381654));
-		this.chart.getWalls().getBottomWall().getBorder().setHighlighted(true);
-		this.chart.getWalls().getRightWall().setColor(TeeColor.fromArgb(-4144960));
+		this.chart.getWalls().getBottom().getMarker().setShape(MarkerShape.CIRCLE);
+		this.chart.getWalls().getBottom().getMarker().setShadowColor(TeeColor.fromArgb(-1));
+		this.chart.getWalls().getBottom().getMarker().setBorderColor(TeeColor.AUTOMATIC);
+		this.chart.getWalls().getBottom().getMarker().setFillColor(TeeColor.fromArgb(-1381654));
+		this.chart.getWalls().getBottom().getMarker().setHighlighted(true);
+		this.chart.getWalls().getRight().setColor(TeeColor.fromArgb(-4144960));
 		// Adds Verdana and the tick colors on top of the base axis style, which stays in place for
 		// every other property.
-		for (int c = 0; c < this.chart.getAxes().getCount(); c++)
+		for (int c = 0; c < this.chart.getAxes().getAxisCount(); c++)
 			this.styleAxis(this.chart.getAxes().getAxis(c));
 		for (int c = 0; c < this.chart.getSeriesCount(); c++)
 			this.styleTitle(this.chart.getSeries(c));

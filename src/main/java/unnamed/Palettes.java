@@ -58,7 +58,7 @@ public class Palettes {
      * Sets the canvas palette, then invalidates the chart so it is drawn again.
      */
     public static void applyColors(Chart chart1, TeeColor[] colors) {
-        chart1.getCanvas().setPalette(colors);
+        chart1.getCanvas().setColors(colors);
         chart1.invalidate();
     }
 }

@@ -56,7 +56,7 @@ public class ParabolicSarFunction extends Indicator {
       if(!this.disabled && list != null && list.size() > 0 && list.get(0) instanceof CandleSeries) {
          CandleSeries candles = (CandleSeries)list.get(0);
          if(candles.getCount() > 2) {
-            this.getSeries().refresh();
+            this.getSeries().refreshAll();
             double[] sar = new double[candles.getCount()];
 
             try {

@@ -30,7 +30,7 @@ public class PatternFillSeries extends ShapeSeries {
       } while (width == -1 || height == -1);
 
       if (width > 0 && height > 0) {
-         this.chart.getCanvas().clipRect(aRectangle);
+         this.chart.getCanvas().clipRectangle(aRectangle);
          int areaWidth = aRectangle.width;
          int areaHeight = aRectangle.height;
          Rect2 cell = null;
@@ -47,7 +47,7 @@ public class PatternFillSeries extends ShapeSeries {
                         aRectangle.getBottom() - row);
                }
 
-               this.chart.getCanvas().drawPatternCell(cell, this.pattern, false);
+               this.chart.getCanvas().drawImage(cell, this.pattern, false);
             }
          }
 
@@ -70,15 +70,15 @@ public class PatternFillSeries extends ShapeSeries {
    public void drawMark(int index, int anX, int anY) {
       super.drawMark(index, anX, anY);
       if (this.pattern != null) {
-         Rect2 rect = this.getRect();
+         Rect2 rect = this.bounds;
          if (rect.getBottom() < rect.y) {
             int oldY = rect.y;
             rect.y = rect.getBottom();
             rect.height = rect.y - oldY;
          }
 
-         if (this.getPen().isVisible()) {
-            int penWidth = this.getPen().getWidth();
+         if (this.getLinePen().isVisible()) {
+            int penWidth = this.getLinePen().getWidth();
             // Even pen widths above 1 drop by one, so 4 becomes 3, before insetting the image past
             // the outline.
             if (penWidth > 1 && penWidth % 2 == 0) {
@@ -87,7 +87,7 @@ public class PatternFillSeries extends ShapeSeries {
 
             rect.x += penWidth;
             rect.y += penWidth;
-            if (!this.chart.getSettings().isRelative()) {
+            if (!this.chart.getSettings().is3D()) {
                --rect.width;
                --rect.height;
             }
@@ -95,17 +95,17 @@ public class PatternFillSeries extends ShapeSeries {
 
          // The rectangle is clipped unless the chart is relative and unfilled. In that case
          // drawing is skipped when its projection is off screen.
-         if (!(this.chart.getSettings().isRelative() && !this.chart.getSettings().isFilled())) {
-            rect = this.chart.getCanvas().clipRectFor(rect, this.getInnerLeft());
-         } else if (!Graphics3DBase.isOnScreen(this.chart.getCanvas().boundsOf(rect, this.getInnerLeft()))) {
+         if (!(this.chart.getSettings().is3D() && !this.chart.getSettings().isOrthogonal())) {
+            rect = this.chart.getCanvas().projectRect(rect, this.getInnerLeft());
+         } else if (!ChartUtils.intersects(this.chart.getBounds(), this.chart.getCanvas().rectBounds3D(rect, this.getInnerLeft()))) {
             return;
          }
 
          if (this.tiled) {
             // Tiling direction follows the bar's own orientation, read before any adjustment.
-            this.fillArea(this.pattern, rect, this.getRect().getBottom() < this.getRect().getTop());
+            this.fillArea(this.pattern, rect, this.bounds.getBottom() < this.bounds.getTop());
          } else {
-            this.chart.getCanvas().drawPatternCell(rect, this.pattern, false);
+            this.chart.getCanvas().drawImage(rect, this.pattern, false);
          }
       }
 

@@ -176,6 +176,64 @@ public class Pen extends ChartComponent {
         }
     }
 
+    public TeeColor getColor() {
+        return color;
+    }
+
+    public TeeColor getBaseColor() {
+        return baseColor;
+    }
+
+    /** The colour used when none is set: the base colour, which the colour takes now. */
+    public void setDefaultColor(TeeColor value) {
+        setBaseColor(value);
+    }
+
+    public void setPaintColor(TeeColor value) {
+        setColor(value);
+    }
+
+    public void setStyle(DashStyle value) {
+        setDashStyle(value);
+    }
+
+    public void assign(Pen source) {
+        copyFromAndUpdate(source);
+    }
+
+    /** Rounds the ends of the lines, or cuts them flat. */
+    public void setRounded(boolean value) {
+        capStyle = value ? CapStyle.ROUND : CapStyle.BUTT;
+        invalidate();
+    }
+
+    /** The line width, as the frames name it. */
+    public void setBorderWidth(int value) {
+        setWidth(value);
+    }
+
+    /** Shows or hides the pen. */
+    public void d(boolean value) {
+        setVisible(value);
+    }
+
+    /** Sets the dash style. */
+    public void b(DashStyle value) {
+        setDashStyle(value);
+    }
+
+    public boolean getVisible() {
+        return visible;
+    }
+
+    public boolean isEnabled() {
+        return visible;
+    }
+
+    public void setEnabled(boolean value) {
+        setVisible(value);
+    }
+
     public void setActive(boolean value) {
         active = value;
     }

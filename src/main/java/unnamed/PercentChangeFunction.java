@@ -37,7 +37,7 @@ public class PercentChangeFunction extends Indicator {
    @Override
    public void calculate(ArrayList list) {
       if(!this.disabled && list != null && list.size() > 0 && this.getPeriod() > 0.0D) {
-         this.getSeries().refresh();
+         this.getSeries().refreshAll();
          // The period can change between calls, so the fast average is given it again before every
          // calculation.
          this.valueCalc.setPeriod(this.getPeriod());
@@ -60,7 +60,7 @@ public class PercentChangeFunction extends Indicator {
                value -= this.baseSeries.getDisplayedValues().values[i];
             }
 
-            this.getSeries().addPoint(source.getSortedValues().values[i], value * 100.0D);
+            this.getSeries().addValue(source.getSortedValues().values[i], value * 100.0D);
          }
       }
 

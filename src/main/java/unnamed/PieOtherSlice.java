@@ -6,7 +6,7 @@ package unnamed;
 public final class PieOtherSlice extends ChartComponent {
 
   private double size;
-  private ChartPanel panel;
+  private SeriesLegend panel;
 
   final PieSeries chart5;
 
@@ -33,9 +33,9 @@ public final class PieOtherSlice extends ChartComponent {
   /**
    * Created on first call, hidden and bound to tool; later calls return the same panel.
    */
-  public ChartPanel getPanel() {
+  public SeriesLegend getPanel() {
     if (this.panel == null) {
-      this.panel = new ChartPanel(this.tool.getChart2());
+      this.panel = new SeriesLegend(this.tool.getChart2());
       this.panel.setVisible(false);
       this.panel.setSeries(this.tool);
     }

@@ -40,7 +40,7 @@ public class PieSeries extends CircularGauge
     public PieSeries(Chart chart)
     {
         super(chart);
-        edgeStyle = ModeStyle.STANDARD;
+        edgeStyle = ModeStyle.MODE_0;
         sliceValues = new IntList(this, 0);
         labelLayout = LabelLayout.TILED;
         interactive = true;
@@ -51,12 +51,14 @@ public class PieSeries extends CircularGauge
         marks.getPen().setColor(TeeColor.DEFAULT_TEXT);
         marks.getArrow().setLength(8);
         axesUsed = false;
+        // A pie lists its slices in the legend, unlike the other circular series.
+        setCheckFlag(true);
         labelStore.tool = this;
     }
 
     /**
      * Moves slice i along its middle angle by sliceValues[i] percent of each radius. Example:
-     * xRadius 100, value 20, angle 0 and startAngle 0 give x 20 and y 0. Returns zero unless
+     * radiusX 100, value 20, angle 0 and startAngle 0 give x 20 and y 0. Returns zero unless
      * hasOffsets is set and the value is positive.
      */
     private Point computeOffset(int i)
@@ -73,8 +75,8 @@ public class PieSeries extends CircularGauge
                 double sinInterval = Math.sin(startAngle + angle);
                 double cosInterval = Math.cos(angle + startAngle);
                 double percent = sliceGap * 0.01D;
-                offset.x = ChartUtils.round(cosInterval * ((double)xRadius * percent));
-                offset.y = ChartUtils.round((double)yRadius * percent * sinInterval);
+                offset.x = ChartUtils.round(cosInterval * ((double)radiusX * percent));
+                offset.y = ChartUtils.round((double)radiusY * percent * sinInterval);
             }
         }
         return offset;
@@ -114,15 +116,15 @@ public class PieSeries extends CircularGauge
         double totalAngleColors;
         // With Placement NONE and a valid end index, only the shown range counts toward the total.
         // Otherwise the whole absolute sum is used.
-        if(layoutLabels().getStyle() == Placement.NONE && getEndIndex() != -1)
+        if(layoutLabels().getStyle() == Placement.FIRST && getLastVisibleIndex() != -1)
         {
             totalAngleColors = 0.0D;
             for(int i = firstIndex; i <= lastIndex; i++)
-                totalAngleColors += Math.abs(valueSeries.getValue(i));
+                totalAngleColors += Math.abs(yValues.getValue(i));
 
         } else
         {
-            totalAngleColors = valueSeries.getAbsoluteSum();
+            totalAngleColors = yValues.getAbsoluteSum();
         }
         double angle = 0.0D;
         if(totalAngleColors != 0.0D)
@@ -136,7 +138,7 @@ public class PieSeries extends CircularGauge
             if(totalAngleColors != 0.0D)
             {
                 if(!isHidden(i))
-                    arcLen += Math.abs(valueSeries.getValue(i));
+                    arcLen += Math.abs(yValues.getValue(i));
                 // Once the running sum reaches the total, the end is set to exactly totalRadians
                 // so the circle closes.
                 if(arcLen == totalAngleColors)
@@ -167,7 +169,7 @@ public class PieSeries extends CircularGauge
         {
             if(!chart.getSeries(t).isActive())
                 continue;
-            if(acceptsSeries((ChartSeriesRef)chart.getSeries(t)))
+            if(sameKind(chart.getSeries(t)))
                 i++;
         }
 
@@ -181,7 +183,7 @@ public class PieSeries extends CircularGauge
         {
             if(!chart.getSeries(t).isActive())
                 continue;
-            if(acceptsSeries((ChartSeriesRef)chart.getSeries(t)))
+            if(sameKind(chart.getSeries(t)))
                 i++;
         }
 
@@ -208,39 +210,39 @@ public class PieSeries extends CircularGauge
             int rows = (int)Math.round(0.5D + Math.sqrt(i));
             rect.y += (before / labelsPerRow) * (h / rows);
             rect.height = h / rows;
-            chart.setChartRect(chart.getGraphics3D().calcRect(rect, 0));
+            chart.setChartRect(chart.getGraphics3D().projectRect(rect, 0));
         }
     }
 
     /**
-     * Only the first point whose y value is 2147483647 is removed. noop passes the same number to
-     * sliceAt2 when it adds the grouped slice.
+     * Only the first point whose x value is 2147483647 is removed. noop passes the same number to
+     * addValue when it adds the grouped slice.
      */
     private void hideMissingValue()
     {
         for(int t = 0; t < getCount(); t++)
-            if(yValues.getValue(t) == 2.147483647E9D)
+            if(refresh.getValue(t) == 2.147483647E9D)
             {
-                removePoint(t);
+                removeAt(t);
                 break;
             }
 
     }
 
     /**
-     * Returns a copy of the custom mark position of the first point with y 2147483647. Returns
+     * Returns a copy of the custom mark position of the first point with x 2147483647. Returns
      * null when that point has no custom position or no such point exists.
      */
     private MarkPlacement findNullSliceLabel()
     {
         for(int t = 0; t < getCount(); t++)
-            if(yValues.getValue(t) == 2.147483647E9D)
+            if(refresh.getValue(t) == 2.147483647E9D)
             {
-                MarkPlacement placement = getMarks().getPositions().getPosition(t);
-                if(placement != null && placement.custom)
+                MarkPlacement placement = getMarks().getPoints().getItem(t);
+                if(placement != null && placement.autoPosition)
                 {
                     MarkPlacement nullPlacement = new MarkPlacement();
-                    placement.copyTo(nullPlacement);
+                    nullPlacement.copyFrom(placement);
                     return nullPlacement;
                 } else
                 {
@@ -251,7 +253,7 @@ public class PieSeries extends CircularGauge
         return null;
     }
 
-    private double sliceDistance(int i, double xCenter)
+    double sliceDistance(int i, double xCenter)
     {
         double radians = sliceAngles[i].middle + startAngle;
         if(radians > xCenter)
@@ -278,11 +280,11 @@ public class PieSeries extends CircularGauge
     {
         if(borderPen.visible)
             if(isClipped())
-                borderPen.color = ChartUtils.darken(getColorValue(i), 60);
+                borderPen.color = ChartUtils.darken(getColorAt(i), 60);
             else
             if(sideLabels)
             {
-                TeeColor color = getColorValue(i);
+                TeeColor color = getColorAt(i);
                 Graphics3DBase.setColorIndex(color, 128);
                 borderPen.color = color;
             }
@@ -292,7 +294,7 @@ public class PieSeries extends CircularGauge
     /**
      * The screen point is first mapped back to the series plane at chart depth. A slice is skipped
      * when the point falls outside the radii grown by that slice's offset. Returns the first slice
-     * whose angle range contains the distanceAt value, or -1.
+     * whose angle range contains the angleAt value, or -1.
      */
     private int sliceAt(int i, int j)
     {
@@ -302,7 +304,7 @@ public class PieSeries extends CircularGauge
             i = point.x;
             j = point.y;
         }
-        double d3 = distanceAt(i, j);
+        double d3 = angleAt(i, j);
         for(int v = 0; v < getCount(); v++)
         {
             Point point = computeOffset(v);
@@ -323,9 +325,9 @@ public class PieSeries extends CircularGauge
      * Per-slice lists are cleared together with the points so their indices keep matching.
      */
     @Override
-    protected void clearAll()
+    protected void clearAllLists()
     {
-        super.clearAll();
+        super.clearAllLists();
         sliceValues.clear();
         labelStore.clear();
     }
@@ -333,12 +335,12 @@ public class PieSeries extends CircularGauge
     @Override
     public ShapeBrush getBrush()
     {
-        return brush;
+        return styleData;
     }
 
     public ValueList2 getXValues()
     {
-        return xValues;
+        return refresh;
     }
 
     public PieOtherSlice layoutLabels()
@@ -353,7 +355,7 @@ public class PieSeries extends CircularGauge
         return borderPen;
     }
 
-    public LineSeries3 getLabels()
+    public LineSeries3 getShadow()
     {
         if(labels2 == null)
             labels2 = new LineSeries3(this, chart);
@@ -381,9 +383,9 @@ public class PieSeries extends CircularGauge
      * Slice hit testing runs only when the superclass returns 0.
      */
     @Override
-    public int clicked(int x, int y)
+    public int hitTest(int x, int y)
     {
-        int index = super.clicked(x, y);
+        int index = super.hitTest(x, y);
         return index == 0 ? sliceAt(x, y) : index;
     }
 
@@ -392,7 +394,7 @@ public class PieSeries extends CircularGauge
      * radius. The box is anchored on whichever side of the center the arrow end falls.
      */
     @Override
-    protected void addLabel(int valueIndex, String s, MarkPlacement placement)
+    protected void placeLabel(int valueIndex, String s, MarkPlacement placement)
     {
         int i = valueIndex;
 
@@ -402,72 +404,72 @@ public class PieSeries extends CircularGauge
             Point offset = computeSliceOffset(i);
             double angle = sliceAngles[i].middle;
             int radius = radiusAt(i);
-            getMarks().setPieRadius(radius);
-            placement.positioned = true;
+            getMarks().setIndex(radius);
+            placement.locked = true;
             int space = getMarks().getArrow().getDistance() + getMarks().getArrow().getLength();
-            placement.arrowTo = computePoint(angle, offset.x + space, space + offset.y);
+            placement.anchor = polarToPoint(angle, offset.x + space, space + offset.y);
             int r2 = getMarks().getArrow().getLength();
-            placement.arrowFrom = computePoint(angle, offset.x + r2, r2 + offset.y);
-            if(placement.arrowTo.x > circleXCenter)
-                placement.leftTop.x = placement.arrowTo.x;
+            placement.origin = polarToPoint(angle, offset.x + r2, r2 + offset.y);
+            if(placement.anchor.x > centerX)
+                placement.corner.x = placement.anchor.x;
             else
-                placement.leftTop.x = placement.arrowTo.x - placement.width;
-            if(placement.arrowTo.y > circleYCenter)
-                placement.leftTop.y = placement.arrowTo.y;
+                placement.corner.x = placement.anchor.x - placement.width;
+            if(placement.anchor.y > centerY)
+                placement.corner.y = placement.anchor.y;
             else
-                placement.leftTop.y = placement.arrowTo.y - placement.height;
+                placement.corner.y = placement.anchor.y - placement.height;
             // Vertically centered marks move the arrow end a further half mark height away from
             // the center.
-            if(getLegendTool().isVerticalCentered())
+            if(getLegendTool().isEnabled())
             {
                 double marksize = placement.height / 2;
-                if(placement.arrowTo.y > circleYCenter)
-                    placement.arrowTo.y += marksize;
+                if(placement.anchor.y > centerY)
+                    placement.anchor.y += marksize;
                 else
-                    placement.arrowTo.y -= marksize;
+                    placement.anchor.y -= marksize;
             }
             // A line length of 0 means a straight arrow with no elbow. Otherwise a horizontal
-            // segment of that length is added. When arrowTo is too close to arrowFrom, the end is
-            // pushed outward by the line length and the elbow sits at arrowFrom.x.
-            if(getLegendTool().getLineLength() == 0)
+            // segment of that length is added. When anchor is too close to origin, the end is
+            // pushed outward by the line length and the elbow (offsetPoint) sits at origin.x.
+            if(getLegendTool().getCount() == 0)
             {
                 placement.hasElbow = false;
-                placement.elbow.x = 0;
-                placement.elbow.y = 0;
+                placement.offsetPoint.x = 0;
+                placement.offsetPoint.y = 0;
             } else
             {
                 placement.hasElbow = true;
-                if(placement.arrowTo.x > circleXCenter)
+                if(placement.anchor.x > centerX)
                 {
-                    if(placement.arrowTo.x - getLegendTool().getLineLength() < placement.arrowFrom.x)
+                    if(placement.anchor.x - getLegendTool().getCount() < placement.origin.x)
                     {
-                        placement.elbow.x = placement.arrowFrom.x;
-                        placement.arrowTo.x += getLegendTool().getLineLength();
-                        placement.leftTop.x = placement.arrowTo.x;
+                        placement.offsetPoint.x = placement.origin.x;
+                        placement.anchor.x += getLegendTool().getCount();
+                        placement.corner.x = placement.anchor.x;
                     } else
                     {
-                        placement.elbow.x = placement.arrowTo.x - getLegendTool().getLineLength();
+                        placement.offsetPoint.x = placement.anchor.x - getLegendTool().getCount();
                     }
                 } else
-                if(placement.arrowTo.x + getLegendTool().getLineLength() > placement.arrowFrom.x)
+                if(placement.anchor.x + getLegendTool().getCount() > placement.origin.x)
                 {
-                    placement.elbow.x = placement.arrowFrom.x;
-                    placement.arrowTo.x = placement.arrowFrom.x - getLegendTool().getLineLength();
-                    placement.leftTop.x = placement.arrowTo.x - placement.width;
+                    placement.offsetPoint.x = placement.origin.x;
+                    placement.anchor.x = placement.origin.x - getLegendTool().getCount();
+                    placement.corner.x = placement.anchor.x - placement.width;
                 } else
                 {
-                    placement.elbow.x = placement.arrowTo.x + getLegendTool().getLineLength();
+                    placement.offsetPoint.x = placement.anchor.x + getLegendTool().getCount();
                 }
-                placement.elbow.y = placement.arrowTo.y;
+                placement.offsetPoint.y = placement.anchor.y;
             }
             if(isInteractive())
-                getMarks().applyPosition(firstIndex, i, placement);
-            super.addLabel(i, s, placement);
+                getMarks().adjustOverlaps(firstIndex, i, placement);
+            super.placeLabel(i, s, placement);
         }
     }
 
     /**
-     * A partial pie sets hasOffsets here, and it stays set until drawRange recomputes it.
+     * A partial pie sets hasOffsets here, and it stays set until drawAllValues recomputes it.
      */
     public void paintSlice(int i, boolean isLastIndex)
     {
@@ -475,7 +477,7 @@ public class PieSeries extends CircularGauge
         Canvas2 g3d = chart.getGraphics3D();
         if(totalAngle < 360)
             hasOffsets = true;
-        g3d.drawPie(circleXCenter, circleYCenter, circleOffset.x, circleOffset.y, xRadius, yRadius, holeSize, radiusAt(i), sliceAngles[i].start + startAngle, sliceAngles[i].end + startAngle, smoothEdges, hasOffsets, explodePercent, sliceGap, edgeStyle, isLastIndex);
+        g3d.shadedShape(centerX, centerY, circleOffset.x, circleOffset.y, radiusX, radiusY, getInnerLeft(), radiusAt(i), sliceAngles[i].start + startAngle, sliceAngles[i].end + startAngle, smoothEdges, hasOffsets, explodePercent, sliceGap, edgeStyle, isLastIndex);
     }
 
     /**
@@ -490,12 +492,22 @@ public class PieSeries extends CircularGauge
             labels2.setChart(chart);
     }
 
+    /**
+     * Draws the edge of a slice: a line from the centre to the rim at angle, in the canvas pen.
+     */
+    public void drawSliceEdge(double angle, int radiusX, int radiusY)
+    {
+        Canvas2 g3d = chart.getGraphics3D();
+        Point rim = polarToPoint(angle, radiusX, radiusY);
+        g3d.line(centerX, centerY, rim.x, rim.y);
+    }
+
     public void setEdgeStyle(ModeStyle p)
     {
         if(edgeStyle != p)
         {
             edgeStyle = p;
-            notifyUpdated();
+            repaint();
         }
     }
 
@@ -504,9 +516,9 @@ public class PieSeries extends CircularGauge
      * each index gets its own marker pattern.
      */
     @Override
-    protected void prepareDraw(Canvas2 g3d, int i, TeeColor color, ShapeBrush brush)
+    protected void prepareBrush(Canvas2 g3d, int i, TeeColor color, ShapeBrush brush)
     {
-        super.prepareDraw(g3d, i, color, brush);
+        super.prepareBrush(g3d, i, color, brush);
         drawSliceBorder(g3d, i);
         if(!legendEnabled && !g3d.isMonochrome())
             brush.setSolid(true);
@@ -519,9 +531,9 @@ public class PieSeries extends CircularGauge
      * alone.
      */
     @Override
-    protected void onXSwap(int i, int j)
+    protected void shiftPosition(int i, int j)
     {
-        super.onXSwap(i, j);
+        super.shiftPosition(i, j);
         if(sliceValues.size() > 0)
             sliceValues.swap(i, j);
         if(labelStore.size() > 0)
@@ -533,7 +545,7 @@ public class PieSeries extends CircularGauge
      * with two points, 30 and 70.
      */
     @Override
-    public void applyOption(int number)
+    public void setSelectionHint(int number)
     {
         switch(number)
         {
@@ -546,16 +558,16 @@ public class PieSeries extends CircularGauge
             break;
 
         case 3:
-            getLabels().setVisible(true);
-            getLabels().setHorizSize(10);
-            getLabels().setVertSize(10);
+            getShadow().setVisible(true);
+            getShadow().setWidth(10);
+            getShadow().setHeight(10);
             break;
 
         case 4:
             getMarks().setVisible(true);
-            clearValues();
-            addLabel2(30D, "A");
-            addLabel2(70D, "B");
+            clearAllLists();
+            addValue(30D, "A");
+            addValue(70D, "B");
             break;
 
         case 5:
@@ -578,7 +590,7 @@ public class PieSeries extends CircularGauge
      * shrinks the bounds by half its offset, so an offset of (20, 10) inflates by (-10, -5).
      */
     @Override
-    protected void drawRange()
+    protected void drawAllValues()
     {
         if(radiusPercent > 0)
             applyRadius();
@@ -599,10 +611,10 @@ public class PieSeries extends CircularGauge
         {
             Point offset = computeOffset(sliceValue);
             getBounds2().inflate(-Math.abs(offset.x) / 2, -Math.abs(offset.y) / 2);
-            layoutLabels2();
-            getFrame();
+            normalizeBounds();
+            layoutBounds();
         }
-        setAdjust(0.0D, xRadius, yRadius);
+        setAdjust(0.0D, radiusX, radiusY);
         Canvas2 g3d = chart.getGraphics3D();
         if(labels2 != null && labels2.isVisible() && !labels2.getGradient().isVisible() && (labels2.getVertSize() != 0 || labels2.getHorizSize() != 0))
         {
@@ -610,10 +622,10 @@ public class PieSeries extends CircularGauge
             labels2.draw(g3d, bounds.x, bounds.y, bounds.getRight(), bounds.getBottom(), space);
         }
         Rect2 rect = chart.getChartRect();
-        if(layoutLabels().getGroup() != null && layoutLabels().getGroup().isVisible())
+        if(layoutLabels().getPanel() != null && layoutLabels().getPanel().isVisible())
         {
-            Group3D OldGroup = chart.getGroup();
-            chart.setGroup(layoutLabels().getGroup());
+            SeriesLegend OldGroup = chart.getGroup();
+            chart.setGroup(layoutLabels().getPanel());
             chart.paintGroup(chart.getGraphics3D(), rect);
             chart.setGroup(OldGroup);
         }
@@ -621,7 +633,7 @@ public class PieSeries extends CircularGauge
         // by AngleComparator.
         if(!chart.getAspect().is3D() || g3d.isRotated())
         {
-            super.drawRange();
+            super.drawAllValues();
         } else
         {
             if(sortOrder == null)
@@ -631,7 +643,7 @@ public class PieSeries extends CircularGauge
 
             ChartUtils.sortIndices(sortOrder, 0, t - 1, new AngleComparator(this));
             for(int s = 0; s < t; s++)
-                drawSlice(sortOrder[s]);
+                drawValue(sortOrder[s]);
 
         }
     }
@@ -640,15 +652,15 @@ public class PieSeries extends CircularGauge
      * Adds i points with value round(1000 * r) + 1, and the eight sample names repeat.
      */
     @Override
-    protected void setRandomValue(int i)
+    protected void addSampleValues(int i)
     {
         String names[] = {
             Messages.getString("PieSample1"), Messages.getString("PieSample2"), Messages.getString("PieSample3"), Messages.getString("PieSample4"), Messages.getString("PieSample5"), Messages.getString("PieSample6"), Messages.getString("PieSample7"), Messages.getString("PieSample8")
         };
-        RandomGenerator random = getRandom(i);
+        RandomGenerator random = createGenerator(i);
         for(int t = 0; t < i; t++)
         {
-            addLabel2(ChartUtils.round(1000D * random.nextValue()) + 1, names[t % 8]);
+            addValue(ChartUtils.round(1000D * random.nextValue()) + 1, names[t % 8]);
         }
 
     }
@@ -665,25 +677,25 @@ public class PieSeries extends CircularGauge
      * passes isLastIndex as true.
      */
     @Override
-    public void drawSlice(int index)
+    public void drawValue(int index)
     {
         if(getWidth() > 4 && getHeight() > 4 && !isHidden(index))
         {
             if(!legendEnabled && !chart.getGraphics3D().isMonochrome())
-                brush.setSolid(true);
+                styleData.setSolid(true);
             else
-                brush.setStyle(Graphics3DBase.getMarkerStyle(index));
-            TeeColor color = chart.getGraphics3D().isMonochrome() ? TeeColor.DEFAULT_TEXT : getColorValue(index);
-            if(brush.getTransparency() > 0)
-                color = Graphics3DBase.paletteColor(brush.getTransparency(), color);
-            chart.setBrush(color, brush, getBrushMode());
+                styleData.setStyle(Graphics3DBase.getMarkerStyle(index));
+            TeeColor color = chart.getGraphics3D().isMonochrome() ? TeeColor.DEFAULT_TEXT : getColorAt(index);
+            if(styleData.getTransparency() > 0)
+                color = Graphics3DBase.paletteColor(styleData.getTransparency(), color);
+            chart.setBrushCanvas(color, styleData, chart.getPanel().getColor());
             drawSliceBorder(chart.getGraphics3D(), index);
             paintSlice(index, index == getCount() - 1);
         }
     }
 
     /**
-     * Groups small slices. Each value below sliceSorter.getValue() is added to sliceOthers, and
+     * Groups small slices. Each value below sliceSorter.getSize() is added to sliceOthers, and
      * its x entry is set to -1. Under PERCENT the value is first taken as a percent of the
      * absolute sum, so with threshold 10 and values 50, 45 and 5, only 5 is grouped. Nothing is
      * grouped when the style is NONE or the absolute sum is not positive.
@@ -692,24 +704,24 @@ public class PieSeries extends CircularGauge
     public void noop()
     {
         super.noop();
-        if(getXValues().getOrder() != SortOrder.NONE)
+        if(getXValues().getSortOrder() != SortOrder.NONE)
             getXValues().sort();
         hideMissingValue();
         MarkPlacement nullPlacement = findNullSliceLabel();
-        getXValues2().refresh();
-        if(sliceSorter != null && sliceSorter.getStyle() != Placement.NONE && getYValues().getAbsoluteSum() > 0.0D)
+        getXValues().statsValid = false;
+        if(sliceSorter != null && sliceSorter.getStyle() != Placement.FIRST && getYValues().getAbsoluteSum() > 0.0D)
         {
             boolean found = false;
             double sliceOthers = 0.0D;
             for(int t = 0; t < getCount(); t++)
             {
                 double sliceRatio = getYValues().values[t];
-                if(sliceSorter.getStyle() == Placement.PERCENT)
+                if(sliceSorter.getStyle() == Placement.MIDDLE)
                     sliceRatio = (sliceRatio * 100D) / getYValues().getAbsoluteSum();
-                if(sliceRatio < sliceSorter.getValue())
+                if(sliceRatio < sliceSorter.getSize())
                 {
                     sliceOthers += getYValues().values[t];
-                    getXValues2().values[t] = -1D;
+                    getXValues().values[t] = -1D;
                     found = true;
                 }
             }
@@ -718,34 +730,34 @@ public class PieSeries extends CircularGauge
             {
                 // One slice carrying sliceOthers is added. The cached absolute total is then
                 // overwritten to leave out the grouped values so they are not counted twice.
-                int i = sliceAt2(2.147483647E009D, sliceOthers, sliceSorter.text, sliceSorter.getColor());
+                int i = addValue(2.147483647E009D, sliceOthers, sliceSorter.name, sliceSorter.getColor());
                 double oldSum = getYValues().getAbsoluteSum();
-                getYValues().totalAbs = oldSum - sliceOthers;
-                getYValues().totalAbsValid = true;
+                getYValues().absoluteSum = oldSum - sliceOthers;
+                getYValues().statsValid = true;
                 if(nullPlacement != null)
-                    getMarks().getPositions().setPosition(i, nullPlacement);
+                    getMarks().getPoints().setItem(i, nullPlacement);
             }
         }
     }
 
     protected void setExplodePercent(int i)
     {
-        explodePercent = setValueInt(explodePercent,
+        explodePercent = setIntegerProperty(explodePercent,
         i);
     }
 
     public void setSideLabels(boolean b)
     {
-        sideLabels = setFlagValue(sideLabels, b);
+        sideLabels = setBooleanProperty(sideLabels, b);
     }
 
     /**
-     * Points with y 2147483647 report an x position of 0.
+     * Points with x 2147483647 report an x position of 0.
      */
     @Override
     public int getXPosition(int i)
     {
-        if(yValues.values[i] == 2.147483647E9D)
+        if(refresh.values[i] == 2.147483647E9D)
             return 0;
         else
             return super.getXPosition(i);
@@ -753,7 +765,7 @@ public class PieSeries extends CircularGauge
 
     public void setLegendEnabled(boolean b)
     {
-        legendEnabled = setFlagValue(legendEnabled, b);
+        legendEnabled = setBooleanProperty(legendEnabled, b);
     }
 
     @Override
@@ -764,7 +776,7 @@ public class PieSeries extends CircularGauge
 
     public void setTotalAngle(int a)
     {
-        totalAngle = setValueInt(totalAngle, a);
+        totalAngle = setIntegerProperty(totalAngle, a);
     }
 
     /**
@@ -779,7 +791,7 @@ public class PieSeries extends CircularGauge
             if(isHidden(t))
                 i++;
 
-        return chart.getGroup() == null || chart.getGroup() != layoutLabels().getGroup() ? getCount() - i : i;
+        return chart.getGroup() == null || chart.getGroup() != layoutLabels().getPanel() ? getCount() - i : i;
     }
 
     public void selectSideBrush(int i)
@@ -792,7 +804,7 @@ public class PieSeries extends CircularGauge
         if(sliceGap != o)
         {
             sliceGap = o;
-            notifyUpdated();
+            repaint();
         }
     }
 
@@ -803,36 +815,36 @@ public class PieSeries extends CircularGauge
     }
 
     /**
-     * Applied at once, and again on every drawRange.
+     * Applied at once, and again on every drawAllValues.
      */
     public void setRadiusPercent(int i)
     {
-        radiusPercent = setValueInt(radiusPercent, i);
+        radiusPercent = setIntegerProperty(radiusPercent, i);
         applyRadius();
     }
 
     /**
-     * Radii are scaled by 1 plus the explode percent over 100. For example, xRadius 80 at 25 gives
+     * Radii are scaled by 1 plus the explode percent over 100. For example, radiusX 80 at 25 gives
      * 100.
      */
     protected Point computeSliceOffset(int i)
     {
         double sliceGap = 1.0D + sliceValues.valueAt(i) * 0.01D;
-        return new Point(ChartUtils.round((double)xRadius * sliceGap), ChartUtils.round(sliceGap * (double)yRadius));
+        return new Point(ChartUtils.round((double)radiusX * sliceGap), ChartUtils.round(sliceGap * (double)radiusY));
     }
 
     /**
      * In 3D, or when explodePercent is 0, the shadow is a flat pie at the offset position.
-     * Otherwise drawPieShadow is used. The y offset is subtracted.
+     * Otherwise donut is used. The y offset is subtracted.
      */
     public void paintSliceShadow(int i)
     {
         Point circleOffset = computeOffset(i);
         Canvas2 g3d = chart.getGraphics3D();
         if(chart.getAspect().is3D() || explodePercent == 0)
-            g3d.drawPie(circleXCenter + circleOffset.x, circleYCenter - circleOffset.y, 0, 0, xRadius, yRadius, getInnerLeft(), radiusAt(i), sliceAngles[i].start + startAngle, sliceAngles[i].end + startAngle, smoothEdges, false, explodePercent, sliceGap, edgeStyle, false);
+            g3d.shadedShape(centerX + circleOffset.x, centerY - circleOffset.y, 0, 0, radiusX, radiusY, getInnerLeft(), radiusAt(i), sliceAngles[i].start + startAngle, sliceAngles[i].end + startAngle, smoothEdges, false, explodePercent, sliceGap, edgeStyle, false);
         else
-            g3d.drawPieShadow(circleXCenter + circleOffset.x, circleYCenter - circleOffset.y, xRadius, yRadius, sliceAngles[i].start + startAngle, sliceAngles[i].end + startAngle, explodePercent);
+            g3d.donut(centerX + circleOffset.x, centerY - circleOffset.y, radiusX, radiusY, sliceAngles[i].start + startAngle, sliceAngles[i].end + startAngle, explodePercent);
     }
 
     /**
@@ -840,11 +852,11 @@ public class PieSeries extends CircularGauge
      * Returns i unchanged when there are fewer matches.
      */
     @Override
-    public int getValueIndex(int i)
+    public int toIndex(int i)
     {
         int count = 0;
         boolean show = false;
-        if(chart.getGroup() != null && chart.getGroup() == layoutLabels().getGroup())
+        if(chart.getGroup() != null && chart.getGroup() == layoutLabels().getPanel())
             show = true;
         for(int t = 0; t < getCount(); t++)
         {
@@ -874,11 +886,12 @@ public class PieSeries extends CircularGauge
     }
 
     /**
-     * A slice is hidden only when its y value is exactly -1.
+     * A slice is hidden only when its x value is exactly -1, which noop sets for the slices
+     * grouped into Other.
      */
     public boolean isHidden(int i)
     {
-        return yValues.values[i] == -1D;
+        return refresh.values[i] == -1D;
     }
 
     @Override
@@ -888,4 +901,64 @@ public class PieSeries extends CircularGauge
         super.fireEndEvent();
     }
     
+    // Short members the chart screen calls.
+
+    /** Rotation of the first slice, in degrees. */
+    public void n(int degrees)
+    {
+        setAngleDegrees(degrees);
+    }
+
+    /** Percent of the radius that 3D slice edges bevel. */
+    public void r(int percent)
+    {
+        setSliceGap(percent);
+    }
+
+    /** Percent of the radius left as the hole in the middle. */
+    public void o(int percent)
+    {
+        setExplodePercent(percent);
+    }
+
+    /** Length of the marks' arrows in pixels. */
+    public void p(int length)
+    {
+        getMarks().getArrow().setLength(length);
+    }
+
+    /** Width and height of the shadow in pixels. */
+    public void H(int size)
+    {
+        getShadow().setWidth(size);
+        getShadow().setHeight(size);
+    }
+
+    public void a(ModeStyle style)
+    {
+        setEdgeStyle(style);
+    }
+
+    /** Adds a slice with its legend text and colour. */
+    public int a(double value, String label, TeeColor color)
+    {
+        return addValue(value, label, color);
+    }
+
+    /** Hears taps on the slices. */
+    public void a(MouseListener listener)
+    {
+        addMouseListener(listener);
+    }
+
+    /** The slices' texts, as the legend lists them. */
+    public StringList getLegend()
+    {
+        return getLabels();
+    }
+
+    public MarksSeries au()
+    {
+        return getMarks();
+    }
 }

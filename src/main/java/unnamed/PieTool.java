@@ -49,19 +49,19 @@ public class PieTool extends AxisChartTool {
                         getPen().getDisplayColor() == TeeColor.DEFAULT_TEXT ?
                                 TeeColor.DEFAULT_BACKGROUND : TeeColor.DEFAULT_TEXT : oldColor;
 
-                Graphics3DBase g = chart.getPainter().getGraphics3D();
+                Canvas2 g = chart.getGraphics3D();
                 g.setPen(getPen());
                 g.getPen().setColor(newColor);
 
                 // Slice 0 takes its starting edge from the last slice, so the wrap-around edge is
                 // drawn too.
                 int previous = (index == 0) ? getSeries().getCount() - 1 : index - 1;
-                p.drawSliceEdge(p.sliceAngles[previous].endAngle,
-                        p.getXRadius(), p.getYRadius());
+                p.drawSliceEdge(p.sliceAngles[previous].end,
+                        p.getRadiusX(), p.getRadiusY());
                 p.paintSliceShadow(index);
             } else {
                 // Deselecting in select mode repaints the chart to remove the outline.
-                chart.getPainter().refresh();
+                chart.invalidate();
             }
         }
     }
@@ -69,7 +69,7 @@ public class PieTool extends AxisChartTool {
     @Override
     public TouchResult processTouch(TouchEvent e, TouchResult t) {
         if (e.getAction() == 5 && getSeries() != null) {
-            int index = getSeries().clicked(e.getPoint());
+            int index = getSeries().indexAtPoint(e.getPoint());
             // Acts only when the slice under the touch changes. The old slice is released before
             // the new one is highlighted.
             if (selectedIndex != index) {

@@ -20,10 +20,10 @@ public abstract class PointLabelSeries extends ChartCommandHandler {
      * so it never overlaps the pointer.
      */
     private void placeAbove() {
-        int upper = this.getVertAxis().calcSizeValue(this.labelSet.getBottomValues().getValue(this.labelPosition.height));
-        if (this.labelSet.getBarsTool().getLeftErrors().isVisible() && this.getPointer().getVertSize() < upper) {
-            this.labelSet.preparePen(this.labelPosition.height, this.labelSet.getBarsTool().getLeftErrors());
-            this.labelSet.drawError(this.labelPosition.left, this.labelPosition.top + ChartUtils.round(this.getPointer().getVertSize()), -(upper - ChartUtils.round(this.getPointer().getVertSize())), this.labelPosition.width, ChartUtils.round(this.getZPosition()), false);
+        int upper = this.getRightAxisField().valueToPixels(this.labelSet.getBottomErrors().getValue(this.labelPosition.height));
+        if (this.labelSet.getBarsTool().getShadowBrush().isVisible() && this.getStacker().getVerticalRadius() < upper) {
+            this.labelSet.drawLabel(this.labelPosition.height, this.labelSet.getBarsTool().getShadowBrush());
+            this.labelSet.drawError(this.labelPosition.left, this.labelPosition.top + ChartUtils.round(this.getStacker().getVerticalRadius()), -(upper - ChartUtils.round(this.getStacker().getVerticalRadius())), this.labelPosition.width, ChartUtils.round(this.getMarginTop()), false);
         }
 
     }
@@ -33,15 +33,15 @@ public abstract class PointLabelSeries extends ChartCommandHandler {
      * 8 gives 4. Otherwise the size is in pixels.
      */
     private void calcErrorSizes() {
-        if (this.labelSet.getSize() == 0) {
-            this.labelPosition.bottom = ChartUtils.round(this.getPointer().getHorizSize());
-            this.labelPosition.width = ChartUtils.round(this.getPointer().getVertSize());
-        } else if (this.labelSet.getSizeUnit() == PolarSweepMode.clockwiseSweep) {
-            this.labelPosition.bottom = ChartUtils.round(this.labelSet.getSize() * 1.0 * this.getPointer().getHorizSize() * 0.01D);
-            this.labelPosition.width = ChartUtils.round(this.labelSet.getSize() * 1.0 * this.getPointer().getVertSize() * 0.01D);
+        if (this.labelSet.getWidth() == 0) {
+            this.labelPosition.bottom = ChartUtils.round(this.getStacker().getHorizontalRadius());
+            this.labelPosition.width = ChartUtils.round(this.getStacker().getVerticalRadius());
+        } else if (this.labelSet.getStyle() == PolarSweepMode.clockwiseSweep) {
+            this.labelPosition.bottom = ChartUtils.round(this.labelSet.getWidth() * 1.0 * this.getStacker().getHorizontalRadius() * 0.01D);
+            this.labelPosition.width = ChartUtils.round(this.labelSet.getWidth() * 1.0 * this.getStacker().getVerticalRadius() * 0.01D);
         } else {
-            this.labelPosition.bottom = this.labelSet.getSize();
-            this.labelPosition.width = this.labelSet.getSize();
+            this.labelPosition.bottom = this.labelSet.getWidth();
+            this.labelPosition.width = this.labelSet.getWidth();
         }
 
     }
@@ -52,25 +52,25 @@ public abstract class PointLabelSeries extends ChartCommandHandler {
     }
 
     private boolean hitsTop() {
-        double upper = this.labelSet.getTopValues().getValue(this.labelPosition.height);
+        double upper = this.labelSet.getTopErrors().getValue(this.labelPosition.height);
         // Only a positive error with a visible pen counts. Both the cap segment and the stem are
         // tested.
-        return upper > 0.0D && this.labelSet.getBarsTool().getTopPen().isVisible() && (this.hitsHorizontal(this.labelPosition.left - this.labelPosition.bottom, this.labelPosition.left + this.labelPosition.bottom, this.calcYPos(this.getYValues().getValue(this.labelPosition.height) + upper), this.labelSet.getBarsTool().getTopPen().getWidth()) || this.hitsVertical(this.labelPosition.left, this.labelPosition.top - this.getPointer().getVertSize(), this.calcYPos(upper + this.getYValues().getValue(this.labelPosition.height)), this.labelSet.getBarsTool().getTopPen().getWidth()));
+        return upper > 0.0D && this.labelSet.getBarsTool().getTextBrush().isVisible() && (this.hitsHorizontal(this.labelPosition.left - this.labelPosition.bottom, this.labelPosition.left + this.labelPosition.bottom, this.rightIndexOf(this.getYValues().getValue(this.labelPosition.height) + upper), this.labelSet.getBarsTool().getTextBrush().getWidth()) || this.hitsVertical(this.labelPosition.left, this.labelPosition.top - this.getStacker().getVerticalRadius(), this.rightIndexOf(upper + this.getYValues().getValue(this.labelPosition.height)), this.labelSet.getBarsTool().getTextBrush().getWidth()));
     }
 
     private boolean hitsBottom() {
-        double lower = this.labelSet.getBottomValues().getValue(this.labelPosition.height);
-        return lower > 0.0D && this.labelSet.getBarsTool().getLeftErrors().isVisible() && (this.hitsHorizontal(this.labelPosition.left - this.labelPosition.bottom, this.labelPosition.left + this.labelPosition.bottom, this.calcYPos(this.getYValues().getValue(this.labelPosition.height) - lower), this.labelSet.getBarsTool().getLeftErrors().getWidth()) || this.hitsVertical(this.labelPosition.left, this.labelPosition.top + this.getPointer().getVertSize(), this.calcYPos(this.getYValues().getValue(this.labelPosition.height) - lower), this.labelSet.getBarsTool().getLeftErrors().getWidth()));
+        double lower = this.labelSet.getBottomErrors().getValue(this.labelPosition.height);
+        return lower > 0.0D && this.labelSet.getBarsTool().getShadowBrush().isVisible() && (this.hitsHorizontal(this.labelPosition.left - this.labelPosition.bottom, this.labelPosition.left + this.labelPosition.bottom, this.rightIndexOf(this.getYValues().getValue(this.labelPosition.height) - lower), this.labelSet.getBarsTool().getShadowBrush().getWidth()) || this.hitsVertical(this.labelPosition.left, this.labelPosition.top + this.getStacker().getVerticalRadius(), this.rightIndexOf(this.getYValues().getValue(this.labelPosition.height) - lower), this.labelSet.getBarsTool().getShadowBrush().getWidth()));
     }
 
     private boolean hitsLeft() {
-        double left = this.labelSet.getLeftValues().getValue(this.labelPosition.height);
-        return left > 0.0D && this.labelSet.getBarsTool().getLeftPen().isVisible() && (this.hitsHorizontal(this.labelPosition.left - this.getPointer().getHorizSize(), this.calcXPos(this.getXValues().getValue(this.labelPosition.height) - left), this.labelPosition.top, this.labelSet.getBarsTool().getLeftPen().getWidth()) || this.hitsVertical(this.calcXPos(this.getXValues().getValue(this.labelPosition.height) - left), this.labelPosition.top - this.labelPosition.width, this.labelPosition.top + this.labelPosition.width, this.labelSet.getBarsTool().getLeftPen().getWidth()));
+        double left = this.labelSet.getLeftErrors().getValue(this.labelPosition.height);
+        return left > 0.0D && this.labelSet.getBarsTool().getFillBrush().isVisible() && (this.hitsHorizontal(this.labelPosition.left - this.getStacker().getHorizontalRadius(), this.leftIndexOf(this.getXValues().getValue(this.labelPosition.height) - left), this.labelPosition.top, this.labelSet.getBarsTool().getFillBrush().getWidth()) || this.hitsVertical(this.leftIndexOf(this.getXValues().getValue(this.labelPosition.height) - left), this.labelPosition.top - this.labelPosition.width, this.labelPosition.top + this.labelPosition.width, this.labelSet.getBarsTool().getFillBrush().getWidth()));
     }
 
     private boolean hitsRight() {
-        double right = this.labelSet.getRightValues().getValue(this.labelPosition.height);
-        return right > 0.0D && this.labelSet.getBarsTool().getRightPen().isVisible() && (this.hitsHorizontal(this.labelPosition.left + this.getPointer().getHorizSize(), this.calcXPos(this.getXValues().getValue(this.labelPosition.height) + right), this.labelPosition.top, this.labelSet.getBarsTool().getRightPen().getWidth()) || this.hitsVertical(this.calcXPos(right + this.getXValues().getValue(this.labelPosition.height)), this.labelPosition.top - this.labelPosition.width, this.labelPosition.top + this.labelPosition.width, this.labelSet.getBarsTool().getRightPen().getWidth()));
+        double right = this.labelSet.getRightErrors().getValue(this.labelPosition.height);
+        return right > 0.0D && this.labelSet.getBarsTool().getLineBrush().isVisible() && (this.hitsHorizontal(this.labelPosition.left + this.getStacker().getHorizontalRadius(), this.leftIndexOf(this.getXValues().getValue(this.labelPosition.height) + right), this.labelPosition.top, this.labelSet.getBarsTool().getLineBrush().getWidth()) || this.hitsVertical(this.leftIndexOf(right + this.getXValues().getValue(this.labelPosition.height)), this.labelPosition.top - this.labelPosition.width, this.labelPosition.top + this.labelPosition.width, this.labelSet.getBarsTool().getLineBrush().getWidth()));
     }
 
     /**
@@ -81,8 +81,8 @@ public abstract class PointLabelSeries extends ChartCommandHandler {
         boolean result = false;
         if (this.chart != null) {
             Graphics3DBase g3d = (Graphics3DBase) this.chart.getGraphics3D();
-            Point p1 = g3d.projectCoord(x1, y, this.getZPosition());
-            Point p2 = g3d.projectCoord(x2, y, this.getZPosition());
+            Point p1 = g3d.calc3DCoords(x1, y, this.getMarginTop());
+            Point p2 = g3d.calc3DCoords(x2, y, this.getMarginTop());
             result = Graphics3DBase.isPointNearSegment(this.hitPoint, p1, p2, pen);
         }
 
@@ -126,8 +126,8 @@ public abstract class PointLabelSeries extends ChartCommandHandler {
         boolean bResult = false;
         if (this.chart != null) {
             Graphics3DBase g3d = (Graphics3DBase) this.chart.getGraphics3D();
-            Point p1 = g3d.projectCoord(x, y1, this.getZPosition());
-            Point p2 = g3d.projectCoord(x, y2, this.getZPosition());
+            Point p1 = g3d.calc3DCoords(x, y1, this.getMarginTop());
+            Point p2 = g3d.calc3DCoords(x, y2, this.getMarginTop());
             bResult = Graphics3DBase.isPointNearSegment(this.hitPoint, p1, p2, pen);
         }
 
@@ -142,19 +142,19 @@ public abstract class PointLabelSeries extends ChartCommandHandler {
         boolean first = true;
 
         for (int i = 0; i < this.getCount(); ++i) {
-            if (!this.isNull(i)) {
+            if (!this.isHidden(i)) {
                 double compare;
                 if (lower) {
                     if (horizontal) {
-                        compare = this.xValueList.getValue(i) - this.labelSet.getLeftValues().getValue(i);
+                        compare = this.getXValues().getValue(i) - this.labelSet.getLeftErrors().getValue(i);
                     } else {
                         // y 10 with a bottom error of 2 gives 8.
-                        compare = this.yValueList.getValue(i) - this.labelSet.getBottomValues().getValue(i);
+                        compare = this.getYValues().getValue(i) - this.labelSet.getBottomErrors().getValue(i);
                     }
                 } else if (horizontal) {
-                    compare = this.xValueList.getValue(i) + this.labelSet.getRightValues().getValue(i);
+                    compare = this.getXValues().getValue(i) + this.labelSet.getRightErrors().getValue(i);
                 } else {
-                    compare = this.yValueList.getValue(i) + this.labelSet.getTopValues().getValue(i);
+                    compare = this.getYValues().getValue(i) + this.labelSet.getTopErrors().getValue(i);
                 }
 
                 if (first) {
@@ -180,31 +180,31 @@ public abstract class PointLabelSeries extends ChartCommandHandler {
     }
 
     private void getBaseIndex() {
-        int left = this.getHorizAxis().calcSizeValue(this.labelSet.getLeftValues().getValue(this.labelPosition.height));
-        if (this.labelSet.getBarsTool().getLeftPen().isVisible() && this.getPointer().getHorizSize() < left) {
-            this.labelSet.preparePen(this.labelPosition.height, this.labelSet.getBarsTool().getLeftPen());
+        int left = this.getLeftAxisField().valueToPixels(this.labelSet.getLeftErrors().getValue(this.labelPosition.height));
+        if (this.labelSet.getBarsTool().getFillBrush().isVisible() && this.getStacker().getHorizontalRadius() < left) {
+            this.labelSet.drawLabel(this.labelPosition.height, this.labelSet.getBarsTool().getFillBrush());
             // The bar starts at the left edge of the pointer and has a positive length.
-            this.labelSet.drawError(this.labelPosition.left - ChartUtils.round(this.getPointer().getHorizSize()), this.labelPosition.top, left - ChartUtils.round(this.getPointer().getHorizSize()), this.labelPosition.bottom, ChartUtils.round(this.getZPosition()), true);
+            this.labelSet.drawError(this.labelPosition.left - ChartUtils.round(this.getStacker().getHorizontalRadius()), this.labelPosition.top, left - ChartUtils.round(this.getStacker().getHorizontalRadius()), this.labelPosition.bottom, ChartUtils.round(this.getMarginTop()), true);
         }
 
     }
 
     private void placeRight() {
-        int right = this.getHorizAxis().calcSizeValue(this.labelSet.getRightValues().getValue(this.labelPosition.height));
-        if (this.labelSet.getBarsTool().getRightPen().isVisible() && this.getPointer().getHorizSize() < right) {
-            this.labelSet.preparePen(this.labelPosition.height, this.labelSet.getBarsTool().getRightPen());
+        int right = this.getLeftAxisField().valueToPixels(this.labelSet.getRightErrors().getValue(this.labelPosition.height));
+        if (this.labelSet.getBarsTool().getLineBrush().isVisible() && this.getStacker().getHorizontalRadius() < right) {
+            this.labelSet.drawLabel(this.labelPosition.height, this.labelSet.getBarsTool().getLineBrush());
             // A negative length makes the bar grow to the right from the pointer's edge.
-            this.labelSet.drawError(this.labelPosition.left + ChartUtils.round(this.getPointer().getHorizSize()), this.labelPosition.top, -(right - ChartUtils.round(this.getPointer().getHorizSize())), this.labelPosition.bottom, ChartUtils.round(this.getZPosition()), true);
+            this.labelSet.drawError(this.labelPosition.left + ChartUtils.round(this.getStacker().getHorizontalRadius()), this.labelPosition.top, -(right - ChartUtils.round(this.getStacker().getHorizontalRadius())), this.labelPosition.bottom, ChartUtils.round(this.getMarginTop()), true);
         }
 
     }
 
     private void placeBelow() {
-        int lower = this.getVertAxis().calcSizeValue(this.labelSet.getTopValues().getValue(this.labelPosition.height));
-        if (this.labelSet.getBarsTool().getTopPen().isVisible() && this.getPointer().getVertSize() < lower) {
-            this.labelSet.preparePen(this.labelPosition.height, this.labelSet.getBarsTool().getTopPen());
+        int lower = this.getRightAxisField().valueToPixels(this.labelSet.getTopErrors().getValue(this.labelPosition.height));
+        if (this.labelSet.getBarsTool().getTextBrush().isVisible() && this.getStacker().getVerticalRadius() < lower) {
+            this.labelSet.drawLabel(this.labelPosition.height, this.labelSet.getBarsTool().getTextBrush());
             // The bar starts at the pointer's upper edge and uses the top values and the top pen.
-            this.labelSet.drawError(this.labelPosition.left, this.labelPosition.top - ChartUtils.round(this.getPointer().getVertSize()), lower - ChartUtils.round(this.getPointer().getVertSize()), this.labelPosition.width, ChartUtils.round(this.getZPosition()), false);
+            this.labelSet.drawError(this.labelPosition.left, this.labelPosition.top - ChartUtils.round(this.getStacker().getVerticalRadius()), lower - ChartUtils.round(this.getStacker().getVerticalRadius()), this.labelPosition.width, ChartUtils.round(this.getMarginTop()), false);
         }
 
     }
@@ -218,11 +218,11 @@ public abstract class PointLabelSeries extends ChartCommandHandler {
      * bottom. They are stored before add runs.
      */
     public int setSizesWithLabel(double error, double height, double errorSize, double errorSize2, double width, double topCap, String aLabel, TeeColor aColor) {
-        this.propagateMode().getLeftValues().stepSize = errorSize;
-        this.propagateMode().getRightValues().stepSize = errorSize2;
-        this.propagateMode().getTopValues().stepSize = width;
-        this.propagateMode().getBottomValues().stepSize = topCap;
-        return this.add(error, height, aLabel, aColor);
+        this.propagateMode().getLeftErrors().stepSize = errorSize;
+        this.propagateMode().getRightErrors().stepSize = errorSize2;
+        this.propagateMode().getTopErrors().stepSize = width;
+        this.propagateMode().getBottomErrors().stepSize = topCap;
+        return this.addValue(error, height, aLabel, aColor);
     }
 
     @Override
@@ -230,16 +230,16 @@ public abstract class PointLabelSeries extends ChartCommandHandler {
         int result = super.hitTest(x, y);
         // This runs only when the base shape was missed and a visible range exists. The last index
         // is capped at count-1.
-        if (result == -1 && this.firstVisible > -1 && this.lastVisible > -1) {
+        if (result == -1 && this.firstIndex > -1 && this.lastIndex > -1) {
             this.hitPoint = new Point(x, y);
-            int numValues = Math.min(this.lastVisible, this.getCount() - 1);
+            int numValues = Math.min(this.lastIndex, this.getCount() - 1);
             this.calcErrorSizes();
 
             // Returns the first point whose error bar is hit, otherwise the base result, which is
             // -1 here.
-            for (int t = this.firstVisible; t <= numValues; ++t) {
-                this.labelPosition.left = this.calcXPos(this.getXValues().getValue(t));
-                this.labelPosition.top = this.calcYPos(this.getYValues().getValue(t));
+            for (int t = this.firstIndex; t <= numValues; ++t) {
+                this.labelPosition.left = this.leftIndexOf(this.getXValues().getValue(t));
+                this.labelPosition.top = this.rightIndexOf(this.getYValues().getValue(t));
                 this.labelPosition.height = t;
                 if (this.hitsAny()) {
                     return t;
@@ -251,8 +251,8 @@ public abstract class PointLabelSeries extends ChartCommandHandler {
     }
 
     @Override
-    protected void fillRandom(int numValues) {
-        RandomGenerator gen = this.createRandom(numValues);
+    protected void addSampleValues(int numValues) {
+        RandomGenerator gen = this.createGenerator(numValues);
 
         for (int t = 1; t <= numValues; ++t) {
             // The left and right errors scale with numValues; the top and bottom errors scale with
@@ -270,8 +270,8 @@ public abstract class PointLabelSeries extends ChartCommandHandler {
             this.labelPosition = new Extents();
         }
 
-        this.labelPosition.left = ChartUtils.round(this.calcXPos(this.getXValues().getValue(index)));
-        this.labelPosition.top = ChartUtils.round(this.calcYPos(this.getYValues().getValue(index)));
+        this.labelPosition.left = ChartUtils.round(this.leftIndexOf(this.getXValues().getValue(index)));
+        this.labelPosition.top = ChartUtils.round(this.rightIndexOf(this.getYValues().getValue(index)));
         this.calcErrorSizes();
         this.labelPosition.height = index;
         // drawing order depends on the 3D rotation and elevation

@@ -25,9 +25,9 @@ public class PointLabelTool extends ChartGroup {
         if (this.index > 0) {
             // The box sits index pixels to the left of r.x. Its depth is the chart depth plus the
             // wall size.
-            canvas.drawBox(r.x - this.index, r.y, r.x, BotY, 0, rotate + this.layout.getWall().getSize(), this.canDraw());
+            canvas.cube(r.x - this.index, r.y, r.x, BotY, 0, rotate + this.layout.getWall().getSize(), this.canDraw());
         } else {
-            canvas.drawVerticalPlane(r.x, r.y, BotY, 0, rotate);
+            canvas.sidePlane(r.x, r.y, BotY, 0, rotate);
         }
 
     }

@@ -20,6 +20,7 @@ public class PointSeries extends SurfacePlot
 	CalcMode calcMode = CalcMode.ON;
 	private boolean loaded = false;
 	private ChartShape extraTool = null;
+	private LevelMarks levelMarks = null;
 	Pen cursor = null;
 	public TeeColor color = TeeColor.AUTOMATIC;
 
@@ -33,13 +34,13 @@ public class PointSeries extends SurfacePlot
 	public PointSeries(Chart chart1)
 	{
 		super(chart1);
-		this.getSettings().setEnabled(true);
+		this.ensureStops().setEnabled(true);
 		// The pen is created on first use, in default text color and hidden.
 		this.initDefaults().color = TeeColor.DEFAULT_TEXT;
 		this.color = TeeColor.DEFAULT_TEXT;
 		this.initDefaults().setVisible(false);
-		// resetDefaults builds the ContourPainter that drawRange relies on.
-		this.resetDefaults();
+		// initialize builds the ContourPainter that drawAllValues relies on.
+		this.initialize();
 	}
 
 	/** Clears the points collection. */
@@ -73,29 +74,29 @@ public class PointSeries extends SurfacePlot
 		return this.points.getPoint(this.pointCount - index - 1);
 	}
 
-	@Override public String formatLabel(int index, LabelContext context)
+	@Override public String formatValueWith(int index, PointStyle context)
 	{
 		return Double.toString(this.pointAt(index).getValue());
 	}
 
-	@Override protected void setLabel(int index, String label, MarkPlacement place)
+	@Override protected void placeLabel(int index, String label, MarkPlacement place)
 	{
 		// Labels and drawing happen only while settings.visible is false.
 		if(!this.settings.visible)
 		{
 			place.corner.x = this.getXPosition(index);
-			place.corner.y = this.toPixelY(this.getYValues().valueAt(index));
-			super.setLabel(index, label, place);
+			place.corner.y = this.getYPositionOf(this.getYValues().getValue(index));
+			super.placeLabel(index, label, place);
 		}
 	}
 
-	@Override public void draw()
+	@Override public void layoutWithStacking()
 	{
 		if(!this.settings.visible)
-			super.draw();
+			super.layoutWithStacking();
 	}
 
-	@Override public void applyPreset(int index)
+	@Override public void executeCommand(int index)
 	{
 		if(index == 2)
 		{
@@ -107,7 +108,7 @@ public class PointSeries extends SurfacePlot
 		}
 		else
 		{
-			super.applyPreset(index);
+			super.executeCommand(index);
 		}
 	}
 
@@ -125,19 +126,19 @@ public class PointSeries extends SurfacePlot
 			this.clearPoints();
 	}
 
-	@Override protected void drawRange()
+	@Override protected void drawAllValues()
 	{
 		if(this.getCount() > 0)
 		{
-			this.refresher.buildCurves();
+			this.refresher.draw();
 		}
 	}
 
-	@Override protected void renderPreview(int color)
+	@Override protected void addSampleValues(int color)
 	{
-		super.renderPreview(color);
+		super.addSampleValues(color);
 		// centerX is the midpoint of the value range.
-		this.centerX = 0.5 * (valueRange.getMaximum() + valueRange.getMinimum());
+		this.centerX = 0.5 * (getYValues().getMaximum() + getYValues().getMinimum());
 	}
 
 	/**
@@ -163,18 +164,18 @@ public class PointSeries extends SurfacePlot
 
 	@Override public double getYMax()
 	{
-		return this.chart.getOptions().isExtended() ? super.getYMax() : rangeValues.getMaximum();
+		return this.chart.getAspect().isView3D() ? super.getYMax() : getZValues().getMaximum();
 	}
 
-	@Override protected Object resetDefaults()
+	@Override protected Object initialize()
 	{
 		this.refresher = new ContourPainter(this, this);
-		return super.resetDefaults();
+		return super.initialize();
 	}
 
 	@Override public double getYTotal()
 	{
-		return this.chart.getOptions().isExtended() ? super.getYTotal() : rangeValues.getMinimum();
+		return this.chart.getAspect().isView3D() ? super.getYTotal() : getZValues().getMinimum();
 	}
 
 	/* Creates on first use and returns the pen of the point series. */
@@ -222,6 +223,14 @@ public class PointSeries extends SurfacePlot
 		return this.extraTool;
 	}
 
+	/** Creates on first use and returns how the levels are labelled along their lines. */
+	public LevelMarks getLevelMarks()
+	{
+		if(this.levelMarks == null)
+			this.levelMarks = new LevelMarks(this.chart);
+		return this.levelMarks;
+	}
+
 	/**
 	 * Returns the points of the series instance.
 	 *
@@ -250,9 +259,9 @@ public class PointSeries extends SurfacePlot
 	public Axis getValueAxis()
 	{
 		if(chart != null)
-			return chart.getOptions().isExtended() ? chart.getLegend().getDefaultAxis() : this.getVerticalAxis();
+			return chart.getAspect().isView3D() ? chart.getAxes().getFrontWall() : this.getRightAxisField();
 		else
-			return this.getVerticalAxis();
+			return this.getRightAxisField();
 	}
 
 	/**
@@ -272,15 +281,15 @@ public class PointSeries extends SurfacePlot
 			this.chart.setEnabled(false);
 			// Range 0 to 90 with 10 points gives step 10 and values 0, 10, ..., 90; one point uses
 			// divisor 1 rather than 0.
-			double step = this.getValueRange().getRange() / Math.max(1.0, this.pointCount - 1.0);
+			double step = this.getYValues().getRange() / Math.max(1.0, this.pointCount - 1.0);
 			this.points.clear();
 			while(count < this.pointCount)
 			{
 				SeriesPoint point = new SeriesPoint(this, count);
 				this.points.addPoint(point);
-				currValue = this.valueRange.getMinimum() + (count) * step;
+				currValue = this.getYValues().getMinimum() + (count) * step;
 				point.setValue(currValue);
-				point.setColor(this.isUsingColors() ? this.getColorAt(count) : this.colorFor(point.getValue()));
+				point.setColor(this.isUseColors() ? this.getColorAt(count) : this.colorFor(point.getValue()));
 				if(this.pointCallback != null)
 				{
 					// The callback may replace the value and color computed here.

@@ -15,45 +15,45 @@ public class PointerSeries extends BarSeries2 {
     */
    private void drawPointer(int item, int start, int end) {
       Canvas2 canvas = this.chart.getCanvas();
-      this.paintSelection(this.colorStyle);
+      this.paintSelection(this.markerColor);
       Rect2 rect = this.bounds;
       // Vertical centre of the bounds, truncated: y=10, bottom=21 gives 15. It is the triangle tip
       // and the cylinder axis.
       int middle = (rect.y + rect.getBottom()) / 2;
       PointerStyle pointerStyle = this.getColorMode(item);
-      if (this.chart.getSettings().isRelative()) {
+      if (this.chart.getSettings().is3D()) {
          if (pointerStyle == PointerStyle.RECTANGLE) {
-            canvas.drawBarBody(start, rect.y, end, rect.getBottom(), this.getInnerLeft(), this.getInnerRight(),
-                  this.fillColor);
+            canvas.cube(start, rect.y, end, rect.getBottom(), this.getInnerLeft(), this.getInnerRight(),
+                  true);
          } else if (pointerStyle == PointerStyle.TRIANGLE_END) {
-            canvas.drawBarBodyAt(false, start, rect.y, end, rect.getBottom(), this.getInnerLeft(), this.getInnerRight(),
-                  this.fillColor);
+            canvas.pyramid(false, start, rect.y, end, rect.getBottom(), this.getInnerLeft(), this.getInnerRight(),
+                  true);
          } else if (pointerStyle == PointerStyle.TRIANGLE_START) {
             // The x arguments are swapped compared with TRIANGLE_END, so the pointed side sits at
             // start.
-            canvas.drawBarBodyAt(false, end, rect.y, start, rect.getBottom(), this.getInnerLeft(), this.getInnerRight(),
-                  this.fillColor);
+            canvas.pyramid(false, end, rect.y, start, rect.getBottom(), this.getInnerLeft(), this.getInnerRight(),
+                  true);
          } else if (pointerStyle == PointerStyle.BLOCK) {
-            canvas.drawBlockAt(false, rect, this.getInnerLeft(), this.getInnerRight(), this.fillColor);
+            canvas.cylinder(false, rect, this.getInnerLeft(), this.getInnerRight(), true);
          } else if (pointerStyle == PointerStyle.ELLIPSE) {
-            canvas.drawSideAt(this.bounds, this.getInnerTop());
+            canvas.ellipse3D(this.bounds, this.getInnerTop());
          } else if (pointerStyle == PointerStyle.CYLINDER) {
-            canvas.drawRingAt(true, new Point(start, middle), new Point(end, middle), rect.height, rect.height / 2,
+            canvas.arrow(true, new Point(start, middle), new Point(end, middle), rect.height, rect.height / 2,
                   this.getInnerTop());
          } else if (pointerStyle == PointerStyle.GRADIENT) {
-            canvas.drawBarBody(start, rect.y, end, rect.getBottom(), this.getInnerLeft(), this.getInnerRight(),
-                  this.fillColor);
+            canvas.cube(start, rect.y, end, rect.getBottom(), this.getInnerLeft(), this.getInnerRight(),
+                  true);
             // The item line is drawn only when the canvas clips or the chart is filled.
-            if (canvas.isClipping() || this.chart.getSettings().isFilled()) {
-               this.drawItemBetween(item, canvas.getPoint(start, rect.y, this.getInnerLeft()),
-                     canvas.getPoint(end, rect.getBottom(), this.getInnerLeft()));
+            if (canvas.isClipping() || this.chart.getSettings().isOrthogonal()) {
+               this.paintLine(item, canvas.calc3DCoords(start, rect.y, this.getInnerLeft()),
+                     canvas.calc3DCoords(end, rect.getBottom(), this.getInnerLeft()));
             }
          } else if (pointerStyle == PointerStyle.PYRAMID) {
-            canvas.drawBoxAt(false, this.bounds, this.getInnerLeft(), this.getInnerRight(), this.fillColor,
-                  this.borderColor);
+            canvas.cone(false, this.bounds, this.getInnerLeft(), this.getInnerRight(), true,
+                  0);
          }
       } else if (pointerStyle == PointerStyle.RECTANGLE | pointerStyle == PointerStyle.BLOCK) {
-         this.fillRect(this.colorStyle, this.bounds);
+         this.dragPoint(this.markerColor, this.bounds);
       } else if (pointerStyle == PointerStyle.TRIANGLE_END | pointerStyle == PointerStyle.PYRAMID) {
          canvas.drawPolygon(
                new Point[] { new Point(start, rect.y), new Point(end, middle), new Point(start, rect.getBottom()) });
@@ -61,17 +61,17 @@ public class PointerSeries extends BarSeries2 {
          canvas.drawPolygon(
                new Point[] { new Point(end, rect.y), new Point(start, middle), new Point(end, rect.getBottom()) });
       } else if (pointerStyle == PointerStyle.ELLIPSE) {
-         canvas.drawSide(this.bounds);
+         canvas.drawEllipse(this.bounds);
       } else if (pointerStyle == PointerStyle.CYLINDER) {
-         canvas.drawRingAt(true, new Point(start, middle), new Point(end, middle), rect.height, rect.height / 2,
+         canvas.arrow(true, new Point(start, middle), new Point(end, middle), rect.height, rect.height / 2,
                this.getInnerTop());
       } else if (pointerStyle == PointerStyle.GRADIENT) {
          // Width is end - start, which is non-negative given the order selectIndex passes.
-         this.drawItemRect(item, new Rect2(start, rect.y, end - start, rect.height));
+         this.paintShape(item, new Rect2(start, rect.y, end - start, rect.height));
       }
 
       // Runs for every style, including ones no branch above drew.
-      this.drawPointerRange(start, end, pointerStyle);
+      this.paintRange(start, end, pointerStyle);
    }
 
    /**
@@ -82,13 +82,13 @@ public class PointerSeries extends BarSeries2 {
       Point[] points = new Point[3];
       boolean hit = false;
       Canvas2 canvas = this.chart.getCanvas();
-      if (this.chart.getSettings().isRelative()) {
-         points[0] = canvas.getPoint(item, end, this.getInnerLeft());
-         points[1] = canvas.getPoint(start, this.markSize / 2 + end, this.getInnerTop());
-         points[2] = canvas.getPoint(item, this.markSize + end, this.getInnerLeft());
+      if (this.chart.getSettings().is3D()) {
+         points[0] = canvas.calc3DCoords(item, end, this.getInnerLeft());
+         points[1] = canvas.calc3DCoords(start, this.barSize / 2 + end, this.getInnerTop());
+         points[2] = canvas.calc3DCoords(item, this.barSize + end, this.getInnerLeft());
          hit = Graphics3DBase.isPointInPolygon(aPoint, points);
       } else {
-         hit = Graphics3DBase.isPointInTriangleY(aPoint, end, this.markSize + end, item, start);
+         hit = Graphics3DBase.isPointInTriangleY(aPoint, end, this.barSize + end, item, start);
       }
 
       return hit;
@@ -100,8 +100,8 @@ public class PointerSeries extends BarSeries2 {
     * series-wide getPointerStyle, not the per-item style.
     */
    private boolean isPointInRange(Point aPoint, int start, int end, int item) {
-      return this.getPointerStyle() == PointerStyle.ELLIPSE
-            ? Graphics3DBase.isPointInRect(aPoint, start, item, end, this.markSize + item)
+      return this.getColorModeValue() == PointerStyle.ELLIPSE
+            ? Graphics3DBase.isPointInRect(aPoint, start, item, end, this.barSize + item)
             : aPoint.x >= start && aPoint.x <= end;
    }
 
@@ -115,51 +115,51 @@ public class PointerSeries extends BarSeries2 {
     */
    public PointerSeries(Chart aChart) {
       super(aChart);
-      this.setSwapped();
+      this.setHorizontal();
       this.clearChildren.setSortOrder(SortOrder.ASCENDING);
       this.displayedValues.setSortOrder(SortOrder.NONE);
-      this.getMarker().setStyle(MarkerShape.SQUARE);
+      this.getMarker().setShape(MarkerShape.SQUARE);
    }
 
    @Override
    protected void paintItem(int item, PointerStyle aMarkStyle) {
       super.paintItem(item, aMarkStyle);
       if (aMarkStyle == PointerStyle.RECTANGLE | aMarkStyle == PointerStyle.GRADIENT) {
-         this.chart.getCanvas().drawLine(item, this.getRect().getTop(), this.getRect().getBottom(), this.startZ);
+         this.chart.getCanvas().verticalLine3D(item, this.bounds.getTop(), this.bounds.getBottom(), this.horizontalOffset);
       } else if (aMarkStyle == PointerStyle.CYLINDER) {
-         int inset = this.getRect().height / 4;
-         this.chart.getCanvas().drawLine(item, this.getRect().getTop() + inset, this.getRect().getBottom() - inset,
-               this.middleZ);
+         int inset = this.bounds.height / 4;
+         this.chart.getCanvas().verticalLine3D(item, this.bounds.getTop() + inset, this.bounds.getBottom() - inset,
+               this.marginTop);
       }
 
       // Winding tests on projected faces pick where the depth edge goes. If the top face is not
       // clockwise, it goes at the bottom. If top and bottom faces are both clockwise, it goes at
       // the top. If only the top face is clockwise, nothing is drawn.
-      if (this.chart.getSettings().isRelative()
+      if (this.chart.getSettings().is3D()
             && (aMarkStyle == PointerStyle.RECTANGLE | aMarkStyle == PointerStyle.GRADIENT)) {
-         Point front = this.chart.getCanvas().projectPointAt(this.getRect().getTop(), this.getRect().getLeft(), this.startZ);
-         Point back = this.chart.getCanvas().projectPointAt(this.getRect().getTop(), this.getRect().getLeft(), this.endZ);
-         Point edge = this.chart.getCanvas().projectPointAt(this.getRect().getTop(), this.getRect().getRight(), this.endZ);
+         Point front = this.chart.getCanvas().calc3DCoords(this.bounds.getTop(), this.bounds.getLeft(), this.horizontalOffset);
+         Point back = this.chart.getCanvas().calc3DCoords(this.bounds.getTop(), this.bounds.getLeft(), this.marginBottom);
+         Point edge = this.chart.getCanvas().calc3DCoords(this.bounds.getTop(), this.bounds.getRight(), this.marginBottom);
          if (Graphics3DBase.isClockwise(front, back, edge)) {
-            front = this.chart.getCanvas().projectPointAt(this.getRect().getLeft(), this.getRect().getBottom(), this.startZ);
-            back = this.chart.getCanvas().projectPointAt(this.getRect().getLeft(), this.getRect().getBottom(), this.endZ);
-            edge = this.chart.getCanvas().projectPointAt(this.getRect().getBottom(), this.getRect().getRight(), this.endZ);
+            front = this.chart.getCanvas().calc3DCoords(this.bounds.getLeft(), this.bounds.getBottom(), this.horizontalOffset);
+            back = this.chart.getCanvas().calc3DCoords(this.bounds.getLeft(), this.bounds.getBottom(), this.marginBottom);
+            edge = this.chart.getCanvas().calc3DCoords(this.bounds.getBottom(), this.bounds.getRight(), this.marginBottom);
             if (Graphics3DBase.isClockwise(front, back, edge)) {
-               this.chart.getCanvas().drawPointAtDepth(item, this.getRect().getTop(), this.startZ, this.endZ);
+               this.chart.getCanvas().zLine3D(item, this.bounds.getTop(), this.horizontalOffset, this.marginBottom);
             }
          } else {
-            this.chart.getCanvas().drawPointAtDepth(item, this.getRect().getBottom(), this.startZ, this.endZ);
+            this.chart.getCanvas().zLine3D(item, this.bounds.getBottom(), this.horizontalOffset, this.marginBottom);
          }
       }
 
    }
 
    @Override
-   protected void positionLabel(int item, String s, MarkPlacement placement) {
+   protected void placeLabel(int item, String s, MarkPlacement placement) {
       int leftSide = 0;
-      int halfSize = this.markSize / 2;
+      int halfSize = this.barSize / 2;
       int offset = this.getMarks().getCallout().getLength() + this.getMarks().getCallout().getDistance();
-      if (!this.isDateTime()) {
+      if (!this.isRelative()) {
          leftSide = placement.origin.x < this.getPointerStart(item) ? 1 : 0;
          if (leftSide == 1) {
             offset = -offset - placement.width;
@@ -177,40 +177,40 @@ public class PointerSeries extends BarSeries2 {
          }
       } else {
          // Side effect: every call in date mode hides the marks' labels.
-         this.getMarks().getLabels().setVisible(false);
+         this.getMarks().getArrow().setVisible(false);
          placement.corner.y += halfSize + placement.height / 2;
-         int position = this.getMaxWidth(this.getXValues().getValue(item));
-         if (this.getLabelsStyle() == Alignment.Start) {
-            placement.corner.x = this.getMaxWidth(0.0D) + 1;
-         } else if (this.getLabelsStyle() == Alignment.Center) {
+         int position = this.leftIndexOf(this.getXValues().getValue(item));
+         if (this.getAlignment() == Alignment.Start) {
+            placement.corner.x = this.leftIndexOf(0.0D) + 1;
+         } else if (this.getAlignment() == Alignment.Center) {
             placement.corner.x = position / 2;
-         } else if (this.getLabelsStyle() == Alignment.End) {
+         } else if (this.getAlignment() == Alignment.End) {
             // Leaves a gap of 1.2 × font size, so a 10 pt font gives 12.
-            placement.corner.x = position - this.getMarks().getMarkWidth(item)
+            placement.corner.x = position - this.getMarks().getMaxWidth(item)
                   - ChartUtils.round(this.getMarks().getFont().getSize() * 1.2D);
          }
       }
 
       // Called last so the base class sees the adjusted placement.
-      super.positionLabel(item, s, placement);
+      super.placeLabel(item, s, placement);
    }
 
    @Override
-   public void extendRange(IntRange range) {
-      super.extendRange(range);
-      int margin = this.getMarginWidth(-1);
+   public void calcHorizMargins(IntRange range) {
+      super.calcHorizMargins(range);
+      int margin = this.getLabelOffset(-1);
       if (margin > 0) {
          ++margin;
       }
 
-      if (this.reversed && super.getXMax() < this.limit) {
+      if (this.relativeScale && super.getXMax() < this.baseValue) {
          range.left += margin;
       }
 
       // Both conditions can hold, in which case the margin is added twice, to left or to left and
       // right.
-      if (!this.reversed || super.getXTotal() > this.limit) {
-         if (this.getLeftAxis().isHorizontal()) {
+      if (!this.relativeScale || super.getXTotal() > this.baseValue) {
+         if (this.getLeftAxisField().isHorizontal()) {
             range.left += margin;
          } else {
             range.right += margin;
@@ -223,7 +223,7 @@ public class PointerSeries extends BarSeries2 {
    protected boolean hitTest(int item, Point aPoint) {
       boolean hit = false;
       int top = this.getYPosition(item);
-      if (!this.chart.getSettings().isRelative() && (aPoint.y < top || aPoint.y > top + this.markSize)) {
+      if (!this.chart.getSettings().is3D() && (aPoint.y < top || aPoint.y > top + this.barSize)) {
          return false;
       } else {
          int end = this.getXPosition(item);
@@ -235,7 +235,7 @@ public class PointerSeries extends BarSeries2 {
             end = swap;
          }
 
-         PointerStyle pointerStyle = this.getPointerStyle();
+         PointerStyle pointerStyle = this.getColorModeValue();
          if (pointerStyle == PointerStyle.TRIANGLE_START) {
             hit = this.hitTestPointer(end, start, top, aPoint);
          } else if (pointerStyle == PointerStyle.TRIANGLE_END | pointerStyle == PointerStyle.PYRAMID) {
@@ -243,15 +243,15 @@ public class PointerSeries extends BarSeries2 {
          } else {
             Point projected;
             int x;
-            if (this.chart.getSettings().isRelative()) {
+            if (this.chart.getSettings().is3D()) {
                x = aPoint.x;
                int y = aPoint.y;
                // aPoint is overwritten with the unprojected coordinates, so the caller's point
                // changes.
-               projected = this.chart.getCanvas().unprojectPoint(x, y, this.getInnerLeft());
+               projected = this.chart.getCanvas().unproject(x, y, this.getInnerLeft());
                aPoint.x = projected.x;
                aPoint.y = projected.y;
-               if (aPoint.y >= top && aPoint.y <= top + this.markSize) {
+               if (aPoint.y >= top && aPoint.y <= top + this.barSize) {
                   hit = this.isPointInRange(aPoint, start, end, top);
                }
             } else {
@@ -264,22 +264,22 @@ public class PointerSeries extends BarSeries2 {
    }
 
    @Override
-   public void updateRange(IntRange range) {
-      super.updateRange(range);
-      this.adjustBounds(range);
+   public void calcVertMargins(IntRange range) {
+      super.calcVertMargins(range);
+      this.addBarMargins(range);
    }
 
    @Override
    protected int getOffset(int index) {
-      return index == -1 ? this.getAxisStart() : this.getMarks().getMarkWidth(index);
+      return index == -1 ? this.maxLabelWidth() : this.getMarks().getMaxWidth(index);
    }
 
    @Override
    public void selectIndex(int index) {
       super.selectIndex(index);
-      this.colorStyle = this.getColorAt(index);
+      this.markerColor = this.getColorAt(index);
       Rect2 rect = new Rect2();
-      if (this.colorStyle != TeeColor.AUTOMATIC) {
+      if (this.markerColor != TeeColor.AUTOMATIC) {
          rect.y = this.getYPosition(index);
       }
 
@@ -288,14 +288,14 @@ public class PointerSeries extends BarSeries2 {
       if (this.barWidthPercent == 100 && index > 0) {
          rect.height = this.getYPosition(index - 1) - rect.y;
       } else {
-         rect.height = this.markSize + 1;
+         rect.height = this.barSize + 1;
       }
 
       rect.x = this.getPointerStart(index);
       rect.width = this.getXPosition(index) - rect.x;
       // Without an outline, one extra pixel is added in height and on the x side. It widens the
       // width when the bar runs rightward and moves x otherwise.
-      if (!this.getPen().isVisible()) {
+      if (!this.getLinePen().isVisible()) {
          if (rect.getRight() > rect.x) {
             ++rect.width;
          } else {
@@ -319,16 +319,16 @@ public class PointerSeries extends BarSeries2 {
    @Override
    public int getXPosition(int index) {
       int position = 0;
-      if (this.style != ShapeStyle.NONE && this.style != ShapeStyle.SIDE && this.style != ShapeStyle.SIDE_ALL) {
-         double value = this.xValues.values[index] + this.getStackValue(index, false);
+      if (this.stacking != ShapeStyle.NONE && this.stacking != ShapeStyle.SIDE && this.stacking != ShapeStyle.SIDE_ALL) {
+         double value = this.displayedValues.values[index] + this.getStackValue(index, false);
          double total;
-         if (this.style != ShapeStyle.STACKED && this.style != ShapeStyle.SELF_STACK) {
+         if (this.stacking != ShapeStyle.STACKED && this.stacking != ShapeStyle.SELF_STACK) {
             total = this.getStackValue(index, true);
             if (total != 0.0D) {
-               position = this.getMaxWidth(value * 100.0D / total);
+               position = this.leftIndexOf(value * 100.0D / total);
             }
          } else {
-            position = this.getMaxWidth(value);
+            position = this.leftIndexOf(value);
          }
       } else {
          position = super.getXPosition(index);
@@ -339,51 +339,51 @@ public class PointerSeries extends BarSeries2 {
 
    @Override
    public double getYMax() {
-      return this.style == ShapeStyle.SELF_STACK ? this.getYTotal()
-            : (this.style == ShapeStyle.SIDE_ALL ? this.sideOffset + this.getSeriesCount() - 1 : super.getYMax());
+      return this.stacking == ShapeStyle.SELF_STACK ? this.getYTotal()
+            : (this.stacking == ShapeStyle.SIDE_ALL ? this.totalCount + this.getSeriesCount() - 1 : super.getYMax());
    }
 
    @Override
    public int getYPosition(int index) {
       int position;
-      if (this.style == ShapeStyle.SIDE_ALL) {
-         position = this.getRightAxis().calcPosition(this.sideOffset + index) - this.markSize / 2;
-      } else if (this.style == ShapeStyle.SELF_STACK) {
-         position = super.calcYPos(this.getYTotal()) - this.markSize / 2;
+      if (this.stacking == ShapeStyle.SIDE_ALL) {
+         position = this.getRightAxisField().calcPosition(this.totalCount + index) - this.barSize / 2;
+      } else if (this.stacking == ShapeStyle.SELF_STACK) {
+         position = super.rightIndexOf(this.getYTotal()) - this.barSize / 2;
       } else {
          position = super.getYPosition(index);
-         if (this.style != ShapeStyle.NONE) {
-            position += ChartUtils.round(this.markSize
-                  * (this.relativeScale * 0.5D - (this.relativeScale + 1 - this.stackingMode)));
+         if (this.stacking != ShapeStyle.NONE) {
+            position += ChartUtils.round(this.barSize
+                  * (this.groupSize * 0.5D - (this.groupSize + 1 - this.stackIndex)));
          } else {
-            position -= this.markSize / 2;
+            position -= this.barSize / 2;
          }
       }
 
-      return this.normalizeBounds(position);
+      return this.applyOffset(position);
    }
 
    @Override
    public double getYTotal() {
-      return this.style == ShapeStyle.SELF_STACK ? this.getChart2().getStackTotal(this) : super.getYTotal();
+      return this.stacking == ShapeStyle.SELF_STACK ? this.chart.indexOf(this) : super.getYTotal();
    }
 
    @Override
-   protected boolean isVisibleAt(int index) {
+   protected boolean isReversedOrder(int index) {
       boolean visible = true;
-      if (this.style != ShapeStyle.NONE) {
-         if (this.style == ShapeStyle.NONE | this.style == ShapeStyle.SIDE_ALL) {
+      if (this.stacking != ShapeStyle.NONE) {
+         if (this.stacking == ShapeStyle.NONE | this.stacking == ShapeStyle.SIDE_ALL) {
             visible = false;
-         } else if (this.style == ShapeStyle.STACKED | this.style == ShapeStyle.SELF_STACK) {
+         } else if (this.stacking == ShapeStyle.STACKED | this.stacking == ShapeStyle.SELF_STACK) {
             boolean positive = this.displayedValues.values[index] >= 0.0D;
-            if (this.getLeftAxis().isHorizontal()) {
+            if (this.getLeftAxisField().isHorizontal()) {
                if (positive) {
                   visible = false;
                }
             } else {
                visible = positive;
             }
-         } else if (this.getLeftAxis().isHorizontal()) {
+         } else if (this.getLeftAxisField().isHorizontal()) {
             visible = false;
          }
       }
@@ -393,18 +393,18 @@ public class PointerSeries extends BarSeries2 {
 
    @Override
    public double getXTotal() {
-      return this.applyOffsetMin(super.getXTotal());
+      return this.getMaxValue(super.getXTotal());
    }
 
    @Override
    public double getXMax() {
-      return this.applyOffsetMax(super.getXMax());
+      return this.getMinValue(super.getXMax());
    }
 
    /**
     * Pixel where the pointer begins, measured against the left axis's minimum pixel.
     */
    protected int getPointerStart(int item) {
-      return this.getAxisPosition(item, this.getLeftAxis().minPixel);
+      return this.getStackedIndex(item, this.getLeftAxisField().minPixel);
    }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import com.talverex.teechart.drawing.Point;
 
 /**
- * Polar series drawn on a circular area. Angles come from angleValues and radii from y values
+ * Polar series drawn on a circular area. Angles come from the x values and radii from y values
  * mapped through the right axis. Spokes, rings and centre are drawn only by the first visible
  * polar series in the chart.
  */
@@ -42,41 +42,41 @@ public class PolarSeries extends CircularGauge {
  private Pen gridBrush = new Pen(chart, TeeColor.DEFAULT_TEXT);
   
   private void drawRingGrid() {
-	  if (getRightAxis().getGrid().isVisible()) {
-		  double dStep = getRightAxis().getStep();
+	  if (getRightAxisField().getGrid().isVisible()) {
+		  double dStep = getRightAxisField().getStep();
 		  if (dStep>0) {
-			  applyAxisFormat(getRightAxis());
+			  applyAxisFormat(getRightAxisField());
 			  // The minimum is expressed in steps. The guards keep the later int cast in range and
 			  // cap the number of rings near 10000.
-			  double iStartAt = getRightAxis().getMinimum() / dStep;
+			  double iStartAt = getRightAxisField().getMinimum() / dStep;
 			  if (Math.abs(iStartAt) < 2147483647 &&
-		              Math.abs((getRightAxis().getMinimum() - getRightAxis().getMaximum()) / dStep) < 10000) {
+		              Math.abs((getRightAxisField().getMinimum() - getRightAxisField().getMaximum()) / dStep) < 10000) {
 				  double dIter;
 				  
-				  if (getRightAxis().getChartSettings().isRounded()) {
+				  if (getRightAxisField().getChartSettings().isRounded()) {
 					  // When rounded, the walk starts at a whole multiple of the step. For
 					  // example, minimum 7 and step 5 give iStartAt 1.4 and a start of 5.
 					  dIter = (int) iStartAt * dStep;
 				  } else {
-					  dIter = getRightAxis().getMinimum();	  
+					  dIter = getRightAxisField().getMinimum();	  
 				  }
 				  
 				  // Reversed: step down to at most the minimum, then draw while at or above the
 				  // maximum. Otherwise: step below the minimum, then draw while strictly above the
 				  // maximum.
-				  if (getRightAxis().getChartSettings().isReversed()) {
-					  while (dIter > getRightAxis().getMinimum()) {
+				  if (getRightAxisField().getChartSettings().isReversed()) {
+					  while (dIter > getRightAxisField().getMinimum()) {
 						  dIter -= dStep;
 					  }
-					  while (dIter >= getRightAxis().getMaximum()) {
+					  while (dIter >= getRightAxisField().getMaximum()) {
 						  drawValueMarker(dIter, getMarginBottom());
 						  dIter -= dStep;
 					  }
 				  } else {
-					  while (dIter >= getRightAxis().getMinimum()) {
+					  while (dIter >= getRightAxisField().getMinimum()) {
 			              dIter -= dStep;
 			          }  
-			            while (dIter > getRightAxis().getMaximum()) {
+			            while (dIter > getRightAxisField().getMaximum()) {
 			                drawValueMarker(dIter, getMarginBottom());
 			                dIter -= dStep;
 			            }
@@ -89,8 +89,8 @@ public class PolarSeries extends CircularGauge {
   private void drawAngleGrid() {
 	    // Runs if either grid lines or angle labels are wanted. Inside the loop each one is drawn
 	    // only if it is enabled.
-	    if (getLeftAxis().getGrid().isVisible() || showLabels2) {
-	        double dStep = getLeftAxis().getIncrement();
+	    if (getLeftAxisField().getGrid().isVisible() || showLabels2) {
+	        double dStep = getLeftAxisField().getIncrement();
 	        double dIter = 0;
 	         int iIndex = 0;
 	        // A non-positive increment would never reach 360, so it falls back to 10 degrees,
@@ -99,17 +99,17 @@ public class PolarSeries extends CircularGauge {
 	            dStep = 10;
 	        }
 	        
-	        applyAxisFormat(getLeftAxis());
+	        applyAxisFormat(getLeftAxisField());
 	        
 	        while (dIter < 360) {
 	            if (showLabels2) {
 					drawLabel(dIter, iIndex);   
 				}
 	            
-	            if (getLeftAxis().getGrid().isVisible()) {
+	            if (getLeftAxisField().getGrid().isVisible()) {
 	                // 0.017453292519943295 is pi/180 and converts degrees to radians.
 	                Point p = polarToPoint(0.017453292519943295 * dIter, getRadiusX(), getRadiusY());
-	                chart.getCanvas().drawLineWithDepth(adjustToAspect(), p, getMarginBottom());
+	                chart.getCanvas().line(adjustToAspect(), p, getMarginBottom());
 	            }
 	            
 	            dIter += dStep;
@@ -130,8 +130,8 @@ public class PolarSeries extends CircularGauge {
 	
 	        // Top
 	        if (topAxis.isAutomaticLabels()) {
-				topAxis.layoutTicks(getCenterX() + topAxis.getTotalSpacing(), 
-						getCenterX() + topAxis.getTotalSpacing() + topAxis.getLabelGap(), 
+				topAxis.setRangeTemporarily(getCenterX() + topAxis.getTotalSpacing(), 
+						getCenterX() + topAxis.getTotalSpacing() + topAxis.getLabelsHeight(), 
 						getCenterX(), false, bottomAxis.getMaximum(), bottomAxis.getMinimum(), 
 						bottomAxis.getIncrement(), getCenterY() - getRadiusY(), getCenterY());
 			}
@@ -139,11 +139,11 @@ public class PolarSeries extends CircularGauge {
 	        // Left, Right, Bottom
 	        if (divisions == 0) {
 	            if (bottomAxis.isAutomaticLabels()) {
-	                // The axis is switched visible only around layoutTicks and hidden again right
+	                // The axis is switched visible only around applyLayout and hidden again right
 	                // after.
 	                bottomAxis.setVisible(true);
-	                bottomAxis.layoutTicks(getCenterX() - bottomAxis.getTotalSpacing(), 
-	                        getCenterX() - bottomAxis.getTotalSpacing() - bottomAxis.getLabelGap(), getCenterX(), 
+	                bottomAxis.applyLayout(getCenterX() - bottomAxis.getTotalSpacing(), 
+	                        getCenterX() - bottomAxis.getTotalSpacing() - bottomAxis.getLabelsHeight(), getCenterX(), 
 	                        false, getCenterY(), getCenterY() + getRadiusY());
 	                
 	                bottomAxis.setVisible(false);
@@ -151,8 +151,8 @@ public class PolarSeries extends CircularGauge {
 	            
 	            if (leftAxis.isAutomaticLabels()) {
 	                leftAxis.setVisible(true);
-	                leftAxis.layoutTicks(getCenterY() - leftAxis.getTotalSpacing(), 
-	                        getCenterY() - leftAxis.getTotalSpacing() - leftAxis.getLabelGap(), 
+	                leftAxis.setRangeTemporarily(getCenterY() - leftAxis.getTotalSpacing(), 
+	                        getCenterY() - leftAxis.getTotalSpacing() - leftAxis.getLabelsHeight(), 
 	                        getCenterY(), false, bottomAxis.getMaximum(), bottomAxis.getMinimum(), 
 	                        bottomAxis.getIncrement(), getCenterX() - getRadiusX(), getCenterX());
 	                 
@@ -160,8 +160,8 @@ public class PolarSeries extends CircularGauge {
 	            }
 	
 	            if (rightAxis.isAutomaticLabels()) {
-	                rightAxis.layoutTicks(getCenterY() + rightAxis.getTotalSpacing(), 
-	                        getCenterY() + rightAxis.getTotalSpacing() + rightAxis.getLabelGap(),
+	                rightAxis.setRangeTemporarily(getCenterY() + rightAxis.getTotalSpacing(), 
+	                        getCenterY() + rightAxis.getTotalSpacing() + rightAxis.getLabelsHeight(),
 	                        getCenterY(), false, bottomAxis.getMaximum(), bottomAxis.getMinimum(),
 	                        bottomAxis.getIncrement(), getCenterX(), getCenterX() + getRadiusX());
 	            }
@@ -179,8 +179,8 @@ public class PolarSeries extends CircularGauge {
 	} else {
 		g.getBrush().setVisible(true);
 		g.getBrush().setAutomatic(true);
-		g.getBrush().setBaseEnabled(isFirstOfGroup());
-		g.getBrush().setPattern(getLabelFormat());
+		g.getBrush().setColor(isFirstOfGroup());
+		g.getBrush().setGradient(getLabelFormat());
 	}
 	
 	g.setPen(getGridBrushValue());
@@ -194,8 +194,8 @@ public class PolarSeries extends CircularGauge {
    * value below the maximum maps to the centre.
    */
   private Point pointAt(int index, double angle) {
-	    double dRange = this.getRightAxis().getMinimum() - this.getRightAxis().getMaximum();
-	    double dDelta = yValues.values[index] - this.getRightAxis().getMaximum();
+	    double dRange = this.getRightAxisField().getMinimum() - this.getRightAxisField().getMaximum();
+	    double dDelta = yValues.values[index] - this.getRightAxisField().getMaximum();
 	    Point p = new Point();
 	    
 	    if (dRange == 0 || dDelta < 0) {
@@ -217,7 +217,7 @@ public class PolarSeries extends CircularGauge {
 	  DashStyle old = chart.getCanvas().getPen().getDashStyle();
 	  chart.getCanvas().getPen().setVisible(false);
 
-	  chart.getCanvas().drawTriangle3D(new Point(x1, y1),
+	  chart.getCanvas().triangle3D(new Point(x1, y1),
 			  new Point(x2, y2), new Point(getCenterX(), getCenterY()), z);
 	  
 	  chart.getCanvas().getPen().setDashStyle(old);
@@ -272,16 +272,16 @@ public class PolarSeries extends CircularGauge {
 	    
 	    if (rotateLabels) {
 	        if (dAngle > 90 && dAngle < 270) {
-				g.setClip(ClipMode.RIGHT);
+				g.setTextAlign(ClipMode.RIGHT);
 			} else {
-				g.setClip(ClipMode.LEFT);
+				g.setTextAlign(ClipMode.LEFT);
 			}
 	        
 	        if (dAngle > 90 && dAngle < 270) {
 				dAngle += 180;
 			}
 	        
-	        g.drawRotatedText(point.x, point.y, getMarginBottom(), sText, dAngle);
+	        g.rotatedText3D(point.x, point.y, getMarginBottom(), sText, dAngle);
 	    } else {
 	        // Unrotated labels on the horizontal line rise by half the margin. Labels in the 0 to
 	        // 180 range rise by the full margin.
@@ -294,19 +294,19 @@ public class PolarSeries extends CircularGauge {
 	        // Labels at 90 and 270 are centred. The others are clipped by side, with the sides
 	        // swapped when labels are placed inside.
 	        if ((dAngle == 90) || (dAngle == 270)) {
-				g.setClip(ClipMode.CENTER);
+				g.setTextAlign(ClipMode.CENTER);
 			} else {
 				if (labelInside) {
 					if ((dAngle > 90) && (dAngle < 270)) {
-						g.setClip(ClipMode.LEFT);
+						g.setTextAlign(ClipMode.LEFT);
 					} else {
-						g.setClip(ClipMode.RIGHT);
+						g.setTextAlign(ClipMode.RIGHT);
 					}
 				} else {
 					if ((dAngle > 90) && (dAngle < 270)) {
-						g.setClip(ClipMode.RIGHT);
+						g.setTextAlign(ClipMode.RIGHT);
 					} else {
-						g.setClip(ClipMode.LEFT);
+						g.setTextAlign(ClipMode.LEFT);
 					}
 				}
 			}
@@ -319,7 +319,7 @@ public class PolarSeries extends CircularGauge {
 				point.x -= w;
 			}
 	        
-	        g.drawText(point.x, point.y, getMarginBottom(), sText);
+	        g.textOut(point.x, point.y, getMarginBottom(), sText);
 	    }
 	}
   
@@ -329,13 +329,13 @@ public class PolarSeries extends CircularGauge {
    */
   private void drawCircle(int rx, int ry, int z) {
 	    if (divisions == 0) {
-			chart.getCanvas().drawRect3DFill(getCenterX() - rx, getCenterY() - ry, 
+			chart.getCanvas().ellipse3D(getCenterX() - rx, getCenterY() - ry, 
 					getCenterX() + rx, getCenterY() + ry, z);
 		} else {
 			
 	        double increment = 2 * Math.PI / divisions;
 	        Point last = polarToPoint(0, rx, ry);
-	        chart.getCanvas().drawPointProjected(last, z);
+	        chart.getCanvas().moveToPoint3D(last, z);
 	        
 	        // The loop runs divisions + 1 times, so the last point lands back at 2*pi and closes
 	        // the outline.
@@ -344,15 +344,15 @@ public class PolarSeries extends CircularGauge {
 	            if (chart.getCanvas().getBrush().isVisible()) {
 					drawSegment(last.x, last.y, p.x, p.y, z);
 				}
-	            chart.getCanvas().drawPointDepth(p, z);
+	            chart.getCanvas().lineToPoint3D(p, z);
 	            last = p;
 	        }
 	    }
 	}
   
   private void drawMarker(int index, int x, int y) {
-	    if (getStyle().isVisible()) {
-	        chart.applyColors(getColorAt(index), getStyle(), getStyle().getColor());
+	    if (getStyleData().isVisible()) {
+	        chart.applyColors(getColorAt(index), getStyleData(), getStyleData().getColor());
 	        drawSegment(lastX, lastY, x, y, getHorizontalOffset());
 	        setupPointer(index);
 	    }
@@ -374,11 +374,11 @@ public class PolarSeries extends CircularGauge {
 	    
 	    // In DIAGONAL fill mode, null points still get a style or default colour because they are
 	    // drawn.
-	    if (isNullAt(index) && fillMode == Alignment2.DIAGONAL) {
-	        if (isUsingColors()) {
-				c = getStyleColor(index);
+	    if (isHidden(index) && fillMode == Alignment2.DIAGONAL) {
+	        if (isUseColors()) {
+				c = defaultColorAt(index);
 			} else {
-				c = getDefaultColor();
+				c = getColor();
 			}
 	    }
 	    
@@ -401,7 +401,7 @@ public class PolarSeries extends CircularGauge {
   private void setupPointer(int index) {
 	  if (getSecondPen().isVisible()) {
 		// Index -1 means there is no point, so the default colour is used.
-		TeeColor pCol = (index == -1) ? getDefaultColor() : 
+		TeeColor pCol = (index == -1) ? getColor() : 
 		(getSecondPen().getDisplayColor().isAutomatic() ? 
 		getColorAt(index) : getSecondPen().getDisplayColor());
 		
@@ -413,7 +413,7 @@ public class PolarSeries extends CircularGauge {
   }
   
   @Override
-  public ShapeBrush getStyle() {
+  public ShapeBrush getStyleData() {
 	    return styleData;
 	}
   
@@ -451,7 +451,7 @@ public class PolarSeries extends CircularGauge {
 	        Point pNext = new Point(0,0);
 	        if (chart != null) {
 				// Maps the click back from the projection at the series depth.
-				pOrigin = chart.getCanvas().unprojectPoint(x, y, getHorizontalOffset());
+				pOrigin = chart.getCanvas().unproject(x, y, getHorizontalOffset());
 			}
 	         
 	        for (int iNum = firstIndex; iNum <= lastIndex; iNum++) {
@@ -464,7 +464,7 @@ public class PolarSeries extends CircularGauge {
 
 	            // Without label shapes, a hit near the segment from the previous point returns the
 	            // earlier index. With shapes, a hit inside the shape radii returns this index.
-	            if (!getLabelStyle().isActive() || getLabelStyle().getShapeStyle() == ShapeStyle2.NOTHING) {
+	            if (!getLabelStyle().isActive() || getLabelStyle().getShapeStyle() == ShapeStyle2.STYLE_9) {
 	                if (iNum > firstIndex && 
 							isNearSegment(pOrigin, pCoord, pNext)) {
 						return iNum - 1;
@@ -511,10 +511,10 @@ public class PolarSeries extends CircularGauge {
   public void setAngleIncrement(double angleIncrement) {
 	    if (chart != null) {
 	        // Axes are created first if they are missing. Without a chart the call does nothing.
-	        if (getLeftAxis() == null) {
+	        if (getLeftAxisField() == null) {
 				updateAxes();
 			} 
-	        getLeftAxis().setIncrement(angleIncrement);
+	        getLeftAxisField().setIncrement(angleIncrement);
 	    }
 	}
   
@@ -523,15 +523,15 @@ public class PolarSeries extends CircularGauge {
 	  // The first point only positions the pen. Later points draw a wedge only when the pixel
 	  // position changed.
 	  if (index == firstIndex) {
-       g.drawPointProjectedAt(x, y, getHorizontalOffset());
+       g.moveTo3D(x, y, getHorizontalOffset());
      } else {
        if (x != lastX || y != lastY) {
          drawMarker(index, x, y);
-         g.drawPointAtDepth(x, y, getHorizontalOffset());
+         g.lineTo3D(x, y, getHorizontalOffset());
        }
        // For a closed series, after the last point a wedge is drawn from here back to point 0.
        if (index == lastIndex && closed) {
-         if ((isUsingColors()) && (styleData.isVisible())) {
+         if ((isUseColors()) && (styleData.isVisible())) {
 				getSecondPen().setColor(getColorAt(0));
 			}
          
@@ -540,7 +540,7 @@ public class PolarSeries extends CircularGauge {
          int tmpX = getXPosition(0);
          int tmpY = getYPosition(0);
          drawMarker(index, tmpX, tmpY);
-         g.drawPointAtDepth(tmpX, tmpY, getHorizontalOffset());
+         g.lineTo3D(tmpX, tmpY, getHorizontalOffset());
          tmpX = lastX;
          tmpY = lastY;
        }
@@ -548,9 +548,9 @@ public class PolarSeries extends CircularGauge {
 	}
   
   @Override
-  protected void drawLabel(int valueIndex, String valueText, MarkPlacement mark) {
-	  mark = getMarks().copyFrom(mark);
-	  super.drawLabel(valueIndex, valueText, mark);
+  protected void placeLabel(int valueIndex, String valueText, MarkPlacement mark) {
+	  mark = getMarks().shiftForLayout(mark);
+	  super.placeLabel(valueIndex, valueText, mark);
   }
   
   @Override
@@ -592,7 +592,7 @@ public class PolarSeries extends CircularGauge {
   }
   
   @Override
-  protected void drawMark(Canvas2 g, int valueIndex, Rect2 r) {
+  protected void paintPoint(Canvas2 g, int valueIndex, Rect2 r) {
 	    // Legend mark: a line across the middle when the secondary pen shows. The base mark is
 	    // drawn only when neither a label shape nor the pen is active.
 	    if (getSecondPen().isVisible()) {
@@ -601,17 +601,17 @@ public class PolarSeries extends CircularGauge {
 	    }
 	    
 	    if (labelFormat2.isActive()) {
-	        TeeColor c = (valueIndex == -1) ? getDefaultColor() : getColorAt(valueIndex);
+	        TeeColor c = (valueIndex == -1) ? getColor() : getColorAt(valueIndex);
 	        labelFormat2.drawInRect(g, c, r, getSecondPen().isVisible());
 	    } else if (!getSecondPen().isVisible()) {
-			super.drawMark(g, valueIndex, r);
+			super.paintPoint(g, valueIndex, r);
 		}
 	}
   
   protected boolean isNearSegment(Point first, Point next, Point last) {
 	    // A point counts as near if it lies inside the triangle (when the style is visible) or on
 	    // the segment with zero tolerance (when the secondary pen is visible).
-	    return (getStyle().isVisible() && Graphics3DBase.isPointInTriangle(first, next.x, next.y, last.x, 
+	    return (getStyleData().isVisible() && Graphics3DBase.isPointInTriangle(first, next.x, next.y, last.x, 
 	    		last.y)) || (getSecondPen().isVisible() && 
 	    				Graphics3DBase.isPointNearSegment(first, next, last, 0));
 	}
@@ -619,16 +619,16 @@ public class PolarSeries extends CircularGauge {
   public void drawValueMarker(double dMarkerValue, int zPos) {
 	    // The ring radius fraction is (value - max) / (min - max). For example, min 100, max 0 and
 	    // value 50 give 0.5 of the radius. A zero range draws nothing.
-	    double dRange = getRightAxis().getMinimum() - getRightAxis().getMaximum();
+	    double dRange = getRightAxisField().getMinimum() - getRightAxisField().getMaximum();
 	    if (dRange != 0) {
-	        double dPercent = (dMarkerValue - getRightAxis().getMaximum()) / dRange;
+	        double dPercent = (dMarkerValue - getRightAxisField().getMaximum()) / dRange;
 	        drawCircle(ChartUtils.round(getRadiusX() * dPercent), ChartUtils.round(getRadiusY() * dPercent) , zPos);
 	    }
 	}
   
   @Override
-  protected void drawRange() {
-	    super.drawRange();
+  protected void drawAllValues() {
+	    super.drawAllValues();
 	    
 	    if (labelFormat2.isActive()) {
 	        TeeColor pColor;
@@ -636,7 +636,7 @@ public class PolarSeries extends CircularGauge {
 	        
 	        for (int iPoint = firstIndex; iPoint <= lastIndex; iPoint++) {
 	            // Null points get label shapes only in DIAGONAL fill mode.
-	            if ((fillMode == Alignment2.DIAGONAL) || !isNullAt(iPoint)) {
+	            if ((fillMode == Alignment2.DIAGONAL) || !isHidden(iPoint)) {
 	                pColor = getPointColor(iPoint);
 	                labelFormat2.applyStyle(chart.getCanvas(), pColor);
 	                iStyle = adjustStyle(iPoint, labelFormat2.getShapeStyle());
@@ -653,7 +653,7 @@ public class PolarSeries extends CircularGauge {
 	  if (fillMode == Alignment2.DIAGONAL) {
 		  updateLast(index);
 	  } else {
-		  if (isNullAt(index)) {
+		  if (isHidden(index)) {
 			  if (fillMode == Alignment2.HORIZONTAL) {
 				  int iNextIndex = index + 1;
 				  if (iNextIndex == getCount()) {
@@ -663,7 +663,7 @@ public class PolarSeries extends CircularGauge {
 				  lastX = getXPosition(iNextIndex);
 				  lastY = getYPosition(iNextIndex);
 				  Canvas2 g = chart.getCanvas();
-				  g.drawPointProjectedAt(lastX, lastY, getHorizontalOffset());
+				  g.moveTo3D(lastX, lastY, getHorizontalOffset());
 			  } 
 		  } else {
 			  updateLast(index);
@@ -676,7 +676,7 @@ public class PolarSeries extends CircularGauge {
   }
   
   protected double getAngle(int index) {
-	    return angleValues.values[index];
+	    return getXValues().values[index];
 	}
   
   @Override
@@ -738,7 +738,7 @@ public class PolarSeries extends CircularGauge {
       				if (!bPreviousPolar) {
       					drawCenter();
       					
-      	            if (chart.getAxes().isEnabled()) {
+      	            if (chart.getAxes().isVisible()) {
 						drawAxes();
 					}
       	            
@@ -759,7 +759,7 @@ protected void fireEndEvent() {
      
      // With axes disabled, axes are drawn at the end by the last polar series in the list.
      // Visibility is not checked here.
-     if (chart.getAxes().isEnabled() == false) {
+     if (chart.getAxes().isVisible() == false) {
          int iIndex = chart.indexOf(this) + 1;
          
          while (iIndex < chart.getSeriesCount() && bNextPolar == false) {

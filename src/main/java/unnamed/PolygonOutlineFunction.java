@@ -5,8 +5,8 @@ import com.talverex.teechart.drawing.Point;
 import java.util.ArrayList;
 
 /**
- * Traces the source series' screen path, clipped to the canvas, and stores it in this series' own
- * axis values.
+ * Traces the outline (convex hull) of the source series' points on screen and stores it in this
+ * series' own axis values.
  */
 public class PolygonOutlineFunction extends Indicator {
    public PolygonOutlineFunction() {
@@ -25,33 +25,33 @@ public class PolygonOutlineFunction extends Indicator {
          ChartSeries source = (ChartSeries)list.get(0);
          if(source.getCount() > 0) {
             this.getSeries().beginUpdate();
-            this.getSeries().refresh();
+            this.getSeries().refreshAll();
             // Points must stay in path order; sorting by x would scramble the outline.
             this.getSeries().getXValues().setSortOrder(SortOrder.NONE);
             Point[] points = new Point[source.getCount()];
 
             try {
                // When either axis size is zero, the layout is reset before any point is projected.
-               if(source.getRightAxis().size == 0 || source.getLeftAxis().size == 0) {
-                  this.getChart().getLayout().reset();
+               if(source.getRightAxisField().pixelLength == 0 || source.getLeftAxisField().pixelLength == 0) {
+                  this.getChart().getAxes().resetAxes();
                }
 
                Canvas2 canvas = this.getChart().getCanvas();
 
                for(int i = 0; i < source.getCount(); ++i) {
-                  points[i] = canvas.projectPoint(source.getXPosition(i), source.getYPosition(i), source.getMarginTop());
+                  points[i] = canvas.calc3DPosition(source.getXPosition(i), source.getYPosition(i), source.getMarginTop());
                }
 
-               // Only the first pointCount entries of points are valid after clipping.
-               int pointCount = canvas.clipPolygon(points);
+               // Only the first pointCount entries of points form the hull after this call.
+               int pointCount = canvas.convexHull(points);
 
                for(int i = 0; i < pointCount; ++i) {
-                  this.getSeries().addPoint(this.getSeries().toScreenX(points[i].x), this.getSeries().toScreenY(points[i].y));
+                  this.getSeries().addValue(this.getSeries().getLeftAxisField().calcValue(points[i].x), this.getSeries().getRightAxisField().calcValue(points[i].y));
                }
 
                // close the outline back at its first point
                if(pointCount > 0) {
-                  this.getSeries().addPoint(this.getSeries().getXValues().values[0], this.getSeries().getYValues().values[0]);
+                  this.getSeries().addValue(this.getSeries().getXValues().values[0], this.getSeries().getYValues().values[0]);
                }
             } finally {
                // This runs even if projection throws, so every beginUpdate is matched.

@@ -86,7 +86,7 @@ public class RadialRingSeries extends ShadowPainter
 			fillCanvas.drawPolygonD(polygon);
 		}
 		else {
-			fillCanvas.drawRectOutlineAt(rect);
+			fillCanvas.drawRectOutline(rect);
 		}
 		final Canvas2 shadowCanvas = applyStyle(canvas, getShadowStyle());
 		final int outerInset = ChartUtils.round(this.ringPercents[2] / 100.0 * shadowSize);
@@ -118,7 +118,7 @@ public class RadialRingSeries extends ShadowPainter
 			shadowCanvas.drawPolygonD(polygon);
 		}
 		else {
-			shadowCanvas.drawRectOutlineAt(rect);
+			shadowCanvas.drawRectOutline(rect);
 		}
 		final Canvas2 baseCanvas = applyStyle(canvas, this.getBaseStyle());
 		final int middleInset = ChartUtils.round(this.ringPercents[1] / 100.0 * shadowSize);
@@ -147,7 +147,7 @@ public class RadialRingSeries extends ShadowPainter
 			baseCanvas.drawPolygonD(polygon);
 		}
 		else {
-			baseCanvas.drawRectOutlineAt(rect);
+			baseCanvas.drawRectOutline(rect);
 		}
 		final int innerInset = ChartUtils.round(this.ringPercents[0] / 100.0 * shadowSize);
 		// The caller's rect is left shrunk to the innermost area.

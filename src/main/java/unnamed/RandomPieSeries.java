@@ -4,20 +4,20 @@ public class RandomPieSeries extends PolarSeries {
 	@Override
 	protected String formatLabel(double value, int index) {
 		// An empty label falls back to the point index, so point 3 with no text is labelled "3".
-		String result = labels.getString(index);
+		String result = labels.getOrEmpty(index);
 		return result.length() == 0 ? Integer.toString(index) : result;
 	}
 
 	@Override
-	protected void addSamples(int numPoints) {
+	protected void addSampleValues(int numPoints) {
 		String[] names = new String[] {
 			Messages.getString("PieSample1"), Messages.getString("PieSample2"), Messages.getString("PieSample3"), Messages.getString("PieSample4"), Messages.getString("PieSample5")
 		};
-		RandomGenerator random = createRandom(numPoints);
+		RandomGenerator random = createGenerator(numPoints);
 
 		for (int i = 0; i < numPoints; i++) {
 			// Sample names cycle every five points, so point 5 reuses the first name.
-			add(1000.0 * random.nextValue(), names[i % 5]);
+			addValue(1000.0 * random.nextValue(), names[i % 5]);
 		}
 	}
 
@@ -37,13 +37,14 @@ public class RandomPieSeries extends PolarSeries {
 	}
 
 	@Override
-	public void prepareDefaults() {
-		super.prepareDefaults();
-		setRotation(90);
-		divisions = chart.getCount();
+	protected Object initialize() {
+		super.initialize();
+		setAngleDegrees(90);
+		divisions = getCount();
 		if (divisions > 0) {
 			setAngleIncrement(360.0 / divisions);
 		}
+		return this;
 	}
 
 	@Override

@@ -26,6 +26,11 @@ public class Rect2 implements Serializable {
         this.height = height;
     }
 
+    /** The rectangle at location with the given size. */
+    public Rect2(Point location, PointPair size) {
+        this(location.x, location.y, size.width, size.height);
+    }
+
     public Rect2(Rect2 r) {
         this(r.x, r.y, r.width, r.height);
     }
@@ -44,6 +49,11 @@ public class Rect2 implements Serializable {
         result.y = top;
         result.width = Math.max(0, right - left);
         result.height = Math.max(0, bottom - top);
+    }
+
+    /** True when this rectangle and r overlap by at least one pixel. */
+    public boolean intersects(Rect2 r) {
+        return x < r.getRight() && r.x < getRight() && y < r.getBottom() && r.y < getBottom();
     }
 
     public Rect2 copy() {
@@ -84,6 +94,18 @@ public class Rect2 implements Serializable {
 
     public void setRight(int right) {
         width = right - x;
+    }
+
+    /** Moves the left edge, keeping the right one. */
+    public void setLeft(int left) {
+        width += x - left;
+        x = left;
+    }
+
+    /** Moves the top edge, keeping the bottom one. */
+    public void setTop(int top) {
+        height += y - top;
+        y = top;
     }
 
     public void setBottom(int bottom) {

@@ -89,11 +89,11 @@ public class ResultSetLoader
 	        	}
 	        }
 
-	        // rows with a null value are skipped
+	        // rows with a null value become null points, which keep their slot but are not drawn
 	        if(!errorValue)
-	        	series.add(tmpX.stepSize, tmpY.stepSize, l, c);
+	        	series.addValue(tmpX.stepSize, tmpY.stepSize, l, c);
 	        else
-	        	series.getDefaultZero();
+	        	series.addNullValue();
 
 	       errorValue=false;
 	    }

@@ -119,7 +119,7 @@ public class RotateTool extends ChartTool {
         if (clockwise)
             dy = -dy;
 
-        if (chart.getGraphics3D().isSupport3D()) {
+        if (chart.getGraphics3D().supportsFullRotation()) {
             // rotate 3D
             if (axis == RotateAxis.horizontal || axis == RotateAxis.both)
                 s.setRotation(normalizeAngle(dx + s.getRotation()));
@@ -135,11 +135,11 @@ public class RotateTool extends ChartTool {
                 // held at 360 and tilt at 0.
                 if (p != null) {
                     s.setRotation(360);
-                    if (!chart.getGraphics3D().isSupport3D())
+                    if (!chart.getGraphics3D().supportsFullRotation())
                         s.setTilt(0);
                     if (dx != 0) {
-                        int angle = normalizeAngle(dx + p.getRotationAngle());
-                        p.setRotationAngle(angle);
+                        int angle = normalizeAngle(dx + p.getAngleDegrees());
+                        p.setAngleDegrees(angle);
                     }
                 } else
                     s.setRotation(addAngles(s.getRotation(), dx));
@@ -162,7 +162,7 @@ public class RotateTool extends ChartTool {
             drawBoundingBox();
         }
 
-        chart.getPainter().refresh();
+        chart.getCanvas().refresh();
     }
 
     private int lastX, lastY;
@@ -215,11 +215,11 @@ public class RotateTool extends ChartTool {
     /**
      * Returns the first enabled pie series in series order, or null when there is none.
      */
-    public static PieSeries findRotatableChart(ChartHost c) {
+    public static PieSeries findRotatableChart(Chart c) {
         PieSeries r = null;
 
         for (int t = 0; t < c.getSeriesCount(); t++) {
-            ChartSeriesSource s = c.getSeries(t);
+            ChartSeries s = c.getSeries(t);
             if (s instanceof PieSeries) {
                 if (s.isEnabled()) {
                     r = (PieSeries) s;

@@ -17,12 +17,12 @@ public class ScrollPagerTool extends AxisChartTool implements ChartEventListener
     private boolean dragging = false;
     private boolean startBandHit = false;
     private boolean endBandHit = false;
-    private ZoomState pager;
+    private ColorBandTool pager;
     private TChart subChart;
     private SelectionBand startBand;
     private SelectionBand endBand;
     /**
-     * Result of getSubChart().a(0).w(x) at the press; each move measures its delta from this
+     * Result of getSubChart().a(0).leftValueAt(x) at the press; each move measures its delta from this
      * value.
      */
     private double dragStartX;
@@ -63,10 +63,10 @@ public class ScrollPagerTool extends AxisChartTool implements ChartEventListener
      */
     private void updateBandColor(int x, int y, SelectionBand band, boolean start) {
         if (isBandHit(x, y, band, start)) {
-            band.getBorder().setGradientColor(highlightColor);
+            band.getBorder().setColor(highlightColor);
         } else {
             if (!ChartUtils.isEmptyColor(lastColor))
-                band.getBorder().setGradientColor(lastColor);
+                band.getBorder().setColor(lastColor);
             else {
                 if (band.getBorder().getColor() != highlightColor)
                     lastColor = band.getBorder().getColor();
@@ -80,8 +80,8 @@ public class ScrollPagerTool extends AxisChartTool implements ChartEventListener
      * each band.
      */
     private boolean isBandHit(int x, int y, SelectionBand band, boolean start) {
-        int bandX = getPager().getAxis().toPixel(!start ? getPager().getStartValue() : getPager().getEndValue());
-        int bandY = this.getSubChart().getAxes().i().B();
+        int bandX = getPager().getAxis().calcPosValue(!start ? getPager().getStartValue() : getPager().getEndValue());
+        int bandY = this.getSubChart().getAxes().getRightAxis().centerPixel;
 
         return Math.abs(bandX - x) < band.getHorizontalRadius() && Math.abs(bandY - y) < band.getVerticalRadius();
     }
@@ -93,21 +93,21 @@ public class ScrollPagerTool extends AxisChartTool implements ChartEventListener
     final void refreshBands() {
         if (getSeries() != null)
         {
-            getSubChart().getGraphics3D().a(getChart2().getChartState());
+            getSubChart().getGraphics3D().setGraphics(getChart2().getChartState().getCanvas().getGraphics());
 
-            if (getPager().getAxis().toPixel(getPager().getEndValue()) > getPager().getAxis().minPixel) {
-                if (getPager().getAxis().toPixel(getPager().getEndValue()) < getPager().getAxis().maxPixel) {
+            if (getPager().getAxis().calcPosValue(getPager().getEndValue()) > getPager().getAxis().minPixel) {
+                if (getPager().getAxis().calcPosValue(getPager().getEndValue()) < getPager().getAxis().maxPixel) {
                     if(getStartBand().isActive())
-                        getStartBand().drawAt(getPager().getAxis().toPixel(getPager().getEndValue()),
-                                            this.subChart.getAxes().i().B(), getStartBand().getFillColor());
+                        getStartBand().drawAt(getPager().getAxis().calcPosValue(getPager().getEndValue()),
+                                            this.subChart.getAxes().getRightAxis().centerPixel, getStartBand().getFillColor());
                 }
             }
 
-            if (getPager().getAxis().toPixel(getPager().getStartValue()) > getPager().getAxis().minPixel) {
-                if (getPager().getAxis().toPixel(getPager().getStartValue()) < getPager().getAxis().maxPixel) {
+            if (getPager().getAxis().calcPosValue(getPager().getStartValue()) > getPager().getAxis().minPixel) {
+                if (getPager().getAxis().calcPosValue(getPager().getStartValue()) < getPager().getAxis().maxPixel) {
                     if(getEndBand().isActive())
-                        getEndBand().drawAt(getPager().getAxis().toPixel(getPager().getStartValue()),
-                                this.subChart.getAxes().i().B(), getEndBand().getFillColor());
+                        getEndBand().drawAt(getPager().getAxis().calcPosValue(getPager().getStartValue()),
+                                this.subChart.getAxes().getRightAxis().centerPixel, getEndBand().getFillColor());
                 }
             }
         }
@@ -132,13 +132,13 @@ public class ScrollPagerTool extends AxisChartTool implements ChartEventListener
                 if (e.getAction() == 3) {
 
                     if (getPager().containsPoint(e.x, e.y)) {
-                        if (!getPager().getEndMarker().contains(e.x, e.y)
-                                && !getPager().getStartMarker().contains(e.x, e.y))
+                        if (!getPager().getEndMarker().isHit(e.x, e.y)
+                                && !getPager().getStartMarker().isHit(e.x, e.y))
                             dragging = true;
                     }
 
                     if (dragging) {
-                        dragStartX = getSubChart().a(0).w(e.x);
+                        dragStartX = getSubChart().a(0).leftValueAt(e.x);
                         startMin = getPager().getEndValue();
                         startMax = getPager().getStartValue();
                     }
@@ -148,10 +148,10 @@ public class ScrollPagerTool extends AxisChartTool implements ChartEventListener
 
                     // A marker that is already active stays active; otherwise it follows its band
                     // hit. The end marker tracks the start band and the start marker the end band.
-                    if (!getPager().getEndMarker().isActive())
-                        getPager().getEndMarker().setActive(startBandHit);
-                    if (!getPager().getStartMarker().isActive())
-                        getPager().getStartMarker().setActive(endBandHit);
+                    if (!getPager().getEndMarker().isHovered())
+                        getPager().getEndMarker().setHovered(startBandHit);
+                    if (!getPager().getStartMarker().isHovered())
+                        getPager().getStartMarker().setHovered(endBandHit);
 
                 } else if (e.getAction() == 4) {
                     if (dragging)
@@ -165,10 +165,10 @@ public class ScrollPagerTool extends AxisChartTool implements ChartEventListener
                         // Both ends shift by the same delta, so the window width stays fixed.
                         // Example: end 10 and start 30 at press, value 40 at press and 45 now:
                         // delta 5, end 15, start 35.
-                        double pixelDelta = getSubChart().a(0).w(e.x) - dragStartX;
+                        double pixelDelta = getSubChart().a(0).leftValueAt(e.x) - dragStartX;
                         getPager().setEndValue(startMin + pixelDelta);
                         getPager().setStartValue(startMax + pixelDelta);
-                        getChart2().getAxisSet().getLeftAxis().setRange(getPager().getEndValue(),
+                        getChart2().getAxisSet().getLeftAxis().setMinMax(getPager().getEndValue(),
                                 getPager().getStartValue());
                     }
                     updateBandColor(e.x, e.y, getStartBand(), true);
@@ -219,7 +219,7 @@ public class ScrollPagerTool extends AxisChartTool implements ChartEventListener
 
     @Override
     public void onChartLayoutChanged(ToolEvent e) {
-        getChart2().getAxisSet().getLeftAxis().setRange(getPager().getEndValue(), getPager().getStartValue());
+        getChart2().getAxisSet().getLeftAxis().setMinMax(getPager().getEndValue(), getPager().getStartValue());
     }
 
     public SelectionBand getEndBand() {
@@ -244,6 +244,9 @@ public class ScrollPagerTool extends AxisChartTool implements ChartEventListener
 
     public SubChartTool getSubChartTool() {
         if (subChartTool == null) {
+            // The sub-chart view is made with the context of the host chart's view.
+            if (context == null && getChart2() != null && getChart2().getParent() instanceof android.view.View)
+                context = ((android.view.View) getChart2().getParent()).getContext();
             subChartTool = new SubChartTool(context);
             subChartTool.visible = true;
             subChartTool.setChart(getChart2());
@@ -256,9 +259,10 @@ public class ScrollPagerTool extends AxisChartTool implements ChartEventListener
         return Messages.getString("ScrollPager");
     }
 
-    public ZoomState getPager() {
+    public ColorBandTool getPager() {
         if (pager == null) {
-            pager = new ZoomState(getSubChart().getChart());
+            pager = new ColorBandTool(getSubChart().getChart());
+            pager.setAxis(getSubChart().getAxes().getLeftAxis());
         }
         return pager;
     }

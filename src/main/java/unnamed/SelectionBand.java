@@ -20,13 +20,13 @@ public class SelectionBand extends ChartElement
     protected boolean autoShow;
     private BandStyle shapeStyle;
     protected transient int left, right, top, bottom;
-    private transient ChartSeriesSource series;
+    private transient ChartSeries series;
 
     /**
      * series may be null. Then the shadow depths read 0, applyStyle only sets pen and brush, and
      * the fill keeps its default color.
      */
-    public SelectionBand(final ChartHost chartHost, final ChartSeriesSource series) {
+    public SelectionBand(final Chart chartHost, final ChartSeries series) {
         super(chartHost);
         this.active = true;
         this.smooth = true;
@@ -101,7 +101,7 @@ public class SelectionBand extends ChartElement
     }
 
     @Override
-    public void setChart(final ChartHost chartHost) {
+    public void setChart(final Chart chartHost) {
         super.setChart(chartHost);
         if (this.border != null) {
             this.border.setChart(chartHost);
@@ -134,9 +134,9 @@ public class SelectionBand extends ChartElement
             if (this.series.isHorizontal()) {
                 canvas2.getPen().setColor(TextUtils.darken(color, 60));
                 if (this.getFill().isGradient()) {
-                    canvas2.getBrush().getGradient().setStartColor(color);
-                    canvas2.getBrush().getGradient().setMiddleColor(TeeColor.AUTOMATIC);
-                    canvas2.getBrush().getGradient().setEndColor(TeeColor.DEFAULT_BACKGROUND);
+                    canvas2.getBrush().getGradient().setFillColor(color);
+                    canvas2.getBrush().getGradient().setBorderColor(TeeColor.AUTOMATIC);
+                    canvas2.getBrush().getGradient().setShadowColor(TeeColor.DEFAULT_BACKGROUND);
                 }
             }
         }
@@ -185,14 +185,14 @@ public class SelectionBand extends ChartElement
                 // Needs both simple mode and canvas support; otherwise it falls back to a 3D
                 // ellipse.
                 if (this.simpleDrawing && canvas2.supportsSpheres()) {
-                    canvas2.sphere(n, n2, this.getShadowY(), n3);
+                    canvas2.circle(n, n2, this.getShadowY(), n3, true);
                 } else {
                     canvas2.ellipse3D(this.left, this.top, this.right, this.bottom, this.getShadowX());
                 }
             } else if (shapeStyle == BandStyle.SPHERE) {
-                canvas2.ellipseRect3D(Rect2.ofCorners(this.left, this.top, this.right, this.bottom), this.getShadowX(), false);
+                canvas2.ellipseRect(Rect2.ofCorners(this.left, this.top, this.right, this.bottom), this.getShadowX(), false);
             } else if (shapeStyle == BandStyle.POLISHED_SPHERE) {
-                canvas2.shadedEllipse3D(this.left, this.top, this.right, this.bottom, this.getShadowX(), true);
+                canvas2.ellipseRect3D(this.left, this.top, this.right, this.bottom, this.getShadowX(), true);
             } else if (shapeStyle == BandStyle.TRIANGLE) {
                 this.drawVerticalTriangle(canvas2, n4, n, n2);
             } else if (shapeStyle == BandStyle.DOWN_TRIANGLE) {
@@ -209,19 +209,19 @@ public class SelectionBand extends ChartElement
                 this.drawSideBars(canvas2, true, n, n2, color);
                 this.drawVerticalBars(canvas2, true, color);
             } else if (shapeStyle == BandStyle.DIAMOND) {
-                canvas2.quad3D(new Point(this.left, n2), new Point(n, this.top), new Point(this.right, n2), new Point(n, this.bottom), this.getShadowX());
+                canvas2.quadAtZ(new Point(this.left, n2), new Point(n, this.top), new Point(this.right, n2), new Point(n, this.bottom), this.getShadowX());
             } else if (shapeStyle == BandStyle.SMALL_DOT) {
                 // SMALL_DOT draws the same in 2D and 3D.
-                canvas2.smallDot(n, n2, this.getShadowY(), color);
+                canvas2.setPixel(n, n2, this.getShadowY(), color);
             }
         } else if (shapeStyle == BandStyle.RECTANGLE) {
             canvas2.rectangle(this.left, this.top, this.right + 1, this.bottom + 1);
         } else if (shapeStyle == BandStyle.CIRCLE) {
             canvas2.ellipse(this.left, this.top, this.right, this.bottom);
         } else if (shapeStyle == BandStyle.SPHERE) {
-            canvas2.ellipseRect(this.left, this.top, this.right, this.bottom, true);
+            canvas2.drawEllipse(this.left, this.top, this.right, this.bottom, true);
         } else if (shapeStyle == BandStyle.POLISHED_SPHERE) {
-            canvas2.shadedEllipse(this.left, this.top, this.right, this.bottom, true);
+            canvas2.drawEllipse(this.left, this.top, this.right, this.bottom, true);
         } else if (shapeStyle == BandStyle.TRIANGLE) {
             canvas2.polygon(new Point[]{new Point(this.left, this.bottom), new Point(this.right, this.bottom), new Point(n, this.top)});
         } else if (shapeStyle == BandStyle.DOWN_TRIANGLE) {
@@ -240,7 +240,7 @@ public class SelectionBand extends ChartElement
         } else if (shapeStyle == BandStyle.DIAMOND) {
             canvas2.polygon(new Point[]{new Point(this.left, n2), new Point(n, this.top), new Point(this.right, n2), new Point(n, this.bottom)});
         } else if (shapeStyle == BandStyle.SMALL_DOT) {
-            canvas2.smallDot(n, n2, this.getShadowY(), color);
+            canvas2.setPixel(n, n2, this.getShadowY(), color);
         }
     }
 
@@ -322,7 +322,7 @@ public class SelectionBand extends ChartElement
         }
     }
 
-    public ChartSeriesSource getSeries() {
+    public ChartSeries getSeries() {
         return this.series;
     }
 
@@ -393,7 +393,7 @@ public class SelectionBand extends ChartElement
         if (this.fill == null) {
             this.fill = new ShapeBrush(this.chart);
             if (this.series != null) {
-                this.fill.setColorValue(this.series.getPalette());
+                this.fill.setColorValue(this.series.getColor());
             }
         }
         return this.fill;

@@ -30,6 +30,6 @@ public class SeriesAnimTool extends AxisChartTool {
 
     @Override
     public String getToolName() {
-        return Messages.get("SeriesAnimTool");
+        return Messages.getString("SeriesAnimTool");
     }
 }

@@ -5,7 +5,7 @@ public class SeriesChangeEvent extends ChartEvent
   /**
    * Both stay null until the sender fills them in.
    */
-  public ChartSeriesSource source;
+  public ChartSeries source;
   public SeriesChangeType change;
   
   public SeriesChangeEvent() {

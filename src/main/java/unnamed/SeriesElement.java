@@ -25,13 +25,13 @@ public class SeriesElement
         this.tool.setOwner(this);
         // Keeps tool points in insertion order, which is the order the outline is drawn in.
         this.tool.getXValues().setSortOrder(SortOrder.NONE);
-        this.tool.setFlag(false);
+        this.tool.setCheckFlag(false);
         this.enabled = true;
         this.labelled = true;
 
         if (groups != null) {
             this.chart7 = groups.getChart();
-            this.chart7.addXY(0, 0);
+            this.chart7.addValue(0, 0);
         }
     }
 
@@ -69,10 +69,10 @@ public class SeriesElement
      * @param value double
      */
     public void setValue(double value) {
-        // index must refer to an existing value in chart7. The owner is recalculated after every
+        // index must refer to an existing value in chart7. The owner is repainted after every
         // change.
-        this.chart7.getValues().setValue(this.index, value);
-        this.chart7.recalc();
+        this.chart7.getYValues().setValue(this.index, value);
+        this.chart7.repaint();
     }
 
     public void setIndex(int value) {
@@ -118,7 +118,7 @@ public class SeriesElement
                 if (this.isEnabled()) {
                     // Enabled elements use the owner's line pen, and others use the tool's labels
                     // pen.
-                    canvas.setPen(this.chart7.getLinePen());
+                    canvas.setPen(this.chart7.getLegend2());
                 }
                 else {
                     canvas.setPen(this.getLabels());
@@ -127,7 +127,7 @@ public class SeriesElement
                 // When labelled, the owner's point color fills the shape and is copied to the
                 // tool. A labelIndex above 0 also sets brush transparency.
                 if (this.isLabelled()) {
-                    canvas.setBrush(this.chart7.getShapeBrush());
+                    canvas.setBrush(this.chart7.getBrush());
                     TeeColor color = this.chart7.getColorAt(valueIndex);
                     canvas.getBrush().setForeground(color);
                     this.setColor(color);
@@ -180,7 +180,7 @@ public class SeriesElement
      */
     public void setTitle(String value) {
         // Stored both in the owner's label list at index and on the tool series.
-        this.chart7.getLabelList().setString(this.index, value);
+        this.chart7.getLabels().setPadded(this.index, value);
         this.getTool().setTitle(value);
     }
 
@@ -202,7 +202,7 @@ public class SeriesElement
      * @return int
      */
     public int indexAt(double x, double y) {
-        return this.getTool().addXY(x, y);
+        return this.getTool().addValue(x, y);
 
     }
 
@@ -218,8 +218,8 @@ public class SeriesElement
             Axis hAxis = this.chart7.getLeftAxis();
             Axis vAxis = this.chart7.getRightAxis();
 
-            bounds.x = hAxis.toPixel(this.getTool().getXValues().getMinimum());
-            bounds.width = hAxis.toPixel(this.getTool().getXValues().getMaximum()) - bounds.x;
+            bounds.x = hAxis.calcPosValue(this.getTool().getXValues().getMinimum());
+            bounds.width = hAxis.calcPosValue(this.getTool().getXValues().getMaximum()) - bounds.x;
 
             if (hAxis.isInside()) {
                 int tmp = bounds.getX();
@@ -230,8 +230,8 @@ public class SeriesElement
 
             // Top comes from the maximum and the height reaches the minimum's pixel. That height
             // is positive only when larger values map higher on screen.
-            bounds.y = vAxis.toPixel(this.getTool().getYValues().getMaximum());
-            bounds.height = vAxis.toPixel(this.getTool().getYValues().getMinimum()) - bounds.y;
+            bounds.y = vAxis.calcPosValue(this.getTool().getYValues().getMaximum());
+            bounds.height = vAxis.calcPosValue(this.getTool().getYValues().getMinimum()) - bounds.y;
 
             if (vAxis.isInside()) {
                 int tmp = bounds.y;
@@ -239,7 +239,7 @@ public class SeriesElement
                 bounds.height = tmp - bounds.y;
             }
 
-            fits = this.mergeBounds(this.getChart2().getPlotArea().getRect(), bounds);
+            fits = this.mergeBounds(this.getChart2().getChartRect(), bounds);
         }
         return fits;
     }
@@ -283,7 +283,7 @@ public class SeriesElement
         Point[] points = this.points;
 
         for (int i = 0; i < numPoints; i++) {
-            points[i] = new Point(hAxis.toPixel(xValues.getValue(i)), vAxis.toPixel(yValues.getValue(i)));
+            points[i] = new Point(hAxis.calcPosValue(xValues.getValue(i)), vAxis.calcPosValue(yValues.getValue(i)));
         }
 
         return points;
@@ -318,7 +318,7 @@ public class SeriesElement
      */
 
     public double getValue() {
-        return this.chart7.getValues().getValue(this.index);
+        return this.chart7.getYValues().getValue(this.index);
     }
 
     /**
@@ -329,11 +329,25 @@ public class SeriesElement
 
     public String getTitle() {
         // The title lives in the owner's label list at index, not in the tool.
-        return this.chart7.getLabelList().getString(this.index);
+        return this.chart7.getLabels().getOrEmpty(this.index);
     }
 
     public Pen getLabels() {
-        return this.getTool().getLabels();
+        return this.getTool().getBorderPen();
+    }
+
+    /**
+     * Writes the title centred on the element's bounds, at the owner's depth for valueIndex in 3D.
+     * An empty title writes nothing.
+     */
+    public void drawLabel(Canvas2 canvas, int valueIndex) {
+        String text = this.getTitle();
+        if (text != null && text.length() > 0) {
+            Rect2 bounds = this.getBounds();
+            int z = this.chart7.getChart2().getAspect().isView3D() ? this.chart7.getZColor(valueIndex) : 0;
+            canvas.setTextAlign(ClipMode.CENTER);
+            canvas.textOut((bounds.x + bounds.getRight()) / 2, (bounds.y + bounds.getBottom()) / 2, z, text);
+        }
     }
 
 }

@@ -50,13 +50,16 @@ public class SeriesLegend extends WrappedLabel {
     private boolean autoLayout = true;
     private int percent = 10;
     private int rowPadding = 2;
+    private Painter legendResolver = new NullPainter();
+    private final LegendLayout layout = new LegendLayout(this);
+    private final LegendDividers dividers = new LegendDividers(this);
 
     public SeriesLegend(Chart chart) {
         super(chart);
         initState();
         getBorderSettings().getPen().setBaseColor(TeeColor.DEFAULT_TEXT);
-        this.frame.setLevel(3);
-        this.frame.setEnabled(true);
+        this.getShadow().setSize(3);
+        this.getShadow().setEnabled(true);
     }
 
     private Pen framePen() {
@@ -238,21 +241,21 @@ public class SeriesLegend extends WrappedLabel {
 
     private void applyClip(int index, boolean flag) {
         if (flag) {
-            this.chart.getCanvas().setClip(ClipMode.ON);
+            this.chart.getCanvas().setTextAlign(ClipMode.RIGHT);
             this.cursorX += columnWidths[index];
             this.cellDrawn = false;
         } else {
-            this.chart.getCanvas().setClip(ClipMode.OFF);
+            this.chart.getCanvas().setTextAlign(ClipMode.LEFT);
         }
     }
 
     private void drawSeriesItem(ChartSeries series, int pointIndex, Rect2 r) {
         if (itemHeight > 0) {
             if (series != null) {
-                series.drawItem(pointIndex, r);
+                series.paintAt(pointIndex, r);
             } else {
-                this.chart.getCanvas().getPen().setColor(TeeColor.DEFAULT_BACKGROUND);
-                this.chart.getCanvas().getPen().setFilled(true);
+                this.chart.getCanvas().getBrush().setColor(TeeColor.DEFAULT_BACKGROUND);
+                this.chart.getCanvas().getBrush().setSolid(true);
                 this.chart.getCanvas().fillRect(r);
             }
         }
@@ -261,9 +264,9 @@ public class SeriesLegend extends WrappedLabel {
     private void layoutBounds() {
         int bottom = (this.rowSize * this.rows) + 2;
         if (this.hasAxisLabels()) {
-            bottom += this.getAxisLabels().getLabelHeight() + 2;
-            if (!this.getAxisLabels().isHidden()) {
-                bottom += Math.abs(this.getAxisLabels().getLabelInsets().getRight());
+            bottom += this.getAxisLabels().getHeight() + 2;
+            if (this.getAxisLabels().getShadow().isVisible()) {
+                bottom += Math.abs(this.getAxisLabels().getShadow().getVertSize());
             }
         }
         if (this.getAlign() == Align.BOTTOM && !this.isWrapping()) {
@@ -283,16 +286,16 @@ public class SeriesLegend extends WrappedLabel {
     private int headerHeight() {
         int value = this.getBounds().getY();
         if (hasAxisLabels()) {
-            value += getAxisLabels().getLabelHeight();
-            if (!getAxisLabels().isHidden()) {
-                value += Math.abs(getAxisLabels().getLabelInsets().getRight());
+            value += getAxisLabels().getHeight();
+            if (getAxisLabels().getShadow().isVisible()) {
+                value += Math.abs(getAxisLabels().getShadow().getVertSize());
             }
         }
         return value;
     }
 
     private void applyFont() {
-        this.chart.setFont(this.getSeriesStyle().isDirty() ? null : this.getSeriesStyle().getPen());
+        if (!this.getSeriesStyle().isDirty()) this.chart.getCanvas().setPen(this.getSeriesStyle().getPen());
     }
 
     private void syncRect() {
@@ -369,9 +372,9 @@ public class SeriesLegend extends WrappedLabel {
             this.cursorX = left;
             if (colorRows) {
                 if ((this.tickStyle == TickStyle.INSIDE) || (tickStyle == TickStyle.CROSS)) {
-                    canvas.getBrush().setColor(this.chart.getSeriesAt(seriesIndex, !multiSeries).getDefaultColor());
+                    canvas.getBrush().setColor(this.chart.getSeriesAt(seriesIndex, !multiSeries).getColor());
                 } else {
-                    canvas.getBrush().setColor(this.currentSeries.getColorValue(seriesIndex));
+                    canvas.getBrush().setColor(this.currentSeries.getColorAt(seriesIndex));
                 }
             }
 
@@ -381,7 +384,7 @@ public class SeriesLegend extends WrappedLabel {
                 this.cellDrawn = true;
                 if (text != null) {
                     if (this.tickStyle == TickStyle.INSIDE) {
-                        canvas.setClip(ClipMode.OFF);
+                        canvas.setTextAlign(ClipMode.LEFT);
                     } else if (col == 0) {
                         if (this.pointStyle == PointStyle.STAR || this.pointStyle == PointStyle.DOT ||
                                 this.pointStyle == PointStyle.DASH || this.pointStyle == PointStyle.PLUS ||
@@ -407,7 +410,7 @@ public class SeriesLegend extends WrappedLabel {
                                 this.cursorX = item.getIndex();
                                 width = item.getWidth();
                                 text = item.getTitle();
-                                canvas.setBrush(item.getBrush());
+                                canvas.setTextAlign(item.getBrush());
                             } else {
                                 text = item.getSubtitle();
                             }
@@ -474,7 +477,7 @@ public class SeriesLegend extends WrappedLabel {
                     canvas.lineTo(this.getBounds().getX(), this.getBounds().getRight(),
                             (this.cursorY - (this.padding / 2)));
                 } else {
-                    canvas.drawPointAt(this.getBounds().getX() + offset + 2,
+                    canvas.verticalLine(this.getBounds().getX() + offset + 2,
                             this.getBounds().getY(),
                             this.getBounds().getBottom());
                 }
@@ -552,9 +555,62 @@ public class SeriesLegend extends WrappedLabel {
         return width;
     }
 
+    /** The legend's shadow: its size (getTop() across, getBottom() down) takes room beside the legend. */
+    public Offset getBorderSettings() {
+        return this.getShadow();
+    }
+
+    /** The hook that may change the legend's bounds, row positions and texts; unchanged by default. */
+    public Painter getLegendResolver() {
+        return this.legendResolver;
+    }
+
+    public void setLegendResolver(Painter value) {
+        this.legendResolver = value == null ? new NullPainter() : value;
+    }
+
+    /** The colour behind the rows: the legend's own. */
+    private TeeColor getRowColor() {
+        return this.getColor();
+    }
+
+    /** Where the legend stands and how it is framed. */
+    public LegendLayout getLayout() {
+        return this.layout;
+    }
+
+    public void setMaxColumns(int value) {
+        this.maxColumns = changedInt(this.maxColumns, Math.max(1, value));
+    }
+
+    /** The legend's title. */
+    public AxisLabels2 getHeader() {
+        return getAxisLabels();
+    }
+
+    /** The lines between the rows. */
+    public LegendDividers getSpacing() {
+        return this.dividers;
+    }
+
+    /** The vertical room between rows, in pixels. */
+    public void setSpacing(int value) {
+        this.padding = changedInt(this.padding, value);
+    }
+
+    /** How the symbols of the items are drawn. */
+    public SeriesStyle getSymbol() {
+        return getSeriesStyle();
+    }
+
+    /** The largest symbol size: a row's height. */
+    public int getMaxSize() {
+        return this.rowSize;
+    }
+
     public AxisLabels2 getAxisLabels() {
         if (axisLabels == null) {
-            axisLabels = new AxisLabels2(this.chart);
+            axisLabels = new AxisLabels2(this.getChart2());
         }
         return axisLabels;
     }
@@ -606,7 +662,7 @@ public class SeriesLegend extends WrappedLabel {
     }
 
     protected int computeRowWidth() {
-        int min = this.chart.getCanvas().getTextMargin();
+        int min = this.chart.getCanvas().getFontHeight();
         if (this.showsHeader()) {
             min = Math.max(17, min);
         }
@@ -617,7 +673,7 @@ public class SeriesLegend extends WrappedLabel {
     }
 
     protected boolean hasAxisLabels() {
-        return this.getAxisLabels().isEnabled() && !"".equals(this.getAxisLabels().getText());
+        return this.getAxisLabels().isVisible() && !"".equals(this.getAxisLabels().getText());
     }
 
     public boolean showsHeader() {
@@ -730,7 +786,7 @@ public class SeriesLegend extends WrappedLabel {
     public String getItemLabel(ChartSeries series, int index) {
         String result;
         if (index != -1) {
-            result = removeAll(Messages.LINE_SEPARATOR, series.formatLabel(index, this.getPointStyle()));
+            result = removeAll(Messages.LINE_SEPARATOR, series.formatValueWith(index, this.getPointStyle()));
         } else {
             result = "";
         }
@@ -742,7 +798,7 @@ public class SeriesLegend extends WrappedLabel {
     public void setChart(Chart chart) {
         super.setChart(chart);
         if (this.seriesStyle != null) {
-            this.seriesStyle.legend = this;
+            this.seriesStyle.chart3 = this;
         }
     }
 
@@ -752,6 +808,16 @@ public class SeriesLegend extends WrappedLabel {
             this.align = align;
             this.invalidate();
         }
+    }
+
+    /** Places the legend at the given side of the chart. */
+    public void a(Align align) {
+        setAlign(align);
+    }
+
+    /** Draws the legend without its frame and background. */
+    public void e(boolean transparent) {
+        setTransparent(transparent);
     }
 
     /** Defines the contents of the Legend. */
@@ -811,17 +877,17 @@ public class SeriesLegend extends WrappedLabel {
         this.updateTickStyle();
 
         boolean usePager = this.tickStyle == TickStyle.OUTSIDE &&
-                this.autoLayout && this.chart.getPager().getPageSize() > 0;
+                this.autoLayout && this.chart.getPage().getPageSize() > 0;
 
         if (usePager) {
-            firstIndex = (this.chart.getPager().getPageIndex() - 1) *
-                    this.chart.getPager().getPageSize();
+            firstIndex = (this.chart.getPage().getPageIndex() - 1) *
+                    this.chart.getPage().getPageSize();
         }
 
         this.visibleCount = this.countRows();
 
         if (usePager) {
-            this.visibleCount = Math.min(this.visibleCount, this.chart.getPager().getPageSize());
+            this.visibleCount = Math.min(this.visibleCount, this.chart.getPage().getPageSize());
         }
 
         g.setFont(this.getFont());
@@ -904,7 +970,7 @@ public class SeriesLegend extends WrappedLabel {
             super.paint(g, this.getBounds());
             if (this.hasAxisLabels()) {
                 this.getAxisLabels().paint(g, this.getBounds());
-                g.getBrush().setFont(this.getFont());
+                g.setFont(this.getFont());
             }
             this.drawRows();
         }

@@ -4,9 +4,9 @@ import java.util.ArrayList;
 
 public class SeriesList extends ArrayList {
 	private boolean modified = false;
-	private ChartContext chart;
+	private SeriesLegend chart;
 
-	public SeriesList(ChartContext chart) {
+	public SeriesList(SeriesLegend chart) {
 		this.chart=chart;
 	}
 	/**

@@ -62,22 +62,22 @@ public class SeriesPoint
 	 */
 	public Point[] getPoints(int groupIndex)
 	{
-		int xc = this.pointsShape.getGroup(groupIndex).count;
+		int xc = this.pointsShape.getItem(groupIndex).index;
 		Point[] points = new Point[xc];
-		Axis hAxis = this.owner.getHorizontalAxis();
+		Axis hAxis = this.owner.getLeftAxisField();
 		// Y uses the series value axis, which may be the legend's default axis.
 		Axis vAxis = this.owner.getValueAxis();
 		for(int x = 0; x < xc; x++)
 		{
-			points[x] = new Point(hAxis.valueToX(this.pointsShape.getGroup(groupIndex).points[x].x1),
-					vAxis.valueToPixel(this.pointsShape.getGroup(groupIndex).points[x].y1));
+			points[x] = new Point(hAxis.calcPosValue(this.pointsShape.getItem(groupIndex).points[x].x),
+					vAxis.calcPosValue(this.pointsShape.getItem(groupIndex).points[x].y));
 		}
 		return points;
 	}
 
 	protected Pen getCursor()
 	{
-		return this.customCursor != null ? this.customCursor : this.owner.getPen();
+		return this.customCursor != null ? this.customCursor : this.owner.getLegend2();
 	}
 
 	public double getValue()

@@ -27,6 +27,12 @@ public class SeriesSettings extends ChartComponent
 		return visible;
 	}
 
+	/** Enabled settings let the series draw and label its points, so visible turns off. */
+	public void setEnabled(boolean value)
+	{
+		visible = !value;
+	}
+
 	public boolean isShowMarks()
 	{
 		return showMarks;

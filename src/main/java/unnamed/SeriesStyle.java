@@ -2,7 +2,9 @@ package unnamed;
 
 public class SeriesStyle extends ChartComponent {
 	protected Toggle shadow = Toggle.ON;
-	protected transient ChartContext chart3;
+	/** Whether the symbols of neighbouring rows join into one band. */
+	protected boolean continuous;
+	protected transient SeriesLegend chart3;
 	private boolean enabled = true;
 	private int percent = 20;
 	private Orientation sizeMode=Orientation.AUTO;
@@ -11,8 +13,11 @@ public class SeriesStyle extends ChartComponent {
 	protected boolean visible8;
 	private boolean compact;
 	private Pen pen;
+	private boolean hidePen;
+	private int penWidth = -1;
+	private boolean useSeriesStyle = true;
 
-	public SeriesStyle(ChartContext chart) {
+	public SeriesStyle(SeriesLegend chart) {
 		super(chart.chart);
 		markDirty();
 		this.chart3 = chart;
@@ -53,6 +58,21 @@ public class SeriesStyle extends ChartComponent {
 
 	public boolean isVisible() {
 		return visible8;
+	}
+
+	/** Whether series symbols in the legend are drawn without their pen. */
+	public boolean getHidePen() {
+		return hidePen;
+	}
+
+	/** The pen width of line symbols in the legend; -1 keeps the series' own. */
+	public int getPenWidth() {
+		return penWidth;
+	}
+
+	/** Whether a line series draws its legend symbol in its own style (pointer and line). */
+	public boolean getUseSeriesStyle() {
+		return useSeriesStyle;
 	}
 
 	public boolean isDirty() {

@@ -1,13 +1,15 @@
 package unnamed;
 
 /**
- * What a chart can call on a series. Types are as declared: setAxis takes a ValueList2,
- * acceptsSeries takes an Axis, and getTopAxis and getBottomAxis return ValueList2 values.
+ * What a chart can call on a series. Types are as declared: addValueList takes a ValueList2,
+ * associatedToAxis takes an Axis, and getTopAxis and getBottomAxis return ValueList2 values.
  */
 public interface SeriesView {
-    public void setAxis(ValueList2 newVal);
+    /** Adds a value list (X, Y or another) to the series. */
+    public void addValueList(ValueList2 newVal);
     
-    public boolean acceptsSeries(Axis aSeries);
+    /** Whether the series is drawn against the axis. */
+    public boolean associatedToAxis(Axis aSeries);
 
     public boolean matchesKey(Object aObject);
     
@@ -19,7 +21,14 @@ public interface SeriesView {
     
     public int getStartIndex();
     
-    public int getEndIndex();
+    public int getFirstVisibleIndex();
+
+    public int getLastVisibleIndex();
+
+    /** The last point in view. */
+    default int getEndIndex() {
+        return getLastVisibleIndex();
+    }
     
     public int getCount();
     
@@ -39,9 +48,13 @@ public interface SeriesView {
     
     public int getInnerRight();
     
-    public TeeColor getPalette();
+    /** The series' colour. */
+    public TeeColor getColor();
     
-    public int getSeriesCount();
+    /** The number of points. */
+    default int getSeriesCount() {
+        return getCount();
+    }
     
     public MarksSeries getMarks();
     
@@ -68,7 +81,16 @@ public interface SeriesView {
     
     public boolean isEnabled();
     
-    public StringList getLegend();
+    public String getValueFormat();
+
+    public String formatPercent(double value);
+
+    public boolean isUseColors();
+
+    /** The depth range of the series. */
+    public double getMinZ();
+
+    public double getMaxZ();
     
     public void selectIndex(int index);
    
@@ -87,4 +109,28 @@ public interface SeriesView {
     public double getScaled(int aValue);
     
     public boolean isHorizontal();
+
+    public boolean isActive();
+
+    /** The point labels. */
+    public StringList getLabels();
+
+    /** True while the Y values are the mandatory list. */
+    default boolean isYMandatory() {
+        return isLocked();
+    }
+
+    /** Whether the series has a third (Z) value list; plain series have none. */
+    default boolean hasZValues() {
+        return false;
+    }
+
+    default double getMinZValue() {
+        return 0;
+    }
+
+    /** The depth slot of the series among the chart's series. */
+    default double getZOrder() {
+        return 0;
+    }
 }

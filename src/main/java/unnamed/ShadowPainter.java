@@ -5,7 +5,7 @@ public class ShadowPainter extends ChartComponent
 
     public ShadowPainter()
     {
-        this(((ChartPanel) (null)), null);
+        this(((Chart) (null)), null);
     }
 
     /**
@@ -87,7 +87,7 @@ public class ShadowPainter extends ChartComponent
     public TeeColor[] getColors()
     {
         if(colors == null || colors.length == 0)
-            colors = chart.getCanvas().getPalette();
+            colors = chart.getCanvas().getColors();
         return colors;
     }
 

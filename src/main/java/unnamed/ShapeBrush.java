@@ -17,11 +17,14 @@ public final class ShapeBrush extends ChartElement
 	private GradientType gradientType=GradientType.DEFAULT;
 	private Marker gradient;
 	private boolean automatic=true;
-	private FillPattern pattern=FillPattern.DEFAULT;
+	private PatternKind pattern=PatternKind.SOLID;
 	private boolean smooth=true;
 	private transient Measurable image;
 	private transient Measurable cachedImage;
 	private boolean stretched;
+	private int gradientStep;
+	private int patternWidth;
+	private int patternHeight;
 	private final Rect2 bounds=new Rect2(0,0,0,0);
 
     private transient Paint paint;
@@ -342,7 +345,7 @@ public final class ShapeBrush extends ChartElement
             getGradient().copyFrom(value);
 	}
 
-	public void setPattern(FillPattern value)
+	public void setPattern(PatternKind value)
 	{
 		if (pattern!=value)
 		{
@@ -411,6 +414,111 @@ public final class ShapeBrush extends ChartElement
 		color=changedColor(color,value);
 	}
 
+	public void setColor(TeeColor value)
+	{
+		setColorValue(value);
+	}
+
+	/** Paints the gradient, or not. */
+	public void setGradientEnabled(boolean value)
+	{
+		getGradient().setHighlighted(value);
+		invalidate();
+	}
+
+	/** The number of colour steps of the gradient; Android shaders blend smoothly, so it is only kept. */
+	public void setGradientStep(int value)
+	{
+		gradientStep=value;
+	}
+
+	/** Turns the gradient by degrees. */
+	public void setAngle(double degrees)
+	{
+		getGradient().setOpacity(degrees);
+		invalidate();
+	}
+
+	public void setStyle(PatternKind value)
+	{
+		setPattern(value);
+	}
+
+	/** The hatch pattern by its number (Graphics3DBase.getMarkerStyle). */
+	public void setStyle(int index)
+	{
+		setPattern(Graphics3DBase.getMarkerStyle(index));
+	}
+
+	public void setPatternStyle(int index)
+	{
+		setStyle(index);
+	}
+
+	public void setPatternWidth(int value)
+	{
+		patternWidth=value;
+		invalidate();
+	}
+
+	public void setPatternHeight(int value)
+	{
+		patternHeight=value;
+		invalidate();
+	}
+
+	/** The colour used when none is set: the base colour, which the colour takes now. */
+	public void setDefaultColor(TeeColor value)
+	{
+		setBaseColor(value);
+	}
+
+	public void setForeground(TeeColor value)
+	{
+		setColorValue(value);
+	}
+
+	public boolean getVisible()
+	{
+		return enabled;
+	}
+
+	public boolean getSolid()
+	{
+		return enabled;
+	}
+
+	public void setSolid(boolean value)
+	{
+		setVisible(value);
+	}
+
+	public void setActive(boolean value)
+	{
+		setVisible(value);
+	}
+
+	public void setEnabled(boolean value)
+	{
+		setVisible(value);
+	}
+
+	public void assign(ShapeBrush source)
+	{
+		copyFrom(source);
+	}
+
+	/** Transparency in percent, 0 opaque to 100 invisible. */
+	public int getTransparency()
+	{
+		return TeeColor.alphaToPercent(color);
+	}
+
+	public void setTransparency(int percent)
+	{
+		color=changedColor(color,color.withTransparency(percent));
+	}
+
 	public void setBaseEnabled(boolean value)
 	{
 		baseEnabled=value;
@@ -446,7 +554,7 @@ public final class ShapeBrush extends ChartElement
 		return enabled;
 	}
 
-	public FillPattern getPattern()
+	public PatternKind getPattern()
 	{
 		return pattern;
 	}

@@ -192,7 +192,7 @@ public class ShapeFileReader
 
 					// Read the points of each part
 					for (h=1;h<=nParts;h++) {
-	                    aPoint = new SeriesElement(series.initDefaults(), series.getChart2());
+	                    aPoint = new SeriesElement(series.getPoints(), series.getChart2());
 	                    // Part h ends where part h+1 starts; the last part ends at nPoints.
 	                    // Example: nParts=2, parts={0,4}, nPoints=10 reads 4 points, then 6.
 	                    if ( h == nParts ) {
@@ -201,11 +201,11 @@ public class ShapeFileReader
 	                        readPoints(bytes, aPoint, parts[h]);
 	                    }
 	                    int add;
-						add = series.initDefaults().addElement(aPoint);
+						add = series.getPoints().addSeries(aPoint);
 						// Only polygons (type 5) are filled; lines are not.
-						series.initDefaults().getElement(add).setFilled(shapeType == 5);
-						series.initDefaults().getElement(add).setValue(offset);
-						series.initDefaults().getElement(add).setTitle("");
+						series.getPoints().getSeries(add).setFilled(shapeType == 5);
+						series.getPoints().getSeries(add).setValue(offset);
+						series.getPoints().getSeries(add).setTitle("");
 	                }
 	                break;
 	            }
@@ -335,7 +335,7 @@ public class ShapeFileReader
 				// file.
 				bufferLength=readLength(header);
 
-				aMap.clear();
+				aMap.clearAllLists();
 				aMap.beginUpdate();
 				boolean prevEnabled;
 				if (aMap.getChart2() != null)

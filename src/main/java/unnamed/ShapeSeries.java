@@ -8,12 +8,17 @@ import com.talverex.teechart.drawing.Point;
  */
 public class ShapeSeries extends BarSeries2 {
 
+    /** The colour of the point being drawn; selectIndex sets it. */
+    private TeeColor currentColor;
+    /** 3D shapes draw their sides darker than their front. */
+    private boolean dark3D = true;
+
     public ShapeSeries() {
-        this((ChartHost) null);
+        this((Chart) null);
     }
 
-    public ShapeSeries(ChartHost chartHost) {
-        super(chartHost);
+    public ShapeSeries(Chart chart) {
+        super(chart);
     }
 
     /**
@@ -29,32 +34,32 @@ public class ShapeSeries extends BarSeries2 {
         Canvas2 canvas = this.chart.getCanvas();
         Rect2 selectionBounds = this.bounds;
         // 3D and 2D map styles differently. POINTER_8 has no branch in either, so it gets only the
-        // trailing drawRectAt.
+        // trailing paintRange.
         if (this.chart.getSettings().isThreeD()) {
             if (colorMode == PointerStyle.POINTER_0) {
-                canvas.drawBlock(selectionBounds.x, top, selectionBounds.getRight(), bottom, getInnerLeft(), getInnerRight(), this.outlinePen);
+                canvas.cube(selectionBounds.x, top, selectionBounds.getRight(), bottom, getInnerLeft(), getInnerRight(), this.dark3D);
             } else if (colorMode == PointerStyle.POINTER_1) {
-                canvas.drawBlock(true, selectionBounds.x, top, selectionBounds.getRight(), bottom, getInnerLeft(), getInnerRight(), this.outlinePen);
+                canvas.pyramid(true, selectionBounds.x, top, selectionBounds.getRight(), bottom, getInnerLeft(), getInnerRight(), this.dark3D);
             } else if (colorMode == PointerStyle.POINTER_2) {
                 // Top and bottom are swapped relative to POINTER_1 to turn the block upside down.
-                canvas.drawBlock(true, selectionBounds.x, bottom, selectionBounds.getRight(), top, getInnerLeft(), getInnerRight(), this.outlinePen);
+                canvas.pyramid(true, selectionBounds.x, bottom, selectionBounds.getRight(), top, getInnerLeft(), getInnerRight(), this.dark3D);
             } else if (colorMode == PointerStyle.POINTER_3) {
-                canvas.drawBlockShadow(true, this.bounds, getInnerLeft(), getInnerRight(), this.outlinePen);
+                canvas.cylinder(true, this.bounds, getInnerLeft(), getInnerRight(), this.dark3D);
             } else if (colorMode == PointerStyle.POINTER_4) {
-                canvas.drawRingAt(this.bounds, getInnerTop());
+                canvas.ellipseRect(this.bounds, getInnerTop(), true);
             } else if (colorMode == PointerStyle.POINTER_5) {
                 // The arrow runs from bottom to top through centerX. The size arguments are the
                 // bar width and half of it.
                 canvas.drawArrow(true, new Point(centerX, bottom), new Point(centerX, top),
                         selectionBounds.width, selectionBounds.width / 2, getInnerTop());
             } else if (colorMode == PointerStyle.POINTER_6) {
-                canvas.drawBlock(selectionBounds.x, top, selectionBounds.getRight(), bottom, getInnerLeft(), getInnerRight(), this.outlinePen);
-                // The label is drawn only when the canvas is lit or chart labels are shown.
-                if (canvas.isLit() || this.chart.getSettings().isShowLabels()) {
-                    drawLabelAt(index, canvas.getRectEdge(selectionBounds.x, top, getInnerLeft()), canvas.getRectEdge(selectionBounds.getRight(), bottom, getInnerLeft()));
+                canvas.cube(selectionBounds.x, top, selectionBounds.getRight(), bottom, getInnerLeft(), getInnerRight(), this.dark3D);
+                // The gradient front is drawn only when the canvas rotates fully or the view is orthogonal.
+                if (canvas.supportsFullRotation() || this.chart.getSettings().isOrthogonal()) {
+                    paintLine(index, canvas.calc3DPoint(selectionBounds.x, top, getInnerLeft()), canvas.calc3DPoint(selectionBounds.getRight(), bottom, getInnerLeft()));
                 }
             } else if (colorMode == PointerStyle.POINTER_7) {
-                canvas.drawBlock(true, this.bounds, getInnerLeft(), getInnerRight(), this.outlinePen, this.fillBrush);
+                canvas.pyramidRect(true, this.bounds, getInnerLeft(), getInnerRight(), this.dark3D);
             } else if (colorMode == PointerStyle.POINTER_9) {
                 // selectionBounds is the same object as this.bounds, so these writes change the
                 // field. Example: height 20 moves y to the old bottom and sets height to 20 - 2*20
@@ -62,10 +67,10 @@ public class ShapeSeries extends BarSeries2 {
                 double barHeight = selectionBounds.getHeight();
                 selectionBounds.y = selectionBounds.getBottom();
                 this.bounds.height = (int) (this.bounds.height - barHeight * 2.0d);
-                canvas.drawBlock(true, this.bounds, getInnerLeft(), getInnerRight(), this.outlinePen, this.fillBrush);
+                canvas.pyramidRect(true, this.bounds, getInnerLeft(), getInnerRight(), this.dark3D);
             }
         } else if ((colorMode == PointerStyle.POINTER_0) | (colorMode == PointerStyle.POINTER_3)) {
-            drawPolygonAt(this.currentColor, this.bounds);
+            dragPoint(this.currentColor, this.bounds);
         } else if ((colorMode == PointerStyle.POINTER_1) | (colorMode == PointerStyle.POINTER_7)) {
             // Upward triangle: base along bottom, apex at centerX on top.
             canvas.drawPolygon(new Point[]{
@@ -81,67 +86,67 @@ public class ShapeSeries extends BarSeries2 {
                     new Point(selectionBounds.getRight(), top)
             });
         } else if (colorMode == PointerStyle.POINTER_4) {
-            canvas.drawRingAt(this.bounds);
+            canvas.ellipse(this.bounds);
         } else if (colorMode == PointerStyle.POINTER_5) {
             canvas.drawArrow(true, new Point(centerX, bottom), new Point(centerX, top),
                     selectionBounds.width, selectionBounds.width / 2, getInnerTop());
         } else if (colorMode == PointerStyle.POINTER_6) {
-            drawRectAt(index, new Rect2(selectionBounds.x, top, selectionBounds.getRight() - selectionBounds.x, bottom - top));
+            paintShape(index, new Rect2(selectionBounds.x, top, selectionBounds.getRight() - selectionBounds.x, bottom - top));
         }
         // Runs for every style after the shape branch, including styles with no branch above.
-        drawRectAt(top, bottom, colorMode);
+        paintRange(top, bottom, colorMode);
     }
 
     @Override
-    protected void drawShapeAt(int index, PointerStyle style) {
+    protected void paintItem(int index, PointerStyle style) {
         // The base shape is drawn first, then the frame overlays go on top.
-        super.drawShapeAt(index, style);
+        super.paintItem(index, style);
 
         if ((style == PointerStyle.POINTER_0) | (style == PointerStyle.POINTER_6)) {
-            this.chart.getCanvas().drawRectFrameAt(getBounds().getX(), getBounds().getRight(), index, this.startZ);
+            this.chart.getCanvas().horizontalLine3D(this.bounds.getX(), this.bounds.getRight(), index, getInnerLeft());
         } else if (style == PointerStyle.POINTER_5) {
             // The frame is inset by a quarter of the width on each side. Width 40 gives offset 10,
             // spanning x+10 to right-10.
-            int offset = getBounds().width / 4;
-            this.chart.getCanvas().drawRectFrameAt(getBounds().getX() + offset, getBounds().getRight() - offset, index, this.middleZ);
+            int offset = this.bounds.width / 4;
+            this.chart.getCanvas().horizontalLine3D(this.bounds.getX() + offset, this.bounds.getRight() - offset, index, getInnerTop());
         }
 
         // In 3D, draw the side face that is turned towards the viewer
         if (this.chart.getSettings().isThreeD() && (style == PointerStyle.POINTER_0 | style == PointerStyle.POINTER_6)) {
             // When the right edge's projected winding is clockwise, the left face is drawn only if
             // its winding is clockwise too. Otherwise the right face is drawn.
-            if (Graphics3DBase.isClockwise(this.chart.getCanvas().projectCoord(getBounds().getBottom(), getBounds().getRight(),
-                    this.startZ), this.chart.getCanvas().projectCoord(getBounds().getBottom(), getBounds().getRight(),
-                    this.endZ), this.chart.getCanvas().projectCoord(getBounds().getRight(), getBounds().getY(), this.endZ))) {
+            if (Graphics3DBase.isClockwise(this.chart.getCanvas().projectCoords(this.bounds.getBottom(), this.bounds.getRight(),
+                    getInnerLeft()), this.chart.getCanvas().projectCoords(this.bounds.getBottom(), this.bounds.getRight(),
+                    getInnerRight()), this.chart.getCanvas().projectCoords(this.bounds.getRight(), this.bounds.getY(), getInnerRight()))) {
 
-                if (Graphics3DBase.isClockwise(this.chart.getCanvas().projectCoord(getBounds().getX(), getBounds().getBottom(),
-                        this.startZ), this.chart.getCanvas().projectCoord(getBounds().getX(), getBounds().getBottom(),
-                        this.endZ), this.chart.getCanvas().projectCoord(getBounds().getX(), getBounds().getY(),
-                        this.endZ))) {
+                if (Graphics3DBase.isClockwise(this.chart.getCanvas().projectCoords(this.bounds.getX(), this.bounds.getBottom(),
+                        getInnerLeft()), this.chart.getCanvas().projectCoords(this.bounds.getX(), this.bounds.getBottom(),
+                        getInnerRight()), this.chart.getCanvas().projectCoords(this.bounds.getX(), this.bounds.getY(),
+                        getInnerRight()))) {
 
-                    this.chart.getCanvas().drawBoxFace(getBounds().getX(), index, this.startZ, this.endZ);
+                    this.chart.getCanvas().zLine3D(this.bounds.getX(), index, getInnerLeft(), getInnerRight());
                 }
             } else {
-                this.chart.getCanvas().drawBoxFace(getBounds().getRight(), index, this.startZ, this.endZ);
+                this.chart.getCanvas().zLine3D(this.bounds.getRight(), index, getInnerLeft(), getInnerRight());
             }
         }
     }
 
     @Override
-    protected void drawLabelAt(int index, String text, MarkPlacement pos) {
-        // pos is changed in place before it reaches the base drawLabelAt.
-        int dataOffset = this.barWidth / 2;
+    protected void placeLabel(int index, String text, MarkPlacement pos) {
+        // pos is changed in place before it reaches the base placeLabel.
+        int dataOffset = this.barSize / 2;
 
-        int labelsMargin = getChart().getMetrics().getLabelWidth() + getChart().getMetrics().getPadding();
+        int labelsMargin = getMarks().getLayout().getSize() + getMarks().getLayout().getDistance();
 
         if (!isRelative()) {
             // A label origin below the base pixel flips the margin and subtracts the label height,
             // pushing the label to that side.
             if (pos.origin.getY() > getPosition(index)) {
                 labelsMargin = -labelsMargin - pos.height;
-                pos.origin.y += getChart().getMetrics().getPadding();
+                pos.origin.y += getMarks().getLayout().getDistance();
             } else {
-                pos.origin.y -= getChart().getMetrics().getPadding();
+                pos.origin.y -= getMarks().getLayout().getDistance();
             }
 
             pos.corner.x += dataOffset;
@@ -165,21 +170,21 @@ public class ShapeSeries extends BarSeries2 {
 
             if (getAlignment() == Alignment.Start) {
                 // Only exactly 90 or 270 degrees count as rotated.
-                if ((getChart().getAngle() == 90.0d) || (getChart().getAngle() == 270.0d)) {
+                if ((getChart().getAspect().getRotation() == 90.0d) || (getChart().getAspect().getRotation() == 270.0d)) {
                     // Font size 10 adds 10 + round(8.0) = 18 pixels beyond the bar height.
                     pos.corner.y -= (barTop - barBottom) + (10 + TextUtils.round(getChart().getFont().getSize() * 0.8d));
                 } else {
                     pos.corner.y -= (barTop - barBottom) + TextUtils.round(getChart().getFont().getSize() / 2);
                 }
             } else if (getAlignment() == Alignment.Center) {
-                if ((getChart().getAngle() == 90.0d) || (getChart().getAngle() == 270.0d)) {
+                if ((getChart().getAspect().getRotation() == 90.0d) || (getChart().getAspect().getRotation() == 270.0d)) {
                     pos.corner.y = barTop - ((barTop - barBottom) / 2) - (getChart().getLabelHeight(index) / 2);
                 } else {
-                    pos.corner.y = barTop - ((barTop - barBottom) / 2) - (getChart().getFont().getSize() / 2);
+                    pos.corner.y = barTop - ((barTop - barBottom) / 2) - TextUtils.round(getChart().getFont().getSize() / 2);
                 }
 
             } else if (getAlignment() == Alignment.End) {
-                if ((getChart().getAngle() == 90.0d) || (getChart().getAngle() == 270.0d)) {
+                if ((getChart().getAspect().getRotation() == 90.0d) || (getChart().getAspect().getRotation() == 270.0d)) {
                     pos.corner.y += getChart().getLabelHeight(index);
                 } else {
                     pos.corner.y = (int) (pos.corner.y + Math.round(getChart().getFont().getSize() * 2.2d));
@@ -187,26 +192,26 @@ public class ShapeSeries extends BarSeries2 {
             }
         }
 
-        // The label is registered with the chart only when selectable. It is drawn either way.
+        // The label moves off the earlier marks it overlaps only when selectable. It is drawn either way.
         if (isSelectable()) {
-            getChart().addLabel(marks, index, pos);
+            marks.adjustOverlaps(firstIndex, index, pos);
         }
 
-        super.drawLabelAt(index, text, pos);
+        super.placeLabel(index, text, pos);
     }
 
     @Override
-    public void calcMargins(IntRange range) {
-        super.calcMargins(range);
-        calcBarMargins(range);
+    public void calcHorizMargins(IntRange range) {
+        super.calcHorizMargins(range);
+        addBarMargins(range);
     }
 
     @Override
     protected boolean hitTest(int index, Point point) {
         boolean result = false;
         int left = getXPosition(index);
-        // X span check is inclusive: left to left + barWidth.
-        if (point.x < left || point.x > left + this.barWidth) {
+        // X span check is inclusive: left to left + barSize.
+        if (point.x < left || point.x > left + this.barSize) {
             return result;
         }
         int top = getYPosition(index);
@@ -217,13 +222,13 @@ public class ShapeSeries extends BarSeries2 {
             bottom = top;
             top = tmp;
         }
-        PointerStyle style = getPointer();
+        PointerStyle style = getColorModeValue();
         if (style == PointerStyle.POINTER_2) {
-            result = Graphics3DBase.isPointInTriangle(point, left, left + this.barWidth, top, bottom);
+            result = Graphics3DBase.isPointInTriangle(point, left, left + this.barSize, top, bottom);
         } else if ((style == PointerStyle.POINTER_1) | (style == PointerStyle.POINTER_7)) {
-            result = Graphics3DBase.isPointInTriangle(point, left, left + this.barWidth, bottom, top);
+            result = Graphics3DBase.isPointInTriangle(point, left, left + this.barSize, bottom, top);
         } else if (style == PointerStyle.POINTER_4) {
-            result = Graphics3DBase.isPointInRoundRect(point, new Rect2(left, top, left + this.barWidth, bottom));
+            result = Graphics3DBase.isPointInRoundRect(point, new Rect2(left, top, left + this.barSize, bottom));
         } else {
             // The default styles use an inclusive rectangle test on Y.
             if (point.y < top) {
@@ -238,39 +243,39 @@ public class ShapeSeries extends BarSeries2 {
     }
 
     @Override
-    public void prepareAxes() {
-        // Example: units height 400 with bounds 0 to 10 gives 400 / (10 * 4) = 10.
-        int shadowY = (int) (this.chart.getUnits().getHeight() / ((getUpperBound() - getLowerBound()) * 4));
-        Rect2 insideRect = TextUtils.newRect(this.chart.getLayout().getFrame().getTop() - shadowY,
-                0, shadowY + (this.chart.getUnits().getWidth() + this.chart.getSettings().getMargin()),
+    public void noop() {
+        // Example: chart rect height 400 with bounds 0 to 10 gives 400 / (10 * 4) = 10.
+        int shadowY = (int) (this.chart.getChartRect().getHeight() / ((getYMax() - getYMin()) * 4));
+        Rect2 insideRect = TextUtils.newRect(this.chart.getChartRect().getTop() - shadowY,
+                0, shadowY + (this.chart.getChartRect().getWidth() + this.chart.getMargin().getSize()),
                 this.chart.getBounds().getHeight());
-        // The projection is set before super.prepareAxes runs.
-        this.chart.getCanvas().setProjection(insideRect);
-        super.prepareAxes();
+        // The projection is set before super.noop runs.
+        this.chart.getCanvas().calcPerspective(insideRect);
+        super.noop();
     }
 
     @Override
-    public void adjustBounds(IntRange range) {
-        super.adjustBounds(range);
+    public void calcVertMargins(IntRange range) {
+        super.calcVertMargins(range);
 
         // newY is one pixel more than the first label offset. Offset 5 adds 6.
         int newY = getLabelOffset(0);
         if (newY > 0) {
             newY++;
-            // A relative scale with total below threshold widens the near side. A non-relative
-            // scale, or a max above threshold, widens the far side. Which field is near depends on
+            // A relative scale with total below baseValue widens the near side. A non-relative
+            // scale, or a max above baseValue, widens the far side. Which field is near depends on
             // axis orientation.
             if (this.relativeScale) {
-                if (super.getYTotal() < threshold) {
-                    if (getRightAxis().isHorizontal())
+                if (super.getYTotal() < this.baseValue) {
+                    if (getRightAxisField().isHorizontal())
                         range.left = range.left + newY;
                     else
                         range.right = range.right + newY;
                 }
             }
 
-            if (!this.relativeScale || (super.getYMax() > threshold)) {
-                if (getRightAxis().isHorizontal())
+            if (!this.relativeScale || (super.getYMax() > this.baseValue)) {
+                if (getRightAxisField().isHorizontal())
                     range.right = range.right + newY;
                 else
                     range.left = range.left + newY;
@@ -279,13 +284,13 @@ public class ShapeSeries extends BarSeries2 {
     }
 
     @Override
-    protected int getPointAlignOffset(int index) {
-        // Same baseline for every index.
-        return this.chart.getCanvas().getBaseline();
+    protected int getOffset(int index) {
+        // The mark's font height, the same for every index.
+        return this.chart.getCanvas().getFontHeight();
     }
 
     public int getPosition(int index) {
-        return getPosition(index, getRightAxis().barBase);
+        return getStackedIndex(index, getRightAxisField().maxPixel);
     }
 
     @Override
@@ -293,12 +298,12 @@ public class ShapeSeries extends BarSeries2 {
         this.currentColor = getColorAt(index);
         // AUTOMATIC colour skips drawing the point entirely.
         if (this.currentColor != TeeColor.AUTOMATIC) {
-            this.bounds = getPointBounds(index);
+            this.bounds = getPointAlign(index);
             int top = this.bounds.getY();
 
-            // Zero values are skipped only in CENTER, STACK_ALL and MIDDLE stacking.
-            if ((this.barValues.getValue(index) != 0.0d) || ((isStackingMode() != StackingMode.CENTER)
-                    && (isStackingMode() != StackingMode.STACK_ALL) && (isStackingMode() != StackingMode.MIDDLE))) {
+            // Zero values are skipped only in STACKED, PERCENT and SELF_STACK stacking.
+            if ((getDisplayedValues().getValue(index) != 0.0d) || ((this.stacking != ShapeStyle.STACKED)
+                    && (this.stacking != ShapeStyle.PERCENT) && (this.stacking != ShapeStyle.SELF_STACK))) {
 
                 if (this.bounds.getBottom() > top) {
                     drawMark(index, top, this.bounds.getBottom());
@@ -310,7 +315,7 @@ public class ShapeSeries extends BarSeries2 {
     }
 
     @Override
-    protected Rect2 getPointBounds(int index) {
+    protected Rect2 getPointAlign(int index) {
         Rect2 result;
 
         // An index at or past the count gives an empty rectangle instead of a failure.
@@ -318,17 +323,17 @@ public class ShapeSeries extends BarSeries2 {
             int left = getXPosition(index);
 
             int right;
-            // Full-width bars with alignment 0 stretch to the neighbour's X, leaving no gap. The
-            // end bar without a neighbour uses barWidth.
-            if (this.barWidthPercent == 100 && this.alignment == 0 &&
-                    (this.mode != StackingMode.MIDDLE && this.mode != StackingMode.BOTTOM)) {
-                if (getLeftAxis().isHorizontal()) {
-                    right = (index > 0 ? getXPosition(index - 1) : left + this.barWidth);
+            // Full-width bars with offset 0 stretch to the neighbour's X, leaving no gap. The
+            // end bar without a neighbour uses barSize.
+            if (this.barWidthPercent == 100 && this.offsetPercent == 0 &&
+                    (this.stacking != ShapeStyle.SELF_STACK && this.stacking != ShapeStyle.SIDE)) {
+                if (getLeftAxisField().isHorizontal()) {
+                    right = (index > 0 ? getXPosition(index - 1) : left + this.barSize);
                 } else {
-                    right = (index < getCount() - 1 ? getXPosition(index + 1) : left + this.barWidth);
+                    right = (index < getCount() - 1 ? getXPosition(index + 1) : left + this.barSize);
                 }
             } else {
-                right = left + this.barWidth;
+                right = left + this.barSize;
             }
 
             result = TextUtils.newRect(left, getYPosition(index), right, getPosition(index));
@@ -346,20 +351,20 @@ public class ShapeSeries extends BarSeries2 {
     @Override
     public int getXPosition(int index) {
         int result;
-        if (this.mode == StackingMode.CENTER_BARS) {
-            // Centred bars are placed by startIndex + index, not by X value.
-            result = getLeftAxis().getPosition(this.startIndex + index) - (this.barWidth / 2);
-        } else if (this.mode == StackingMode.MIDDLE) {
-            // MIDDLE puts every point at the same X.
-            result = super.toXPixel(getXMax()) - (this.barWidth / 2);
+        if (this.stacking == ShapeStyle.SIDE_ALL) {
+            // SIDE_ALL bars are placed by totalCount + index, not by X value.
+            result = getLeftAxisField().calcPosValue(this.totalCount + index) - (this.barSize / 2);
+        } else if (this.stacking == ShapeStyle.SELF_STACK) {
+            // SELF_STACK puts every point at the same X.
+            result = super.leftIndexOf(getXMax()) - (this.barSize / 2);
         } else {
             result = super.getXPosition(index);
-            if (this.mode == StackingMode.TOP) {
-                result -= this.barWidth / 2;
+            if (this.stacking == ShapeStyle.NONE) {
+                result -= this.barSize / 2;
             } else {
-                // Example: barWidth 20, seriesCount 2, groupOffset 1 gives round(20 * (2 - 0.5 -
+                // Example: barSize 20, stackIndex 2, groupSize 1 gives round(20 * (2 - 0.5 -
                 // 1)) = 10.
-                result += TextUtils.round(this.barWidth * ((this.seriesCount - (this.groupOffset * 0.5d)) - 1.0d));
+                result += TextUtils.round(this.barSize * ((this.stackIndex - (this.groupSize * 0.5d)) - 1.0d));
             }
         }
         // The offset applies in every mode.
@@ -374,21 +379,21 @@ public class ShapeSeries extends BarSeries2 {
     @Override
     public int getYPosition(int index) {
         int value = 0;
-        if (((this.mode == StackingMode.TOP) | (this.mode == StackingMode.BOTTOM))
-                | (this.mode == StackingMode.CENTER_BARS)) {
+        if (((this.stacking == ShapeStyle.NONE) | (this.stacking == ShapeStyle.SIDE))
+                | (this.stacking == ShapeStyle.SIDE_ALL)) {
             value = super.getYPosition(index);
         } else {
             double offset = this.yValues.values[index] + getStackValue(index, false);
-            // CENTER and MIDDLE plot the stacked value directly. The other modes plot it as a
+            // STACKED and SELF_STACK plot the stacked value directly. The other modes plot it as a
             // percentage of the stack total.
-            if ((this.mode == StackingMode.CENTER) || (this.mode == StackingMode.MIDDLE)) {
-                value = toYPixel(offset);
+            if ((this.stacking == ShapeStyle.STACKED) || (this.stacking == ShapeStyle.SELF_STACK)) {
+                value = rightIndexOf(offset);
             } else {
                 double total = getStackValue(index, true);
                 // A zero total leaves pixel 0 and avoids dividing by zero. Example: offset 30,
                 // total 120 gives 25.
                 if (total != 0.0d) {
-                    value = toYPixel((offset * 100.0d) / total);
+                    value = rightIndexOf((offset * 100.0d) / total);
                 }
             }
         }
@@ -402,29 +407,29 @@ public class ShapeSeries extends BarSeries2 {
 
     @Override
     public double getXTotal() {
-        if (this.mode == StackingMode.MIDDLE) {
+        if (this.stacking == ShapeStyle.SELF_STACK) {
             return getXMax();
         }
-        if (this.mode == StackingMode.CENTER_BARS) {
-            // Example: startIndex 2 with 5 points gives an X total of 6.
-            return this.startIndex + getCount() - 1;
+        if (this.stacking == ShapeStyle.SIDE_ALL) {
+            // Example: totalCount 2 with 5 points gives an X total of 6.
+            return this.totalCount + getCount() - 1;
         }
         return super.getXTotal();
     }
 
     @Override
-    protected boolean isClustered() {
-        // Centred bars never cluster.
-        if (this.mode == StackingMode.CENTER_BARS) {
+    protected boolean hasOtherSeries() {
+        // SIDE_ALL bars never share their depth with other series.
+        if (this.stacking == ShapeStyle.SIDE_ALL) {
             return false;
         }
-        return super.isClustered();
+        return super.hasOtherSeries();
     }
 
     @Override
     public double getXMax() {
-        if (this.mode == StackingMode.MIDDLE) {
-            return getStacker().computeExtent(this);
+        if (this.stacking == ShapeStyle.SELF_STACK) {
+            return this.chart.indexOf(this);
         }
         return super.getXMax();
     }

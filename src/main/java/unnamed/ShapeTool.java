@@ -41,8 +41,8 @@ public class ShapeTool extends ChartSeries
     {
         if (chart != null)
         {
-			addPoint(0.0, 0.0);
-			addPoint(100.0, 100.0);
+			addValue(0.0, 0.0);
+			addValue(100.0, 100.0);
         }
     }
 
@@ -136,7 +136,7 @@ public class ShapeTool extends ChartSeries
         Canvas2 canvas2 = chart.getCanvas();
         if(getLabelTexts().length > 0)
         {
-            canvas2.setFont(getLabels().getFont());
+            canvas2.setFont(getLabelText().getFont());
             int i = ChartUtils.round(canvas2.measureTextWidth(getLabelFont(), "H"));
 			Point point = rect2.getCenter();
 			int y;
@@ -183,7 +183,7 @@ public class ShapeTool extends ChartSeries
 				}
                 else
                 {
-					canvas2.drawText(x, y, getHorizontalOffset(), getLabel(j));
+					canvas2.textOut3D(x, y, getHorizontalOffset(), getLabel(j));
 				}
 
 				y += i;
@@ -196,8 +196,8 @@ public class ShapeTool extends ChartSeries
 	 */
 	private static void drawCross(Canvas2 canvas2, Rect2 rect2)
 	{
-        canvas2.drawLineAt(rect2.x, rect2.y, rect2.getRight() + 1, rect2.getBottom() + 1);
-        canvas2.drawLineAt(rect2.x, rect2.getBottom(), rect2.getRight() + 1, rect2.y - 1);
+        canvas2.line(rect2.x, rect2.y, rect2.getRight() + 1, rect2.getBottom() + 1);
+        canvas2.line(rect2.x, rect2.getBottom(), rect2.getRight() + 1, rect2.y - 1);
 	}
 
     /**
@@ -213,7 +213,7 @@ public class ShapeTool extends ChartSeries
         } else
         {
             canvas.setBrush(getBrush());
-            canvas.getBrush().setColorValue(getDefaultColor());
+            canvas.getBrush().setColorValue(getColor());
         }
 
         // Triangles put their apex at top centre. DIAMOND and DOUBLE_ARROW instead point from the
@@ -227,33 +227,33 @@ public class ShapeTool extends ChartSeries
                 // The selection is painted before the face. drawSelection then switches the brush
                 // off.
                 drawSelection(b2, rect2);
-                canvas.drawBoxFace(rect2, getMarginTop());
+                canvas.planeAtZ(rect2, getMarginTop());
             } else
             if(shapeType == ShapeType3.RECTANGLE)
             {
                 drawSelection(b2, rect2);
-                canvas.drawRectBottom(rect2, getMarginTop());
+                canvas.rectangleZ(rect2, getMarginTop());
             } else
             if(shapeType == ShapeType3.VERTICAL_LINE)
-                canvas.drawVerticalLine(point2.x, rect2.y, rect2.getBottom(), getMarginTop());
+                canvas.verticalLine3D(point2.x, rect2.y, rect2.getBottom(), getMarginTop());
             else
             if(shapeType == ShapeType3.HORIZONTAL_LINE)
-                canvas.drawHorizontalLine(rect2.x, rect2.getRight(), point2.y, getMarginTop());
+                canvas.horizontalLine3D(rect2.x, rect2.getRight(), point2.y, getMarginTop());
             else
             if(shapeType == ShapeType3.TRIANGLE)
-                canvas.drawTriangle3D(new Point(rect2.x, rect2.getBottom()), new Point(point2.x, rect2.y), new Point(rect2.getRight(), rect2.getBottom()), getMarginTop());
+                canvas.triangle3D(new Point(rect2.x, rect2.getBottom()), new Point(point2.x, rect2.y), new Point(rect2.getRight(), rect2.getBottom()), getMarginTop());
             else
             if(shapeType == ShapeType3.DIAMOND)
-                canvas.drawTriangle3D(new Point(rect2.x, rect2.y), new Point(point2.x, rect2.getBottom()), new Point(rect2.getRight(), rect2.y), getMarginTop());
+                canvas.triangle3D(new Point(rect2.x, rect2.y), new Point(point2.x, rect2.getBottom()), new Point(rect2.getRight(), rect2.y), getMarginTop());
             else
             if(shapeType == ShapeType3.FILLED_RECTANGLE)
-                canvas.drawLine(rect2.x, rect2.y, rect2.getRight(), rect2.getBottom(), getMarginTop());
+                canvas.line3D(rect2.x, rect2.y, rect2.getRight(), rect2.getBottom(), getMarginTop());
             else
             if(shapeType == ShapeType3.CROSS)
-                canvas.drawQuadPoints4(new Point(rect2.x, point2.y), new Point(point2.x, rect2.y), new Point(rect2.getRight(), point2.y), new Point(point2.x, rect2.getBottom()), getMarginTop());
+                canvas.quadAtZ(new Point(rect2.x, point2.y), new Point(point2.x, rect2.y), new Point(rect2.getRight(), point2.y), new Point(point2.x, rect2.getBottom()), getMarginTop());
             else
             if(shapeType == ShapeType3.ELLIPSE)
-                canvas.drawAligned(rect2, getHorizontalOffset(), getMarginBottom(), !isHidden());
+                canvas.ellipse3D(rect2, getMarginTop());
             else
             if(shapeType == ShapeType3.VERTICAL_CROSSHAIR)
                 drawCrosshair(canvas, rect2);
@@ -267,15 +267,15 @@ public class ShapeTool extends ChartSeries
                 drawDiagonals(canvas, rect2);
             } else
             if(shapeType == ShapeType3.ARROW)
-                canvas.drawBlock(true, rect2, getHorizontalOffset(), getMarginBottom(), !isHidden());
+                canvas.pyramidRect(true, rect2, getHorizontalOffset(), getMarginBottom(), !isHidden());
             else
             if(shapeType == ShapeType3.DOUBLE_ARROW)
-                canvas.drawSide(true, rect2.x, rect2.getBottom(), rect2.getRight(), rect2.y, getHorizontalOffset(), getMarginBottom(), !isHidden());
+                canvas.pyramid(true, rect2.x, rect2.getBottom(), rect2.getRight(), rect2.y, getHorizontalOffset(), getMarginBottom(), !isHidden());
         } else
         {
             if(shapeType == ShapeType3.TEXT)
             {
-            	if(getLabels().getVerticalAlign() == VerticalAlign.BOTTOM)
+            	if(verticalAlign == VerticalAlign2.BOTTOM)
 				{
 					// With label vertical align BOTTOM, the frame is a rounded rect 12 pixels
 					// narrower and shorter, anchored at the same top-left corner.
@@ -284,7 +284,7 @@ public class ShapeTool extends ChartSeries
                 else
                 {
 					drawSelection(b2, rect2);
-					canvas.drawRectFrame(rect2.x, rect2.y, rect2.getRight() + 1, rect2.getBottom() + 1);
+					canvas.rectangle(rect2.x, rect2.y, rect2.getRight() + 1, rect2.getBottom() + 1);
 				}
             } else
             if(shapeType == ShapeType3.RECTANGLE)
@@ -309,7 +309,7 @@ public class ShapeTool extends ChartSeries
                 });
             else
             if(shapeType == ShapeType3.FILLED_RECTANGLE)
-                canvas.drawLineAt(rect2.x, rect2.y, rect2.getRight(), rect2.getBottom());
+                canvas.line(rect2.x, rect2.y, rect2.getRight(), rect2.getBottom());
             else
             if(shapeType == ShapeType3.CROSS)
                 canvas.drawPolygon(new Point[] {
@@ -341,11 +341,11 @@ public class ShapeTool extends ChartSeries
 	 */
 	private void drawSelection(boolean b, Rect2 rect)
 	{
-		if(!isHidden() && getSelector().isEnabled())
+		if(!isHidden() && getSelector().isHighlighted())
 		{
 			if(b)
 			{
-				rect = chart.getCanvas().inflateRect(rect, getMarginTop());
+				rect = chart.getCanvas().rectBounds3D(rect, getMarginTop());
 			}
 
         	if(shapeType == ShapeType3.RECTANGLE)
@@ -353,7 +353,7 @@ public class ShapeTool extends ChartSeries
 				chart.getCanvas().setClip(rect);
 			}
 
-			getSelector().drawSelectionAt(chart.getCanvas(), rect);
+			getSelector().draw(chart.getCanvas(), rect);
 			if(shapeType == ShapeType3.RECTANGLE)
 			{
 				chart.getCanvas().restoreClip();
@@ -367,8 +367,8 @@ public class ShapeTool extends ChartSeries
 
     private void drawDiagonals(Canvas2 canvas2, Rect2 rect2)
     {
-        canvas2.drawLine(rect2.x, rect2.y, rect2.getRight(), rect2.getBottom(), getMarginTop());
-        canvas2.drawLine(rect2.x, rect2.getBottom(), rect2.getRight(), rect2.y, getMarginTop());
+        canvas2.line3D(rect2.x, rect2.y, rect2.getRight(), rect2.getBottom(), getMarginTop());
+        canvas2.line3D(rect2.x, rect2.getBottom(), rect2.getRight(), rect2.y, getMarginTop());
     }
 
     private void paintShape(boolean b2, Rect2 rect2)
@@ -379,8 +379,8 @@ public class ShapeTool extends ChartSeries
     private void drawCrosshair(Canvas2 canvas2, Rect2 rect2)
     {
         Point point2 = rect2.getCenter();
-        canvas2.drawVerticalLine(point2.x, rect2.y, rect2.getBottom(), getMarginTop());
-        canvas2.drawHorizontalLine(rect2.x, rect2.getRight(), point2.y, getMarginTop());
+        canvas2.verticalLine3D(point2.x, rect2.y, rect2.getBottom(), getMarginTop());
+        canvas2.horizontalLine3D(rect2.x, rect2.getRight(), point2.y, getMarginTop());
     }
 
 	private void drawHalfCrosshair(Canvas2 canvas2, Rect2 rect2)
@@ -390,7 +390,7 @@ public class ShapeTool extends ChartSeries
         canvas2.drawHorizontalLine(rect2.x, rect2.getRight()+1, point2.y);
     }
     
-    public Selector getSelector()
+    public Marker getSelector()
     {
         return labels5.getMarker();
     }
@@ -428,7 +428,7 @@ public class ShapeTool extends ChartSeries
         Point point;
         // With a chart attached, the point is unprojected before testing against the bounds.
         if(chart != null)
-            point = chart.getCanvas().unprojectPoint(i, j, getHorizontalOffset());
+            point = chart.getCanvas().unproject(i, j, getHorizontalOffset());
         else
             point = new Point(i, j);
         // Line shapes hit within 3 pixels. TRIANGLE/ARROW and DIAMOND/DOUBLE_ARROW test the same
@@ -474,7 +474,7 @@ public class ShapeTool extends ChartSeries
     }
 
     @Override
-    protected void paintEntry(Canvas2 canvas2, int i, Rect2 rect2)
+    protected void paintPoint(Canvas2 canvas2, int i, Rect2 rect2)
     {
         drawShape(canvas2, false, rect2);
     }
@@ -493,13 +493,13 @@ public class ShapeTool extends ChartSeries
 	}
 
     @Override
-    public boolean isCompatible(ChartSeries chartseries)
+    public boolean acceptsSeries(ChartSeries chartseries)
     {
         return chartseries instanceof ShapeTool;
     }
 
 	@Override
-	public void setToolIndex(int i)
+	public void executeCommand(int i)
 	{
 		// Indices 1-13 choose a shape and 14 toggles visibility. Other values go to super. This
 		// numbering differs from the ShapeType3 values.
@@ -548,7 +548,7 @@ public class ShapeTool extends ChartSeries
 				setHidden(!isHidden());
 				break;
 			default:
-				super.setToolIndex(i);
+				super.executeCommand(i);
 				break;
 		}
 	}
@@ -559,19 +559,20 @@ public class ShapeTool extends ChartSeries
 	}
 
 	@Override
-	protected void addRandomValues(int i)
+	protected void addSampleValues(int i)
 	{
-		// Uses getSeries(1) regardless of i. A zero rangeX falls back to the default points.
-		RandomGenerator randomgenerator = getSeries(1);
-		if(randomgenerator.rangeX == 0.0D)
+		// Uses createGenerator(1) regardless of i: minimum and maximum are the X start and range,
+		// spread and sum the Y start and range. A zero X range falls back to the default points.
+		RandomGenerator randomgenerator = createGenerator(1);
+		if(randomgenerator.maximum == 0.0D)
 		{
 			resetPoints();
 		}
         else
 		{
-			// x covers the middle three quarters of rangeX: minX=0 with rangeX=80 gives 10 and 70.
-			addPoint(randomgenerator.minX + randomgenerator.rangeX / 8D, randomgenerator.minY / 2D);
-			addPoint(randomgenerator.minX + randomgenerator.rangeX - randomgenerator.rangeX / 8D, randomgenerator.minY + ChartUtils.round(randomgenerator.rangeY * randomgenerator.nextRandom()));
+			// x covers the middle three quarters of the X range: start 0 with range 80 gives 10 and 70.
+			addValue(randomgenerator.minimum + randomgenerator.maximum / 8D, randomgenerator.spread / 2D);
+			addValue(randomgenerator.minimum + randomgenerator.maximum - randomgenerator.maximum / 8D, randomgenerator.spread + ChartUtils.round(randomgenerator.sum * randomgenerator.nextValue()));
 		}
 	}
 
@@ -618,11 +619,11 @@ public class ShapeTool extends ChartSeries
     }
     
     @Override
-    public void paint()
+    public void layoutWithStacking()
     {
         // Paints only while active.
         if(isActive())
-            super.paint();
+            super.layoutWithStacking();
     }
     
     public double getStartX()
@@ -648,7 +649,7 @@ public class ShapeTool extends ChartSeries
         return yValues.values[1];
     }
     
-    public LabelText getLabels()
+    public LabelText getLabelText()
     {
         return labels5;
     }
@@ -660,7 +661,7 @@ public class ShapeTool extends ChartSeries
 	
 	public Pen getLabelPadding()
 	{
-		return labels5.getPadding();
+		return labels5.getPen();
 	}
 
 }

@@ -11,9 +11,9 @@ public class SimpleSeries extends HitTestLineSeries {
     */
    public SimpleSeries(Chart aChart) {
       super(aChart);
-      this.setSwapped();
-      this.getPointer().setVisible(false);
-      this.visibleMarks = false;
+      this.setHorizontal();
+      this.getStacker().setVisible(false);
+      this.getMarks().setVisible(false);
       this.getXValues().setSortOrder(SortOrder.NONE);
       this.getYValues().setSortOrder(SortOrder.ASCENDING);
    }

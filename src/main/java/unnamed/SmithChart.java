@@ -40,9 +40,9 @@ public class SmithChart extends CircularGauge
     public SmithChart(Chart chart1)
     {
         super(chart1);
-        getLeftAxis().title = Messages.getString("SmithResistance");
-        getLeftAxis().setSortOrder(SortOrder.NONE);
-        getRightAxis().title = Messages.getString("SmithReactance");
+        getXValues().name = Messages.getString("SmithResistance");
+        getXValues().setSortOrder(SortOrder.NONE);
+        getYValues().name = Messages.getString("SmithReactance");
         marker = new ChartShape(chart, this);
         reactanceRect = new Pen(TeeColor.DEFAULT_TEXT);
         suffix = "i";
@@ -52,7 +52,7 @@ public class SmithChart extends CircularGauge
 
     private void drawReactanceArcs()
     {
-        chart.getCanvas().setBorderStyle(layoutLabels());
+        chart.getCanvas().setPen(layoutLabels());
         int i = getMarginTop();
         boolean flag = isResistanceEnabled();
         for(int j = 0; j <= 11; j++)
@@ -62,7 +62,7 @@ public class SmithChart extends CircularGauge
 
     private void drawResistanceCircles()
     {
-        chart.getCanvas().setBorderStyle(getReactanceSeries());
+        chart.getCanvas().setPen(getReactanceSeries());
         for(int i = 0; i <= 6; i++)
             drawResistanceCircle(REACTANCE_STEPS[i], getMarginTop(), isReactanceEnabled());
 
@@ -70,30 +70,30 @@ public class SmithChart extends CircularGauge
 
     private void drawGrid()
     {
-        if(getArcAxis().isEnabled())
+        if(getRightAxisField().isVisible())
             drawReactanceArcs();
         chart.getCanvas().restoreClip();
-        if(getCircleAxis().isEnabled())
+        if(getLeftAxisField().isVisible())
             drawResistanceCircles();
     }
 
     private void drawBackground()
     {
         Canvas2 canvas2 = chart.getCanvas();
-        if(getBounds2Style().isVisible() && getImage() == null)
+        if(getValueStyle().isAutomatic() && getLabelFormatOrNull() == null)
         {
             canvas2.getBrush().setVisible(false);
         } else
         {
             canvas2.getBrush().setVisible(true);
             canvas2.getBrush().setEnabled(true);
-            canvas2.getBrush().setColorValue(getBorderColor());
-            canvas2.getBrush().setWidth(getReactanceTextColor());
+            canvas2.getBrush().setColorValue(isFirstOfGroup());
+            canvas2.getBrush().setGradient(getLabelFormat());
         }
         int i = getWidth() / 2;
         int j = getHeight() / 2;
         canvas2.setPen(getReactanceRect());
-        canvas2.drawEllipse(getCenterX() - i, getCenterY() - j, i + getCenterX(), j + getCenterY(), getMarginBottom());
+        canvas2.ellipse3D(getCenterX() - i, getCenterY() - j, i + getCenterX(), j + getCenterY(), getMarginBottom());
     }
 
     /**
@@ -106,11 +106,11 @@ public class SmithChart extends CircularGauge
 
     private void drawText(double d1, int i, int j)
     {
-        if(getCircleAxis().isEnabled())
+        if(getLeftAxisField().isVisible())
         {
             chart.getCanvas().setFont(getReactanceTextStyle());
             chart.getCanvas().setTextAlign(ClipMode.CENTER);
-            chart.getCanvas().drawText(i, j, getMarginBottom(), (new Double(d1)).toString());
+            chart.getCanvas().textOut(i, j, getMarginBottom(), (new Double(d1)).toString());
         }
     }
 
@@ -126,7 +126,7 @@ public class SmithChart extends CircularGauge
             double d2 = 1.0D / (1.0D + d1);
             int j = ChartUtils.round((double)getRadiusX() * d2);
             int k = ChartUtils.round(d2 * (double)getRadiusY());
-            chart.getCanvas().drawEllipse(getBounds2().getRight() - j * 2, getCenterY() - k, getBounds2().getRight(), k + getCenterY(), i);
+            chart.getCanvas().ellipse3D(getBounds2().getRight() - j * 2, getCenterY() - k, getBounds2().getRight(), k + getCenterY(), i);
             if(flag)
                 drawText(d1, getBounds2().getRight() - j * 2, getCenterY());
         }
@@ -139,13 +139,13 @@ public class SmithChart extends CircularGauge
      */
     private void drawRadialLabel(double d1, int i, int j)
     {
-        if(getArcAxis().isEnabled())
+        if(getRightAxisField().isVisible())
         {
             chart.getCanvas().setFont(getResistanceTextStyle());
             int k = chart.getCanvas().getFontHeight();
             String s = formatValue2(d1);
             // angle of the point in degrees
-            double d2 = pointToAngle(i, j) * 57.29577D;
+            double d2 = angleAt(i, j) * 57.29577D;
             if(d2 >= 360D)
                 d2 -= 360D;
             if(d2 == 0.0D || d2 == 180D)
@@ -163,7 +163,7 @@ public class SmithChart extends CircularGauge
             else
             if(d2 == 180D)
                 i -= l;
-            chart.getCanvas().drawText(i, j, getMarginBottom(), s);
+            chart.getCanvas().textOut(i, j, getMarginBottom(), s);
         }
     }
 
@@ -203,7 +203,7 @@ public class SmithChart extends CircularGauge
             point.x = getBounds2().x;
             point1.x = getBounds2().getRight();
             point.y = getCenterY();
-            chart.getCanvas().drawLine(point.x, point.y, point1.x, point.y, getMarginTop());
+            chart.getCanvas().line3D(point.x, point.y, point1.x, point.y, getMarginTop());
             if(flag)
                 drawRadialLabel(0.0D, point.x, point.y);
         }
@@ -231,7 +231,7 @@ public class SmithChart extends CircularGauge
         if(adjustToAspect().isVisible())
         {
             canvas2.setPen(adjustToAspect());
-            canvas2.getPen().setBrush(i == -1 ? getDefaultColor() : getColorAt(i));
+            canvas2.getPen().setColor(i == -1 ? getColor() : getColorAt(i));
         } else
         {
             canvas2.getPen().setEnabled(false);
@@ -241,7 +241,7 @@ public class SmithChart extends CircularGauge
     @Override
     public ShapeBrush getBrush()
     {
-        return legendStyle;
+        return styleData;
     }
 
     public Pen adjustToAspect()
@@ -253,12 +253,12 @@ public class SmithChart extends CircularGauge
 
     public BorderStyle layoutLabels()
     {
-        return getArcAxis().getBorderStyle();
+        return getRightAxisField().getBorderStyle();
     }
 
     public BorderStyle getReactanceSeries()
     {
-        return getCircleAxis().getBorderStyle();
+        return getLeftAxisField().getBorderStyle();
     }
 
     public Pen getReactanceRect()
@@ -270,22 +270,22 @@ public class SmithChart extends CircularGauge
 
     public boolean isResistanceEnabled()
     {
-        return getArcAxis().getLabelStyle().isEnabled();
+        return getRightAxisField().getLabelStyle().isEnabled();
     }
 
     public boolean isReactanceEnabled()
     {
-        return getCircleAxis().getLabelStyle().isEnabled();
+        return getLeftAxisField().getLabelStyle().isEnabled();
     }
 
     public TextFont getResistanceTextStyle()
     {
-        return getArcAxis().getLabelStyle().getFont();
+        return getRightAxisField().getLabels().getFont();
     }
 
     public TextFont getReactanceTextStyle()
     {
-        return getCircleAxis().getLabelStyle().getFont();
+        return getLeftAxisField().getLabels().getFont();
     }
 
     @Override
@@ -293,7 +293,7 @@ public class SmithChart extends CircularGauge
     {
         if(chart != null)
         {
-            Point point = chart.getCanvas().unprojectPoint(i, j, getHorizontalOffset());
+            Point point = chart.getCanvas().unproject(i, j, getHorizontalOffset());
             i = point.x;
             j = point.y;
         }
@@ -317,15 +317,15 @@ public class SmithChart extends CircularGauge
         // marker is assigned only after super(chart1) returns.
         if(marker != null)
             marker.setChart(chart1);
-        // Once the chart is loaded, attaching a Smith series turns the 3D view off.
-        if(chart != null && chart.isLoaded())
+        // The chart has no loading phase, so attaching a Smith series turns the 3D view off at once.
+        if(chart != null)
             chart.getView3D().setEnabled(false);
     }
 
     @Override
-    protected void drawRange()
+    protected void drawAllValues()
     {
-        super.drawRange();
+        super.drawAllValues();
         if(marker.isHighlighted())
         {
             for(int i = firstIndex; i <= lastIndex; i++)
@@ -339,12 +339,12 @@ public class SmithChart extends CircularGauge
     }
 
     @Override
-    protected void addRandomValues(int i)
+    protected void addSampleValues(int i)
     {
-        RandomGenerator randomgenerator = getSeries(i);
+        RandomGenerator randomgenerator = createGenerator(i);
         // Adds i+1 points, with x running from 0 to 6.5 in steps of 6.5/i.
         for(int j = 0; j <= i; j++)
-            addPoint(6.5D * (double)j / (double)i, ((double)j * randomgenerator.nextRandom() + 3.8D) / (double)i);
+            addValue(6.5D * (double)j / (double)i, ((double)j * randomgenerator.nextValue() + 3.8D) / (double)i);
 
     }
 
@@ -353,13 +353,13 @@ public class SmithChart extends CircularGauge
     {
         Point point = toScreen(refresh.getValue(i), yValues.getValue(i));
         applyPointStyle(i);
-        // The first index uses drawPointAt. Later indices landing on the previous pixel are not
-        // drawn again.
+        // The first index moves the pen to its point. Later indices landing on the previous pixel
+        // are not drawn again.
         if(i == firstIndex)
-            chart.getCanvas().drawPointAt(point, getHorizontalOffset());
+            chart.getCanvas().moveToPoint3D(point, getHorizontalOffset());
         else
         if(point.x != prevX || point.y != prevY)
-            chart.getCanvas().drawPointProjected(point, getHorizontalOffset());
+            chart.getCanvas().lineToPoint3D(point, getHorizontalOffset());
         // Holds state between calls, meaningful only within one pass starting at firstIndex.
         prevX = point.x;
         prevY = point.y;
@@ -416,7 +416,8 @@ public class SmithChart extends CircularGauge
                     if(!flag1)
                     {
                         drawBackground();
-                        if(chart.getLayout().isLegacy() && chart.getLayout().isVisible())
+                        // The chart always draws its axes behind the series, so only their visibility counts.
+                        if(chart.getAxes().isVisible())
                             drawGrid();
                     }
                     return;

@@ -27,7 +27,7 @@ public class SplineCurveFunction extends Indicator {
    public void calculate(ArrayList list) {
       if(!this.disabled && list != null && list.size() > 0) {
          ChartSeries source = (ChartSeries)list.get(0);
-         this.getSeries().refresh();
+         this.getSeries().refreshAll();
          if(source.getCount() > 0) {
             ValueList2 values = this.getInput(source);
             SplineInterpolator spline = new SplineInterpolator();
@@ -48,9 +48,9 @@ public class SplineCurveFunction extends Indicator {
             for(int step = 0; step <= spline.getResolution(); ++step) {
                FloatPoint point = spline.interpolate((double)step / (double)spline.getResolution());
                if(this.getSeries().isFlipped()) {
-                  this.getSeries().addPoint((double)point.x, (double)point.y);
+                  this.getSeries().addValue((double)point.x, (double)point.y);
                } else {
-                  this.getSeries().addPoint((double)point.y, (double)point.x);
+                  this.getSeries().addValue((double)point.y, (double)point.x);
                }
             }
          }

@@ -6,10 +6,10 @@ abstract class StackableSeries extends ChartSeries {
     protected boolean fixed = false;
     
     protected StackableSeries() {
-        this((ChartHost) null);
+        this((Chart) null);
     }
 
-    protected StackableSeries(ChartHost chartHost) {
+    protected StackableSeries(Chart chartHost) {
         super(chartHost);
     }
 

@@ -21,7 +21,7 @@ public  class  StackedSeries extends  StackableSeries
 	 */
 	private  double  sumValues(int index, boolean b) 
 	{
-        double value = this.displayedValues.valueAt(index);
+        double value = this.displayedValues.getValue(index);
         double sum = 0.0;
         for (int i = 0; i < this.chart.getSeriesCount(); ++i) {
             ChartSeries series = this.chart.getSeriesAt(i);
@@ -54,14 +54,14 @@ public  class  StackedSeries extends  StackableSeries
         int n2;
         if (this.stackMode == PolarAlignment.south) {
             // South stacks absolute sums and never goes past the base pixel.
-            n2 = Math.min(this.getBaseIndex(), this.scaleToPosition(sum));
+            n2 = Math.min(this.getBaseIndex(), this.getYPositionOf(sum));
         }
         else {
             // Other modes stack as a share of the whole column. Example: a sum of 4 out of a total
             // of 16 maps to 25. A zero total puts the point at the base pixel instead of dividing.
             double sum2 = this.sumValues(index, true);
             if (sum2 != 0.0) {
-                n2 = this.scaleToPosition(100.0 * sum / sum2);
+                n2 = this.getYPositionOf(100.0 * sum / sum2);
             }
             else {
                 n2 = this.getBaseIndex();
@@ -87,7 +87,7 @@ public  class  StackedSeries extends  StackableSeries
 	
 	private  int  getBaseIndex() 
 	{
-        return this.isFlipped() ? this.getRightAxis().maxPixel : this.getLeftAxis().maxPixel;
+        return this.isFlipped() ? this.getRightAxisField().maxPixel : this.getLeftAxisField().maxPixel;
     }
 	
 	
@@ -113,7 +113,7 @@ public  class  StackedSeries extends  StackableSeries
         Point point;
         if (this.chart != null) {
             // Undoes the projection and horizontal offset before testing.
-            point = this.chart.getGraphics().unprojectPoint(x, y, this.getHorizontalOffset());
+            point = this.chart.getGraphics().unproject(x, y, this.getInnerLeft());
         }
         else {
             point = new Point(x, y);
@@ -125,7 +125,6 @@ public  class  StackedSeries extends  StackableSeries
             for (int i = this.lastIndex; i >= this.firstIndex; --i) {
                 if (this.isNear(i, this.getXPosition(i), this.getYPosition(i), point.x, point.y)) {
                     hitBeat = i;
-                    this.markHit(hitBeat, point.x, point.y);
                     break;
                 }
             }
@@ -141,16 +140,16 @@ public  class  StackedSeries extends  StackableSeries
     public void drawPoint(int xPos, int yPos, TeeColor color, int index){
         // Uses the stacker field directly, so getStacker must have created it first.
         this.stacker.applyStyle(this.chart.getGraphics(), color);
-        final TeeColor color2 = (this.stacker.getFillColor() != this.getDefaultColor()) ? this.stacker.getFillColor() : color;
+        final TeeColor color2 = (this.stacker.getFillColor() != this.getColor()) ? this.stacker.getFillColor() : color;
         final ShapeStyle2 wrapPainter = this.wrapPainter(index, this.stacker.getShapeStyle());
         this.stacker.drawAt(xPos, yPos, color2, wrapPainter);
     }
     @Override
-    protected void addLabel(int xPos, String text, MarkPlacement placement) 
+    protected void placeLabel(int xPos, String text, MarkPlacement placement) 
     {
         // Marks take the series' horizontal offset before the label is placed.
-        this.getMarks().horizontalOffset = this.getHorizontalOffset();
-        super.addLabel(xPos, text, this.isFlipped() ? this.getMarks().adjustPlacement(placement) : placement);
+        this.getMarks().setIndex(this.getInnerLeft());
+        super.placeLabel(xPos, text, this.isFlipped() ? this.getMarks().shiftForLayout(placement) : placement);
     }
     @Override
     public void setChart(final Chart value) {
@@ -161,12 +160,12 @@ public  class  StackedSeries extends  StackableSeries
     }
 
     @Override
-    protected void drawItem(final Canvas2 drawing, final int index, final Rect2 rect) {
+    protected void paintPoint(final Canvas2 drawing, final int index, final Rect2 rect) {
         if (this.getStacker().isActive()) {
             TeeColor defaultColor;
             // An index of -1 has no point, so the series default color is used.
             if (index == -1) {
-                defaultColor = this.getDefaultColor();
+                defaultColor = this.getColor();
             }
             else {
                 defaultColor = this.getColorAt(index);
@@ -174,12 +173,12 @@ public  class  StackedSeries extends  StackableSeries
             this.stacker.drawInRect(drawing, defaultColor, rect, false);
         }
         else {
-            super.drawItem(drawing, index, rect);
+            super.paintPoint(drawing, index, rect);
         }
     }
 
     @Override
-    public void addListener(final MouseListener listener) {
+    public void addMouseListener(final MouseListener listener) {
         this.listeners.add(MouseListener.class, listener);
     }
 
@@ -193,8 +192,8 @@ public  class  StackedSeries extends  StackableSeries
     }
 
     @Override
-    public void addStyleListener(IntRange range) {
-        super.addStyleListener(range);
+    public void calcHorizMargins(IntRange range) {
+        super.calcHorizMargins(range);
         this.getStacker().expandHorizontal(range);
     }
 
@@ -207,20 +206,20 @@ public  class  StackedSeries extends  StackableSeries
     protected int getStackedValue(int index){
         // North and east start at an axis edge pixel. Other modes start on top of the earlier
         // series, with d 0.
-        return (this.stackMode != PolarAlignment.north && this.stackMode != PolarAlignment.east) ? this.computeStackedY(index, 0.0) : (this.customRange ? (this.getRightAxis().isInside() ? this.getRightAxis().minPixel : this.getRightAxis().maxPixel) : (this.getLeftAxis().isInside() ? this.getLeftAxis().maxPixel : this.getLeftAxis().minPixel));
+        return (this.stackMode != PolarAlignment.north && this.stackMode != PolarAlignment.east) ? this.computeStackedY(index, 0.0) : (this.isFlipped() ? (this.getRightAxisField().isInside() ? this.getRightAxisField().minPixel : this.getRightAxisField().maxPixel) : (this.getLeftAxisField().isInside() ? this.getLeftAxisField().maxPixel : this.getLeftAxisField().minPixel));
     }
     protected boolean isStackedWith(ChartSeries series) {
-        return this.matchesKey((SeriesView)series);
+        return this.sameKind((SeriesView)series);
     }
 
     @Override
-    public void removeStyleListener(IntRange range) {
-        super.removeStyleListener(range);
+    public void calcVertMargins(IntRange range) {
+        super.calcVertMargins(range);
         this.getStacker().expandVertical(range);
     }
     
     @Override
-    public void assign(final ChartSeries chartSeries) {
+    public void copyFrom(final ChartSeries chartSeries) {
         if (chartSeries instanceof StackedSeries) {
             final StackedSeries stackedSeries = (StackedSeries)chartSeries;
             if (stackedSeries.stacker != null) {
@@ -228,13 +227,13 @@ public  class  StackedSeries extends  StackableSeries
             }
             this.stackMode = stackedSeries.stackMode;
         }
-        super.assign(chartSeries);
+        super.copyFrom(chartSeries);
     }
     
     @Override
     public void selectIndex(int index)
     {
-        if (!this.isValueVisible(index) || this.getAlignment() == Alignment2.DIAGONAL)
+        if (!this.isHidden(index) || this.getStacking() == Alignment2.DIAGONAL)
         {
             drawPoint(this.getXPosition(index),this.getYPosition(index),this.getColorAt(index), index);
         }
@@ -247,13 +246,13 @@ public  class  StackedSeries extends  StackableSeries
         return (!this.isFlipped() && this.stackMode != PolarAlignment.north && this.stackMode != PolarAlignment.east) ? this.computeStackedY(index, this.refresh.values[index]) : super.getXPosition(index);
     }
     @Override
-    public void resetRange() {
+    public void assignIndex() {
         // Only north keeps the base range. Other modes take the chart's maximum range.
         if (this.stackMode == PolarAlignment.north) {
-            super.resetRange();
+            super.assignIndex();
         }
         else {
-            this.seriesIndex = this.chart.getMaximumRange();
+            this.seriesIndex = this.chart.getMaxZOrder();
         }
     }
 
@@ -299,7 +298,7 @@ public  class  StackedSeries extends  StackableSeries
 	{
         double max;
         // A custom range keeps the base total even in west or south.
-        if (this.customRange) {
+        if (this.isFlipped()) {
             max = super.getXTotal();
         }
         else if (this.stackMode == PolarAlignment.west) {

@@ -29,15 +29,13 @@ public class StepLineSeries extends StackableSeries  {
 	
 	public StepLineSeries(Chart c){
 		super(c);
-		hasPointer=false;
-		drawLines=true;
 		this.setStacking(Alignment2.DIAGONAL);
 		this.getPen().setActive(false);
 	}
 	
 	private void applySeriesStyle(Canvas2 canvas) {
 		canvas.setPen(linePen);
-		canvas.getPen().setColor(getDefaultColor());
+		canvas.getPen().setColor(getColor());
 	} 
 	
 	/**
@@ -47,15 +45,15 @@ public class StepLineSeries extends StackableSeries  {
 	 */
 	private boolean needsDraw(int index,Point p){
 		boolean draw=false; 
-		if(!this.isNullAt(index)) draw=true; 
+		if(!this.isHidden(index)) draw=true; 
 		if(draw){
 			draw=this.isDifferent(p);
-				if(this.isNullAt(index-1) && draw &&
-					(this.isFixedStacking() || (this.stacking2==Alignment2.VERTICAL && index-1==firstIndex))){
+				if(this.isHidden(index-1) && draw &&
+					(this.isFirstOfGroup() || (this.stacking2==Alignment2.VERTICAL && index-1==firstIndex))){
 						this.lineTo(p);
 						draw=false;
 					}
-		} else if (isStepping()){
+		} else if (this.stacking2==Alignment2.DIAGONAL){
 				draw=isDifferent(p); 
 			} else if(this.stacking2==Alignment2.VERTICAL){ 
 						p.a(lastPoint);
@@ -74,19 +72,19 @@ public class StepLineSeries extends StackableSeries  {
 				// example, last (10,50) and p (20,30) give (10,30) or (20,50).
 				if(this.verticalStep){
 					if(this.horizontalStep)
-						drawer.drawPointAtDepth(lastPoint.x, p.y, this.marginTop);
+						drawer.lineTo3D(lastPoint.x, p.y, this.marginTop);
 					else{
-						drawer.drawPointAtDepth(p.x, lastPoint.y, marginTop);
+						drawer.lineTo3D(p.x, lastPoint.y, marginTop);
 					}
 				}
-				drawer.drawPointAtDepth(p.x, p.y, marginTop);
+				drawer.lineTo3D(p.x, p.y, marginTop);
 			} else{
 				if(verticalStep){
-					if(horizontalStep) drawer.drawPolyPoint(lastPoint.x,p.y);
+					if(horizontalStep) drawer.lineTo(lastPoint.x,p.y);
 					else
-						drawer.drawPolyPoint(p.x, lastPoint.y);
+						drawer.lineTo(p.x, lastPoint.y);
 				}
-			drawer.drawPolyPoint(p.x, p.y);
+			drawer.lineTo(p.x, p.y);
 			}
 		}
 		lastPoint.a(p);
@@ -101,29 +99,29 @@ public class StepLineSeries extends StackableSeries  {
 		} 
 	
 	private void lineTo(Point p){
-		if(inverted) drawer.drawPointProjected(p, marginTop);
+		if(inverted) drawer.moveToPoint3D(p, marginTop);
 		else drawer.moveToPoint(p);
 	}
 	
 	private Point getPoint(int tmpIndex){
-		return new Point(getLeftAxis().toPixelX(getXValues().values[tmpIndex]),
-							getRightAxis().toPixelY(getYValues().values[tmpIndex]));
+		return new Point(getLeftAxisField().calcPosValue(getXValues().values[tmpIndex]),
+							getRightAxisField().calcPosValue(getYValues().values[tmpIndex]));
 	}
 	
 	// highest y pixel among the following points that share the same x pixel
 	private int findMaxY(int index){ 
 		// Null points are skipped, and the scan stops at the end of the values.
-		int tmpX= getLeftAxis().toPixelX(getXValues().getValue(index)); 
-		int lastY = getRightAxis().toPixelY(getYValues().getValue(index));
+		int tmpX= getLeftAxisField().calcPosValue(getXValues().getValue(index)); 
+		int lastY = getRightAxisField().calcPosValue(getYValues().getValue(index));
 		do {
 			index++;
-			if(!isNullAt(index)) {
+			if(!isHidden(index)) {
 				if(index >= getXValues().getCount()) return lastY;
-				tmpX=getLeftAxis().toPixelX(getXValues().getValue(index));
-				int tmpY=getRightAxis().toPixelY(getYValues().getValue(index));
+				tmpX=getLeftAxisField().calcPosValue(getXValues().getValue(index));
+				int tmpY=getRightAxisField().calcPosValue(getYValues().getValue(index));
 				if(lastY<tmpY) lastY=tmpY;
 			}
-		} while(index+1 < getXValues().getCount() && tmpX==getLeftAxis().toPixelX(getXValues().getValue(index+1)));
+		} while(index+1 < getXValues().getCount() && tmpX==getLeftAxisField().calcPosValue(getXValues().getValue(index+1)));
 		return lastY;
 	}
 	
@@ -147,10 +145,10 @@ public class StepLineSeries extends StackableSeries  {
 		int iToReturn = -1;
 		if(firstIndex>-1) 
 		  {
-		  // Re-runs drawRange in computing mode to fill xRange/yRange, then tests each segment
-		  // within 3 px. drawRange clears computing. A coordinate of 0 is treated as unset.
+		  // Re-runs drawAllValues in computing mode to fill xRange/yRange, then tests each segment
+		  // within 3 px. drawAllValues clears computing. A coordinate of 0 is treated as unset.
 		  computing = true;
-		  drawRange();	    
+		  drawAllValues();	    
 		  Point pOrigin = new Point(x, y);
 		  int iPreviousX=(firstIndex-1>-1)?getXPosition(firstIndex-1):0, iPreviousY=(firstIndex-1>-1)?getYPosition(firstIndex-1):0, 
 		  		iPositionX = getXPosition(firstIndex), iPositionY =getYPosition(firstIndex);
@@ -184,9 +182,9 @@ public class StepLineSeries extends StackableSeries  {
 	}
 	
 	@Override
-	protected void drawLabel(int valueIndex,String valueText,MarkPlacement place){
-			this.getMarks().copyFrom(place); 
-			super.drawLabel(valueIndex, valueText, place);
+	protected void placeLabel(int valueIndex,String valueText,MarkPlacement place){
+			this.getMarks().shiftForLayout(place); 
+			super.placeLabel(valueIndex, valueText, place);
 	}
 	
 	@Override
@@ -201,13 +199,13 @@ public class StepLineSeries extends StackableSeries  {
 	}
 	
 	@Override
-	protected void drawMark(Canvas2 g,int valueIndex,Rect2 r){
+	protected void paintPoint(Canvas2 g,int valueIndex,Rect2 r){
 		this.applySeriesStyle(g); 
-		g.lineTo(r.x, r.getRight(), (r.y+r.getBottom())/2);  
+		g.horizontalLine(r.x, r.getRight(), (r.y+r.getBottom())/2);  
 	}
 	
 	@Override
-	public void applyOption(int iOption) {
+	public void executeCommand(int iOption) {
 		 switch (iOption) {
 			 // Option 1 shows marks, 2 makes the pen dashed, 3 turns on verticalStep. Other values
 			 // are ignored.
@@ -229,11 +227,11 @@ public class StepLineSeries extends StackableSeries  {
 	 * Sets verticalStep. The inverted field comes from the panel instead.
 	 */
 	public void setInvert(boolean bIsInvert){
-			verticalStep=changedFlag(verticalStep,bIsInvert);
+			verticalStep=setBooleanProperty(verticalStep,bIsInvert);
 	}
 	
 	@Override
-	protected void drawRange() {
+	protected void drawAllValues() {
 		int iIndex = beginDrawing();
 	    if (this.computing)
 	      {
@@ -290,8 +288,8 @@ public class StepLineSeries extends StackableSeries  {
 	}
 	
 	@Override
-	protected boolean isFixedStacking(){
-	    return stacking2 == Alignment2.HORIZONTAL || fixedStacking;
+	protected boolean isFirstOfGroup(){
+	    return stacking2 == Alignment2.HORIZONTAL || fixed;
 	 }
 
 }

@@ -21,6 +21,12 @@ public final class StringList extends ArrayList
 		return i >= length() || i <= -1 ? "" : (String)get(i);
 	}
 
+	/** The label of point i, "" when it has none. */
+	public String getLabel(int i)
+	{
+		return getOrEmpty(i);
+	}
+
 	public void swap(int i, int j)
 	{
 		String s = getOrEmpty(i);

@@ -19,14 +19,14 @@ public class SubChartHolder {
      * Builds the inner chart at once when the stack supplies a tool. This constructor leaves
      * context null.
      */
-    public SubChartHolder(SubChartStack annotations) {
+    public SubChartHolder(ChartList annotations) {
         if (annotations != null) {
             tool = annotations.getChart();
             if (tool != null)
                 getChart4();
         }
     }
-    public SubChartHolder(SubChartStack annotations, Context context) {
+    public SubChartHolder(ChartList annotations, Context context) {
         this.context = context;
         if (annotations != null) {
             tool = annotations.getChart();

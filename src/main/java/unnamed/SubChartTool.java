@@ -12,7 +12,7 @@ public class SubChartTool extends ChartTool {
     /**
      * Created lazily with this tool and the context; it may stay empty.
      */
-    private SubChartStack holder;
+    private ChartList holder;
     private Context context;
 
     public SubChartTool() {
@@ -43,9 +43,9 @@ public class SubChartTool extends ChartTool {
                                         touch.getX(),
                                         touch.getY())) {
                             ((InnerChart) ((SubChartHolder) getHolder().get(i)).getChart4())
-                                    .c(touch);
-                            // The host redraws if that sub-chart changed, or if its getZoom().o()
-                            // or getPanning().o() is true.
+                                    .a(touch);
+                            // The host redraws if that sub-chart changed, or if its zoom is active
+                            // (a pan scrolls the axes and so marks the sub-chart changed).
                             getChart2()
                                     .setRedraw(
                                             ((SubChartHolder) getHolder()
@@ -54,12 +54,7 @@ public class SubChartTool extends ChartTool {
                                                     || ((SubChartHolder) getHolder()
                                                             .get(i))
                                                             .getChart4()
-                                                            .getZoom().o()
-                                                    || ((SubChartHolder) getHolder()
-                                                            .get(i))
-                                                            .getChart4()
-                                                            .getPanning()
-                                                            .o());
+                                                            .getZoom().o());
                             // The host must be a ScrollChart here. The first handled touch returns
                             // that sub-chart's cursor; otherwise NONE.
                             if (((ScrollChart) this.getChart2()).handled)
@@ -98,9 +93,9 @@ public class SubChartTool extends ChartTool {
         }
     }
 
-    public SubChartStack getHolder() {
+    public ChartList getHolder() {
         if (holder == null) {
-            holder = new SubChartStack(this, context);
+            holder = new ChartList(this, context);
         }
         return holder;
     }

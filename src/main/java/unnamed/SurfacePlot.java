@@ -160,7 +160,7 @@ public class SurfacePlot extends GradientSeries {
       } else {
          // Without a value function, the sample surface is computed only while drawable or
          // rendering; otherwise every cell gets 0.
-         return !this.isDrawable() && !this.rendering ? 0.0D : ChartUtils.power(Math.cos((double)x / ((double)this.gridWidth * 0.2D)), 2.0D) * 0.5D + ChartUtils.power(Math.cos((double)y / ((double)this.gridHeight * 0.2D)), 2.0D) - Math.cos((double)y / ((double)this.gridHeight * 0.5D));
+         return !this.canFillSamples() && !this.rendering ? 0.0D : ChartUtils.power(Math.cos((double)x / ((double)this.gridWidth * 0.2D)), 2.0D) * 0.5D + ChartUtils.power(Math.cos((double)y / ((double)this.gridHeight * 0.2D)), 2.0D) - Math.cos((double)y / ((double)this.gridHeight * 0.5D));
       }
    }
 
@@ -175,9 +175,9 @@ public class SurfacePlot extends GradientSeries {
    }
 
    @Override
-   public void reset() {
-      super.reset();
-      this.refresh.setOrder(SortOrder.NONE);
+   public void clearAllLists() {
+      super.clearAllLists();
+      this.refresh.setSortOrder(SortOrder.NONE);
       this.clearRows();
    }
 
@@ -191,7 +191,7 @@ public class SurfacePlot extends GradientSeries {
     * setting.
     */
    protected boolean shouldReverseAxis() {
-      boolean r = this.chart.getAxes().getBottom().isInverted();
+      boolean r = this.chart.getAxes().getBottomAxis().isInverted();
       if (this.chart.getAspect().getRotation() > 90 && this.chart.getAspect().getRotation() < 270) {
          if (!r) {
             r = true;
@@ -204,10 +204,19 @@ public class SurfacePlot extends GradientSeries {
    }
 
    /**
+    * Whether cells are drawn in ascending depth order: true when exactly one holds, the depth
+    * axis is inverted or the chart is seen from behind (rotation strictly between 90 and 270).
+    */
+   protected boolean isZAscending() {
+      int rotation = this.chart.getAspect().getRotation();
+      return this.chart.getAxes().getFrontWall().isInverted() != (rotation > 90 && rotation < 270);
+   }
+
+   /**
     * plotGrid resamples only when this is true.
     */
    protected boolean needsSampling() {
-      return this.isDrawable() || this.rendering || this.valueFunction != null;
+      return this.canFillSamples() || this.rendering || this.valueFunction != null;
    }
 
    public void updateGridSize() {
@@ -236,22 +245,22 @@ public class SurfacePlot extends GradientSeries {
    }
 
    @Override
-   protected void loadFrom(ArrayList source) {
-      // The grid size is copied only when the first source's class is exactly SurfaceSeries, so
+   protected void copyFromList(ArrayList source) {
+      // The grid size is copied only when the first source's class is exactly GridTool (the surface), so
       // subclasses don't match. updateGridSize then recomputes it from the loaded data.
-      if (source.get(0).getClass() == SurfaceSeries.class) {
+      if (source.get(0).getClass() == GridTool.class) {
          SurfacePlot sp = (SurfacePlot)source.get(0);
          this.gridWidth = sp.gridWidth;
          this.gridHeight = sp.gridHeight;
       }
 
-      super.loadFrom(source);
+      super.copyFromList(source);
       this.updateGridSize();
       this.invalidate();
    }
 
    @Override
-   protected void renderPreview(int limit) {
+   protected void addSampleValues(int limit) {
       if (limit > 0) {
          // rendering is forced on so sampleValue produces the sample surface. The finally block
          // restores it even if plotting throws. The preview size is capped at 2000 to fit the row
@@ -305,7 +314,7 @@ public class SurfacePlot extends GradientSeries {
          this.gridWidth = width;
          this.gridHeight = height;
          this.beginUpdate();
-         this.reset();
+         this.clearAllLists();
 
          for(int y = 1; y <= height; ++y) {
             for(int x = 1; x <= width; ++x) {
@@ -327,8 +336,8 @@ public class SurfacePlot extends GradientSeries {
    }
 
    @Override
-   public void recalculate() {
-      super.recalculate();
+   public void refreshDependents() {
+      super.refreshDependents();
       // Skipped when empty, since there are no values to size the grid from.
       if (this.getCount() > 0) {
          this.updateGridSize();

@@ -170,6 +170,39 @@ public class TeeColor extends Color implements Serializable {
           return transparent;
       }
 
+      /** This colour made transparent by percent (0 to 100); itself at 0. */
+      public TeeColor atIndex(int percent) {
+          return percent == 0 ? this : withTransparency(percent);
+      }
+
+      /** Sets this colour's alpha (0 to 255). */
+      public void setIndex(int alpha) {
+          argb = (argb & 0x00ffffff) | ((alpha & 0xff) << 24);
+      }
+
+      /**
+       * Equal colours have the same ARGB value and flags (android's Color.equals compares state
+       * TeeColor never sets, so every TeeColor would be equal to every other).
+       */
+      @Override
+      public boolean equals(Object o) {
+          if (!(o instanceof TeeColor)) {
+              return false;
+          }
+          TeeColor c = (TeeColor) o;
+          return c.argb == argb && c.automatic == automatic && c.transparent == transparent;
+      }
+
+      @Override
+      public int hashCode() {
+          return argb * 31 + (automatic ? 1 : 0) + (transparent ? 2 : 0);
+      }
+
+      /** True for a colour not chosen: AUTOMATIC, or TRANSPARENT. */
+      public boolean isEmpty() {
+          return automatic || transparent;
+      }
+
       public int getArgb() {
           return argb;
       }

@@ -196,6 +196,50 @@ public final class TextFont extends ChartElement
 		return border;
 	}
 	
+	public void setColor(TeeColor value)
+	{
+		setFillColor(value);
+	}
+
+	public TeeColor getColor()
+	{
+		return getFillColor();
+	}
+
+	public void setName(String value)
+	{
+		setFontName(value);
+	}
+
+	public void assign(TextFont source)
+	{
+		copyFrom(source);
+	}
+
+	/** Sets the size in points, whole points taken. */
+	public void setSize(double value)
+	{
+		setFontSize((int) value);
+	}
+
+	/** Sets the size in points. */
+	public void a(int value)
+	{
+		setFontSize(value);
+	}
+
+	/** Sets the colour of the text. */
+	public void a(TeeColor value)
+	{
+		setFillColor(value);
+	}
+
+	/** Sets bold on or off. */
+	public void a(boolean value)
+	{
+		setBold(value);
+	}
+
 	public double getSize()
 	{
 		return fontSize;

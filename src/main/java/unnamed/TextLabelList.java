@@ -6,7 +6,7 @@ public class TextLabelList extends ChartRegistry {
         this((ScrollChart) null);
     }
 
-    public TextLabelList(ChartHost chart) {
+    public TextLabelList(Chart chart) {
         super(chart);
     }
 
@@ -17,7 +17,7 @@ public class TextLabelList extends ChartRegistry {
     /**
      * Moves the list and every label in it to the same chart.
      */
-    public void setChart2(ChartHost chart) {
+    public void setChart2(Chart chart) {
         this.chart = chart;
         for (int i = 0; i < this.size(); ++i) {
             this.getLabel(i).setChart(chart);

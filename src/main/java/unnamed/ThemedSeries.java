@@ -170,13 +170,13 @@ public  class  ThemedSeries extends  ChartSeries
      * axis.
      */
     private void applyStyle() {
-        this.getAxis().getPen().setVisible(true);
+        this.getAxis().getAxisLine().setVisible(true);
         this.getAxis().getChartSettings().setEnabled(true);
         this.getAxis().getChartSettings().getFont().setColor(TeeColor.DEFAULT_TEXT);
         this.getAxis().getLabels().getFont().setColor(TeeColor.DEFAULT_TEXT);
-        this.getAxis().getLabels().setEnabled(true);
-        this.getAxis().getChartSettings().getFont().setFamily("Verdana");
-        this.getAxis().getLabels().setCaption("");
+        this.getAxis().getLabels().setVisible(true);
+        this.getAxis().getChartSettings().getFont().setFontName("Verdana");
+        this.getAxis().getLabels().setText2("");
         this.getAxis().getChartSettings().getFont().setSize(8);
         this.getAxis().getChartSettings().getFont().setBold(false);
         this.getAxis().getTitle().setMargin(4);
@@ -218,20 +218,20 @@ public  class  ThemedSeries extends  ChartSeries
     }
 
     @Override
-    public void onChartSet() {
+    public void onChartAssigned() {
         // getAxis returns null in this class, so styling only happens when a subclass supplies an
         // axis.
         if (this.getAxis() != null) {
             this.applyStyle();
         }
-        super.onChartSet();
+        super.onChartAssigned();
     }
 
     public FunnelShape getLowLabel() {
         // Reads the palette field directly rather than getPalette, so a palette must be in place
         // before the first call. Marker colors come from slots 8, 7 and 6.
         if (this.lowLabel == null) {
-            (this.lowLabel = new FunnelShape(chart, this)).setShape(ShapeType.LOW);
+            (this.lowLabel = new FunnelShape(chart, this)).setShape(ShapeType.SHAPE_2);
             this.lowLabel.setSpacing(5);
             this.lowLabel.getLabelStyle().setVisible(true);
             this.lowLabel.getLabelStyle().setColor(TeeColor.DEFAULT_TEXT);
@@ -251,7 +251,7 @@ public  class  ThemedSeries extends  ChartSeries
     public FunnelShape getHighLabel() {
         // Same pattern as the low label, using slots 11, 10 and 9.
         if (this.highLabel == null) {
-            (this.highLabel = new FunnelShape(chart, this)).setShape(ShapeType.HIGH);
+            (this.highLabel = new FunnelShape(chart, this)).setShape(ShapeType.SHAPE_3);
             this.highLabel.setSpacing(5);
             this.highLabel.getLabelStyle().setVisible(true);
             this.highLabel.getLabelStyle().setColor(TeeColor.DEFAULT_TEXT);
@@ -267,7 +267,7 @@ public  class  ThemedSeries extends  ChartSeries
     public FunnelShape getPageLabel() {
         if (this.pageLabel == null) {
             (this.pageLabel = new FunnelShape(chart, this)).setVisible(true);
-            this.pageLabel.setShape(ShapeType.HIGH);
+            this.pageLabel.setShape(ShapeType.SHAPE_3);
             this.pageLabel.getLabelStyle().setVisible(true);
             this.pageLabel.getLabelStyle().setColor(TeeColor.DEFAULT_LINK);
             this.pageLabel.getLabelStyle().setSize(50);
@@ -278,7 +278,7 @@ public  class  ThemedSeries extends  ChartSeries
 
     public FunnelShape getMarkLabel() {
         if (this.markLabel == null) {
-            (this.markLabel = new FunnelShape(chart, this)).setShape(ShapeType.MARK);
+            (this.markLabel = new FunnelShape(chart, this)).setShape(ShapeType.SHAPE_17);
             this.markLabel.setColor(TeeColor.DEFAULT);
             this.markLabel.setSpacing(2);
             this.markLabel.setBorderWidth(2);
@@ -290,10 +290,10 @@ public  class  ThemedSeries extends  ChartSeries
     public double getStartValue() {
         // This getter has a side effect. On an empty series it appends a 0 so that index 0 exists.
         if (this.getCount() == 0) {
-            this.addValue(0);
+            this.appendValue(0, TeeColor.AUTOMATIC);
         }
         // The result is capped at the maximum, so it can differ from the stored value.
-        return Math.min(this.displayedValues.valueAt(0), this.getMaximumValue());
+        return Math.min(this.displayedValues.getValue(0), this.getMaximumValue());
     }
 
     public double getMinimumValue() {
@@ -306,7 +306,7 @@ public  class  ThemedSeries extends  ChartSeries
 
     public FunnelShape getTitleLabel() {
         if (this.titleLabel == null) {
-            (this.titleLabel = new FunnelShape(chart, this)).setShape(ShapeType.TITLE);
+            (this.titleLabel = new FunnelShape(chart, this)).setShape(ShapeType.SHAPE_18);
             this.titleLabel.setColor(TeeColor.DEFAULT);
             this.titleLabel.setSpacing(20);
             this.titleLabel.getTextStyle().setColor(wrapColor(22, this.palette));
@@ -338,7 +338,7 @@ public  class  ThemedSeries extends  ChartSeries
         // Both null and empty fall back to the chart's graphics palette, which needs the series
         // attached to a chart.
         if (this.palette == null || this.palette.length == 0) {
-            this.palette = chart.getGraphics().getPalette();
+            this.palette = chart.getGraphics().getColors();
         }
         return this.palette;
     }
@@ -346,7 +346,7 @@ public  class  ThemedSeries extends  ChartSeries
     public ShadowPainter getColorizer() {
         if (this.colorizer == null) {
             // Created once. After that, only setPalette pushes new colors into it.
-            this.colorizer = new ShadowPainter(this.getOwnerChart(), this.getPalette(), false);
+            this.colorizer = new ShadowPainter(this.getChart(), this.getPalette(), false);
         }
         return this.colorizer;
     }
@@ -377,7 +377,7 @@ public  class  ThemedSeries extends  ChartSeries
         // The comparison uses the capped start value. With maximum 100 and 150 stored,
         // setStartValue(100) writes nothing and 150 stays.
         if (this.getStartValue() != startValue) {
-            this.displayedValues.setValueAt(0, startValue);
+            this.displayedValues.setValue(0, startValue);
             this.invalidate();
         }
     }
@@ -413,7 +413,8 @@ public  class  ThemedSeries extends  ChartSeries
         this.getColorizer().setColors(this.palette);
         // Clearing these makes them rebuild with colors from the new palette on next access. The
         // title and mark labels are kept and keep their old colors.
-        this.legend = (this.lowLabel = (this.highLabel = (this.pageLabel = null)));
+        this.legend = null;
+        this.lowLabel = this.highLabel = this.pageLabel = null;
         this.invalidate();
     }
 
@@ -428,12 +429,12 @@ public  class  ThemedSeries extends  ChartSeries
     }
 
     @Override
-    public void drawRange(){
+    public void drawAllValues(){
         this.drawSeries((Graphics3DBase) this.chart.getGraphics());
     }
 
     @Override
-    protected void setRandomValue(final int index) {
+    protected void addSampleValues(final int index) {
         // The index is ignored; only the start value changes.
         final Random random = new Random();
         double maximum = this.getMaximumValue();
@@ -469,7 +470,7 @@ public  class  ThemedSeries extends  ChartSeries
             // axis pen, then whatever is current. The casts require the canvas to be a
             // Graphics3DBase.
             this.prepareDraw((Graphics3DBase)this.applyDrawing(drawing, null, this.getLegendBrush()));
-            this.afterDraw((Graphics3DBase)this.applyDrawing(drawing, this.getAxis().getPen(), null));
+            this.afterDraw((Graphics3DBase)this.applyDrawing(drawing, this.getAxis().getAxisLine(), null));
             this.finishDraw((Graphics3DBase)this.applyDrawing(drawing, null, null));
         }
     }
@@ -498,10 +499,10 @@ public  class  ThemedSeries extends  ChartSeries
         // An empty bounds, which is the initial Rect2.EMPTY, selects the owner chart's plot
         // bounds. Bounds must not be null; pass Rect2.EMPTY to return to the chart's area.
         if (this.bounds.isEmpty()) {
-            this.plotBounds = this.getOwnerChart().getPlotBounds();
+            this.plotBounds = this.getChart().getChartRect();
         }
         else {
-            final Rect2 bounds2 = this.getBounds();
+            final Rect2 bounds2 = this.getBoundsRect();
             // A copy, so plotBounds never shares the object passed to setBounds.
             this.plotBounds = new Rect2(bounds2.x, bounds2.y, bounds2.width, bounds2.height);
         }
@@ -513,12 +514,12 @@ public  class  ThemedSeries extends  ChartSeries
         this.clip = Rect2.ofCorners(this.plotBounds.getX(), this.plotBounds.getY(), this.plotBounds.getRight(), this.plotBounds.getBottom());
     }
 
-    public Rect2 getBounds() {
+    public Rect2 getBoundsRect() {
         return this.bounds;
     }
 
     /**
-     * Returning null disables onChartSet styling, drawSeries and isStyleDefault, which all check
+     * Returning null disables onChartAssigned styling, drawSeries and isStyleDefault, which all check
      * it. A subclass returning an axis enables them.
      */
     public Axis getAxis() {
@@ -529,13 +530,13 @@ public  class  ThemedSeries extends  ChartSeries
         // Only restyles an axis still on its defaults, so a customised axis is left alone. It
         // reads the palette field directly, using slots 20 and 21.
         if (this.isStyleDefault()) {
-            this.getAxis().getPen().setVisible(true);
+            this.getAxis().getAxisLine().setVisible(true);
             this.getAxis().getChartSettings().setEnabled(true);
             this.getAxis().getChartSettings().getFont().setColor(wrapColor(20, this.palette));
-            this.getAxis().getLabels().setEnabled(true);
+            this.getAxis().getLabels().setVisible(true);
             this.getAxis().getLabels().getFont().setSize(12);
             this.getAxis().getLabels().getFont().setColor(wrapColor(21, this.palette));
-            this.getAxis().getChartSettings().getFont().setFamily("Arial");
+            this.getAxis().getChartSettings().getFont().setFontName("Arial");
             this.getAxis().getChartSettings().getFont().setSize(16);
             this.getAxis().getChartSettings().getFont().setBold(true);
         }
@@ -561,7 +562,7 @@ public  class  ThemedSeries extends  ChartSeries
             }
         }
         if (b) {
-            b = this.getAxis().getChartSettings().getFont().getFamily().equals("Default");
+            b = this.getAxis().getChartSettings().getFont().getFontName().equals("Default");
         }
         if (b) {
             if (this.getAxis().getChartSettings().getFont().getSize() == 11) {
@@ -589,7 +590,7 @@ public  class  ThemedSeries extends  ChartSeries
         }
         if (b) {
             // The default font color counts as either opaque black or DEFAULT_TEXT.
-            if (this.getAxis().getChartSettings().getFont().getColor().equals(TeeColor.fromAlphaRgb(255, 0, 0, 0)) || this.getAxis().getChartSettings().getFont().getColor().equals(TeeColor.DEFAULT_TEXT)) {
+            if (this.getAxis().getChartSettings().getFont().getFillColor().equals(TeeColor.fromAlphaRgb(255, 0, 0, 0)) || this.getAxis().getChartSettings().getFont().getFillColor().equals(TeeColor.DEFAULT_TEXT)) {
                 b = true;
             }
             else {
@@ -605,7 +606,7 @@ public  class  ThemedSeries extends  ChartSeries
             }
         }
         if (b) {
-            if (!this.getAxis().getChartSettings().getFont().isStrikeOut()) {
+            if (!this.getAxis().getChartSettings().getFont().isStrikeThrough()) {
                 b = true;
             }
             else {
@@ -613,7 +614,7 @@ public  class  ThemedSeries extends  ChartSeries
             }
         }
         if (b) {
-            if (this.getAxis().getLabels().isEnabled()) {
+            if (this.getAxis().getLabels().isVisible()) {
                 b = true;
             }
             else {
@@ -621,10 +622,10 @@ public  class  ThemedSeries extends  ChartSeries
             }
         }
         if (b) {
-            b = this.getAxis().getLabels().getFont().getFamily().equals("Default");
+            b = this.getAxis().getLabels().getFont().getFontName().equals("Default");
         }
         if (b) {
-            if (this.getAxis().getLabels().getCaption().length() == 0) {
+            if (this.getAxis().getLabels().getText2().length() == 0) {
                 b = true;
             }
             else {
@@ -656,7 +657,7 @@ public  class  ThemedSeries extends  ChartSeries
             }
         }
         if (b) {
-            if (this.getAxis().getLabels().getFont().getColor().equals(TeeColor.fromAlphaRgb(255, 0, 0, 0)) || this.getAxis().getLabels().getFont().getColor().equals(TeeColor.DEFAULT_TEXT)) {
+            if (this.getAxis().getLabels().getFont().getFillColor().equals(TeeColor.fromAlphaRgb(255, 0, 0, 0)) || this.getAxis().getLabels().getFont().getFillColor().equals(TeeColor.DEFAULT_TEXT)) {
                 b = true;
             }
             else {
@@ -672,7 +673,7 @@ public  class  ThemedSeries extends  ChartSeries
             }
         }
         if (b) {
-            if (!this.getAxis().getLabels().getFont().isStrikeOut()) {
+            if (!this.getAxis().getLabels().getFont().isStrikeThrough()) {
                 b = true;
             }
             else {
@@ -682,10 +683,10 @@ public  class  ThemedSeries extends  ChartSeries
         if (b) {
             // The default pen is ARGB (255, 64, 64, 64), 2 wide, visible, bevel-joined,
             // flat-capped, solid, with transparency 0.
-            b = this.getAxis().getPen().getDisplayColor().equals(TeeColor.fromAlphaRgb(255, 64, 64, 64));
+            b = this.getAxis().getAxisLine().getDisplayColor().equals(TeeColor.fromAlphaRgb(255, 64, 64, 64));
         }
         if (b) {
-            if (this.getAxis().getPen().getWidth() == 2) {
+            if (this.getAxis().getAxisLine().getWidth() == 2) {
                 b = true;
             }
             else {
@@ -693,7 +694,7 @@ public  class  ThemedSeries extends  ChartSeries
             }
         }
         if (b) {
-            if (this.getAxis().getPen().isVisible()) {
+            if (this.getAxis().getAxisLine().isVisible()) {
                 b = true;
             }
             else {
@@ -701,7 +702,7 @@ public  class  ThemedSeries extends  ChartSeries
             }
         }
         if (b) {
-            if (this.getAxis().getPen().getJoinStyle() == JoinStyle.BEVEL) {
+            if (this.getAxis().getAxisLine().getJoinStyle() == JoinStyle.BEVEL) {
                 b = true;
             }
             else {
@@ -709,7 +710,7 @@ public  class  ThemedSeries extends  ChartSeries
             }
         }
         if (b) {
-            if (this.getAxis().getPen().getCapStyle() == CapStyle.FLAT) {
+            if (this.getAxis().getAxisLine().getCapStyle() == CapStyle.BUTT) {
                 b = true;
             }
             else {
@@ -717,7 +718,7 @@ public  class  ThemedSeries extends  ChartSeries
             }
         }
         if (b) {
-            if (this.getAxis().getPen().getDashStyle() == DashStyle.SOLID) {
+            if (this.getAxis().getAxisLine().getDashStyle() == DashStyle.SOLID) {
                 b = true;
             }
             else {
@@ -725,7 +726,7 @@ public  class  ThemedSeries extends  ChartSeries
             }
         }
         if (b) {
-            b = (this.getAxis().getPen().getTransparency() == 0);
+            b = (this.getAxis().getAxisLine().getTransparency() == 0);
         }
         return b;
     }

@@ -3,13 +3,25 @@ package unnamed;
 import com.talverex.teechart.drawing.Point;
 
 /**
- * A touch on the chart view: its action (as android.view.MotionEvent's masked action) and pixel
- * position.
+ * A touch on the chart view: its action (the codes the tools test: 3 press, 4 release, 5 move)
+ * and pixel position.
  */
 public class TouchEvent {
-    public static final int ACTION_DOWN = 0;
-    public static final int ACTION_UP = 1;
-    public static final int ACTION_MOVE = 2;
+    public static final int ACTION_DOWN = 3;
+    public static final int ACTION_UP = 4;
+    public static final int ACTION_MOVE = 5;
+
+    /** The action code for an android.view.MotionEvent masked action: down, up (or cancel), move. */
+    public static int fromMotionAction(int motionAction) {
+        switch (motionAction) {
+            case 0:
+                return ACTION_DOWN;
+            case 2:
+                return ACTION_MOVE;
+            default:
+                return ACTION_UP;
+        }
+    }
 
     public int x;
     public int y;

@@ -17,7 +17,7 @@ public class TriangulationSeries extends GradientSeries {
     private transient int lastIndex3;
     private transient int tempIndex;
     private transient int edgeListCount;
-    private transient Boundaries pointTriple;
+    private transient Triangle3D pointTriple;
     private transient TeeColor[] markerBuffer;
     private transient SortNode sortedHead;
     private transient boolean ascending;
@@ -80,7 +80,7 @@ public class TriangulationSeries extends GradientSeries {
      */
     protected transient boolean flipEnabled = true;
     /**
-     * Returned by initDefaults, which selects the depth-ordered painting path in drawRange.
+     * Returned by initDefaults, which selects the depth-ordered painting path in drawAllValues.
      */
     private boolean depthSorted = true;
 
@@ -491,12 +491,12 @@ public class TriangulationSeries extends GradientSeries {
     }
 
     /**
-     * Records point secondaryIndex's colour in markerBuffer[primaryIndex]. drawRange fills each
+     * Records point secondaryIndex's colour in markerBuffer[primaryIndex]. drawAllValues fills each
      * triangle with slot 0, its first corner's colour.
      */
     private Point3D createPoint(int primaryIndex, int secondaryIndex) {
         this.markerBuffer[primaryIndex] = this.getColorAt(secondaryIndex);
-        return new Point3D(this.getXPosition(secondaryIndex), this.getYPosition(secondaryIndex), this.getZPosition(secondaryIndex));
+        return new Point3D(this.getXPosition(secondaryIndex), this.getYPosition(secondaryIndex), this.getZColor(secondaryIndex));
     }
 
     /**
@@ -505,7 +505,7 @@ public class TriangulationSeries extends GradientSeries {
     private void ensureStops() {
         this.flipEnabled = true;
         this.edgeOpposite = new int[3];
-        this.pointTriple = new Boundaries();
+        this.pointTriple = new Triangle3D();
         this.markerBuffer = new TeeColor[3];
     }
 
@@ -679,28 +679,28 @@ public class TriangulationSeries extends GradientSeries {
     }
 
     @Override
-    public void reset() {
-        super.reset();
+    public void clearAllLists() {
+        super.clearAllLists();
         // Clearing built makes the next fireStartEvent rebuild even when cached is set.
         this.built = false;
     }
 
     @Override
-    protected void setLabel(int index, String label, MarkPlacement mk) {
-        this.getMarks().i(this.getZPosition(index));
-        this.getMarks().a(mk);
-        super.setLabel(index, label, mk);
+    protected void placeLabel(int index, String label, MarkPlacement mk) {
+        this.getMarks().setIndex(this.getZColor(index));
+        this.getMarks().shiftForLayout(mk);
+        super.placeLabel(index, label, mk);
     }
 
     @Override
-    protected void drawRange() {
-        Canvas2 g = ChartRegistry.I();
-        if (this.getLegend2().d() || this.getPlotArea().g()) {
-            g.a(this.getPlotArea());
-            g.a(this.getLegend2());
-            if (this.initDefaults() && !g.w() && this.getPlotArea().b()) {
+    protected void drawAllValues() {
+        Canvas2 g = this.chart.getCanvas();
+        if (this.getLegend2().isVisible() || this.getPlotArea().isVisible()) {
+            g.setBrush(this.getPlotArea());
+            g.setPen(this.getLegend2());
+            if (this.initDefaults() && !g.supportsFullRotation() && this.getPlotArea().getSolid()) {
                 // Sets the key direction used by insertSorted.
-                this.ascending = !ChartRegistry.L().j().q();
+                this.ascending = !this.getRightAxisField().isInverted();
                 this.sortedHead = null;
                 int jndex = 0;
 
@@ -708,52 +708,52 @@ public class TriangulationSeries extends GradientSeries {
                 int secondaryIndex;
                 for (secondaryIndex = 1; secondaryIndex <= this.triangleCount; ++secondaryIndex) {
                     jndex = 3 * secondaryIndex;
-                    this.pointTriple.left = this.createPoint(0, this.triIndices[jndex - 2]);
-                    this.pointTriple.right = this.createPoint(1, this.triIndices[jndex - 1]);
-                    this.pointTriple.top = this.createPoint(2, this.triIndices[jndex]);
+                    this.pointTriple.p0 = this.createPoint(0, this.triIndices[jndex - 2]);
+                    this.pointTriple.p1 = this.createPoint(1, this.triIndices[jndex - 1]);
+                    this.pointTriple.p2 = this.createPoint(2, this.triIndices[jndex]);
                     node = new SortNode(this);
                     node.next = null;
                     node.previous = null;
                     node.sortKey = Math.max(this.getYValues().values[this.triIndices[jndex]], Math.max(this.getYValues().values[this.triIndices[jndex - 1]], this.getYValues().values[this.triIndices[jndex - 2]]));
-                    node.vertices[0] = ChartRegistry.I().a(this.pointTriple.left);
-                    node.vertices[1] = ChartRegistry.I().a(this.pointTriple.right);
-                    node.vertices[2] = ChartRegistry.I().a(this.pointTriple.top);
+                    node.vertices[0] = g.calc3DVertex(this.pointTriple.p0);
+                    node.vertices[1] = g.calc3DVertex(this.pointTriple.p1);
+                    node.vertices[2] = g.calc3DVertex(this.pointTriple.p2);
                     node.polygon = this.markerBuffer[0];
                     this.insertSorted(node);
                 }
 
                 for (node = this.sortedHead; node != null; node = node.next) {
-                    g.j().c(node.polygon);
-                    g.a(node.vertices);
+                    g.getBrush().setColor(node.polygon);
+                    g.polygon(node.vertices);
                 }
             } else {
                 for (int i = 1; i <= this.triangleCount; ++i) {
                     int jndex = 3 * i;
-                    this.pointTriple.left = this.createPoint(0, this.triIndices[jndex - 2]);
-                    this.pointTriple.right = this.createPoint(1, this.triIndices[jndex - 1]);
-                    this.pointTriple.top = this.createPoint(2, this.triIndices[jndex]);
-                    g.j().c(this.markerBuffer[0]);
-                    g.a(this.pointTriple);
+                    this.pointTriple.p0 = this.createPoint(0, this.triIndices[jndex - 2]);
+                    this.pointTriple.p1 = this.createPoint(1, this.triIndices[jndex - 1]);
+                    this.pointTriple.p2 = this.createPoint(2, this.triIndices[jndex]);
+                    g.getBrush().setColor(this.markerBuffer[0]);
+                    g.triangleVertices(this.pointTriple);
                 }
             }
         }
 
         // The boundary list is walked only while the highlight pen exists and is visible.
         if (this.highlight != null && this.highlight.isVisible()) {
-            g.a(this.highlight);
+            g.setPen(this.highlight);
 
             for (int i = 1; i <= this.triangleLimit; ++i) {
-                this.pointTriple.left = this.createPoint(0, this.triVertices[3 * i - 2]);
-                g.c(this.pointTriple.left);
-                this.pointTriple.right = this.createPoint(1, this.triVertices[3 * i - 1]);
-                g.d(this.pointTriple.right);
+                this.pointTriple.p0 = this.createPoint(0, this.triVertices[3 * i - 2]);
+                g.moveTo3D(this.pointTriple.p0.x, this.pointTriple.p0.y, this.pointTriple.p0.z);
+                this.pointTriple.p1 = this.createPoint(1, this.triVertices[3 * i - 1]);
+                g.lineTo3D(this.pointTriple.p1.x, this.pointTriple.p1.y, this.pointTriple.p1.z);
             }
         }
 
     }
 
     @Override
-    protected void addRandomPoints(int count) {
+    protected void addSampleValues(int count) {
         Random oRnd = new Random();
 
         // Adds count+4 points; X and Y each come from one nextDouble, so both fall between 0 and
@@ -768,9 +768,9 @@ public class TriangulationSeries extends GradientSeries {
     }
 
     @Override
-    protected Object resetDefaults() {
+    protected Object initialize() {
         this.ensureStops();
-        return super.resetDefaults();
+        return super.initialize();
     }
 
     @Override

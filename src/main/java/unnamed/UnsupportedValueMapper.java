@@ -17,7 +17,7 @@ public class UnsupportedValueMapper implements ValueMapper {
     }
 
     @Override
-    public void attach(Axis axis, AxisContext context) {
+    public void attach(Axis axis, ChartAxes context) {
         throw new UnsupportedOperationException("Not supported yet.");
     }
 

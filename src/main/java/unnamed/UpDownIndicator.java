@@ -24,8 +24,8 @@ public class UpDownIndicator extends CandleSeries {
         this.downSeries = new ChartShape(chart, this);
         this.downSeries.setShapeStyle(ShapeStyle2.STYLE_1);
         this.downSeries.getFill().setColorValue(TeeColor.DEFAULT_ERROR);
-        // Hides the default point marker, because the columns are drawn as shapes in drawRange.
-        this.pointer.visible = false;
+        // Hides the default point marker, because the columns are drawn as shapes in drawAllValues.
+        this.getStacker().setVisible(false);
     }
 
     /**
@@ -36,7 +36,7 @@ public class UpDownIndicator extends CandleSeries {
     private void fillSeries(ChartShape series, double startY, double endY, int valueIndex) {
         int count = 0;
         do {
-            int x = getValueAt(startY);
+            int x = getYPositionOf(startY);
             series.applyStyle(this.chart.getCanvas(), series.getFillColor());
             series.drawAt(valueIndex, x, series.getFillColor());
             startY += propagateMode();
@@ -64,7 +64,7 @@ public class UpDownIndicator extends CandleSeries {
             double lastHigh = this.getHighAxis().values[0];
             int paletteIndex = 0;
             if (doFill) {
-                paletteIndex = calcXPos(fIndex);
+                paletteIndex = leftIndexOf(fIndex);
                 fillSeries(this.downSeries, lastLow, lastHigh, paletteIndex);
             }
             boolean isDown = true;
@@ -87,7 +87,7 @@ public class UpDownIndicator extends CandleSeries {
                         low = lastLow;
                         high = this.getHighAxis().values[index];
                         if (doFill) {
-                            paletteIndex = calcXPos(fIndex);
+                            paletteIndex = leftIndexOf(fIndex);
                             fillSeries(this.upSeries, propagateMode() + lastLow, high, paletteIndex);
                         }
                         isDown = false;
@@ -109,7 +109,7 @@ public class UpDownIndicator extends CandleSeries {
                     low = this.getLowAxis().values[index];
                     high = lastHigh;
                     if (doFill) {
-                        paletteIndex = calcXPos(fIndex);
+                        paletteIndex = leftIndexOf(fIndex);
                         fillSeries(this.downSeries, low, lastHigh - propagateMode(), paletteIndex);
                     }
                     isDown = true;
@@ -139,7 +139,7 @@ public class UpDownIndicator extends CandleSeries {
     }
 
     @Override
-    public String getLegendText(int index, PointStyle style) {
+    public String formatValueWith(int index, PointStyle style) {
         // Legend entry 0 is Up, and every other index is Down.
         return index == 0 ? Messages.getString("Up") : Messages.getString("Down");
     }
@@ -157,7 +157,7 @@ public class UpDownIndicator extends CandleSeries {
     }
 
     @Override
-    protected void drawRange() {
+    protected void drawAllValues() {
         this.countSegments(true);
     }
 
@@ -187,7 +187,7 @@ public class UpDownIndicator extends CandleSeries {
      * @return TeeColor
      */
     @Override
-    public TeeColor getColorValue(int index) {
+    public TeeColor getColorAt(int index) {
         // Index 0 gives the up fill color, and any other index the down fill color.
         return index == 0 ? this.upSeries.getFill().getColor() : this.downSeries.getFill().
             getColor();

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Orders two positions by their values, reversed for DESCENDING. NaN compares equal to anything.
  */
-class ValueComparer implements Comparator {
+class ValueComparer implements IndexComparator {
     final ValueList2 list;
 
     ValueComparer(ValueList2 valueList) {

@@ -27,6 +27,11 @@ public final class ValueHolder
  	{
  		return value;
  	}
+
+ 	public void setValue(double v)
+ 	{
+ 		value=v;
+ 	}
  	
  	public void setActive(boolean a)
  	{

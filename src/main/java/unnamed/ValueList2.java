@@ -24,6 +24,8 @@ public final class ValueList2 extends ChartComponent {
      * count.
      */
     public transient int capacityStep;
+    /** The kind of the values: true for date-times (milliseconds), false for plain numbers. */
+    public boolean kind;
 
     public ValueList2() {
         this((SeriesView) null, (String) null);
@@ -40,7 +42,7 @@ public final class ValueList2 extends ChartComponent {
         this.label = "";
         this.owner = list;
         if (this.owner != null) {
-            this.owner.a(this);
+            this.owner.addValueList(this);
         }
 
         this.name = name;
@@ -235,6 +237,10 @@ public final class ValueList2 extends ChartComponent {
     public void setValue(int index, double newValue) {
         this.values[index] = newValue;
         this.statsValid = false;
+    }
+
+    public boolean isDateTime() {
+        return this.kind;
     }
 
     public boolean isVisible() {

@@ -9,7 +9,7 @@ public interface ValueMapper {
 
     int positionOf(double value);
 
-    void attach(Axis axis, AxisContext axisContext);
+    void attach(Axis axis, ChartAxes axisContext);
 
     int scaledPosition(double value);
 }

@@ -21,7 +21,7 @@ public abstract class ValuesSeries
 
         this.selected = true;
 
-        this.ordered = false;
+        this.sortable = false;
         refresh.setSortOrder(SortOrder.NONE);
 
         // getZValues also creates the list on demand, so it is created here only if still missing.
@@ -40,8 +40,8 @@ public abstract class ValuesSeries
      */
     public int addPointWithLabel(double x, double y, double z, String label, TeeColor color)
     {
-    	getZValues().tempValue = z;
-        return addPoint(x, y, label, color);
+    	getZValues().stepSize = z;
+        return addValue(x, y, label, color);
     }
 
     /**
@@ -49,44 +49,43 @@ public abstract class ValuesSeries
      */
     protected int getZColor(int valueIndex)
     {
-        return chart.getAxes().getDepth().calcPosValue(getZValues().value[valueIndex]);
+        return chart.getAxes().getFrontWall().calcPosValue(getZValues().values[valueIndex]);
     }
 
     @Override
-    protected void setLabel(int valueIndex, String text, TextStyle style)
+    protected void placeLabel(int valueIndex, String text, MarkPlacement style)
     {
-        getTextShape().setZPosition(getZColor(valueIndex));
-        getTextShape().setStyle(style);
-        super.setLabel(valueIndex, text, style);
+        getMarks().setIndex(getZColor(valueIndex));
+        super.placeLabel(valueIndex, text, style);
     }
     
     @Override
-	protected void drawMarks(Canvas2 canvas, int valueIndex, TeeColor color, ShapeBrush paintStyle){
-		super.drawMarks(canvas, valueIndex, color, paintStyle);
+	protected void prepareBrush(Canvas2 canvas, int valueIndex, TeeColor color, ShapeBrush paintStyle){
+		super.prepareBrush(canvas, valueIndex, color, paintStyle);
 		if( chart.getLegend().getSymbol().getHidePen() )
 	           canvas.getPen().setVisible(false);
 	}
     
     @Override
-    public boolean isCompatible(ChartSeries series2)
+    public boolean acceptsSeries(ChartSeries series2)
     {
         return  (series2 instanceof ValuesSeries);
     }
 
     @Override
-    public ValueList2 getValuesFor(Axis axis)
+    public ValueList2 valueListFor(Axis axis)
     {
-        return (axis.isDepthAxis) ? getZValues() : super.getValuesFor(axis);
+        return (axis.dateTime) ? getZValues() : super.valueListFor(axis);
     }
 
     /**
      * labelCount, 3 by default, is passed to the chart as its z-order limit.
      */
     @Override
-    public void prepare()
+    public void assignIndex()
     {
-        super.prepare();
-        chart.setZOrderLimit(labelCount);
+        super.assignIndex();
+        chart.setMaxZOrder(labelCount);
     }
 
     /**

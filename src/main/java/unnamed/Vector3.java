@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * Plain holder of three coordinates with package-visible fields.
+ * Plain holder of a candle's close, high and low, with package-visible fields.
  */
 public final class Vector3 {
-    double x;
+    double close;
 
-    double y;
-    double z;
+    double high;
+    double low;
 }

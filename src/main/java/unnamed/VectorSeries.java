@@ -43,16 +43,17 @@ public class VectorSeries extends GradientSeries {
 		Canvas2 canvas = chart.getCanvas();
 		
 		if (pen.getDisplayColor()==TeeColor.AUTOMATIC ){
-		  canvas.getGraphics().setPenColor(pen,arrowColor);
+		  canvas.setPen(pen);
+		  canvas.getPen().setColor(arrowColor);
 		}else {
-		  canvas.getGraphics().setPenState(pen);
+		  canvas.setPen(pen);
 		}
 		
 		canvas.moveTo(p0.x + 
 			ChartUtils.round(-headLength*cosAngle-headWidth*sinAngle), 
 			p0.y + ChartUtils.round(headLength*sinAngle-headWidth*cosAngle));
 
-		canvas.drawPointAtScreen(p0);
+		canvas.lineToPoint(p0);
 	
 		canvas.lineTo(p0.x + 
 			ChartUtils.round(-headLength*cosAngle+headWidth*sinAngle), 
@@ -71,7 +72,7 @@ public class VectorSeries extends GradientSeries {
 	}
 	
 	@Override
-	protected void generateValues(int max) {
+	protected void addSampleValues(int max) {
 			
 		double X = 0;
 		double Y = 0;
@@ -113,35 +114,36 @@ public class VectorSeries extends GradientSeries {
 		arrowColor = getColorAt(index);
 
 		if (getLegend2().getDisplayColor() == TeeColor.DEFAULT_TEXT) {
-			canvas.getGraphics().setPenColor(getLegend2(), arrowColor);
+			canvas.setPen(getLegend2());
+			canvas.getPen().setColor(arrowColor);
 		} else {
-			canvas.getGraphics().setPenState(getLegend2());
+			canvas.setPen(getLegend2());
 		}
 		
 		start.x = getXPosition(index);
 		start.y = getYPosition(index);
 		
-		int depth = getSize(index);
+		int depth = getZColor(index);
 		
-		canvas.drawPointProjected(start, depth);
+		canvas.moveToPoint3D(start, depth);
 		
-		end.x = toScreenX (initDefaults().values[index]);
-		end.y = toScreenY (ensureStops().values[index]);
+		end.x = leftIndexOf (initDefaults().values[index]);
+		end.y = rightIndexOf (ensureStops().values[index]);
 		
-		int depth2 = chart.getAxes().getPalette().getColorIndex(isFirstOfGroup().values[index]);
+		int depth2 = chart.getAxes().getFrontWall().calcPosValue(isFirstOfGroup().values[index]);
 		
 		if (getLegend2().isVisible())
-			canvas.drawPointAtDepth(end.x,end.y,depth2);
+			canvas.lineTo3D(end.x,end.y,depth2);
 					
 		// Both ends are projected to the screen before the angle is taken, so the heads follow the
 		// arrow as drawn.
 		if (getLeftAxis2().isVisible()||getRightAxis2().isVisible()) {
 			
-			Point p1 = canvas.projectPointAt(start.x,start.y,depth);
+			Point p1 = canvas.calc3DCoords(start.x,start.y,depth);
 			start.x = p1.x;
 			start.y = p1.y;
 
-			Point p2 = canvas.projectPointAt(end.x,end.y,depth2);
+			Point p2 = canvas.calc3DCoords(end.x,end.y,depth2);
 			end.x = p2.x;
 			end.y = p2.y;
 			

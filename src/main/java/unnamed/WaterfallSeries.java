@@ -14,7 +14,7 @@ public class WaterfallSeries
      *
      */
     public WaterfallSeries() {
-        this(null);
+        this((Chart) null);
     }
 
     /**
@@ -24,7 +24,7 @@ public class WaterfallSeries
      */
     public WaterfallSeries(Chart chart) {
         super(chart);
-        this.defaultDrawing = false;
+        this.sortable = false;
         this.setUseColors(true);
     }
 
@@ -45,7 +45,6 @@ public class WaterfallSeries
     /**
      * @return ShapeBrush
      */
-    @Override
     public ShapeBrush getShapeBrush() {
         return this.styleData;
     }
@@ -54,17 +53,17 @@ public class WaterfallSeries
      * @return boolean
      */
     @Override
-    public boolean isOrdered() {
+    public boolean isAscendingOrder() {
         // Ordered only while the right axis is not inside.
-        return ! (this.getRightAxis().isInside());
+        return ! (this.getRightAxisField().isInside());
     }
 
     @Override
-    protected void setLabel(int valueIndex, String text, MarkPlacement placement) {
+    protected void placeLabel(int valueIndex, String text, MarkPlacement placement) {
         // Marks sit at the pixel of the running total through this point.
-        placement.corner.y = this.getRightAxis().toPixel(this.sumTo(
+        placement.corner.y = this.getRightAxisField().calcPosValue(this.sumTo(
             valueIndex));
-        super.setLabel(valueIndex, text, placement);
+        super.placeLabel(valueIndex, text, placement);
     }
 
     /**
@@ -83,9 +82,9 @@ public class WaterfallSeries
      */
     @Override
     public void selectIndex(int index) {
-        if (!isNull(index)) {
+        if (!isHidden(index)) {
             this.chart.setBrushCanvas(this.getColorAt(index), this.getShapeBrush(), this.getShapeBrush().getColor());
-            this.chart.getCanvas().setPen(this.getLabels());
+            this.chart.getCanvas().setPen(this.getPen());
 
             // Total before this point.
             double startValue = this.sumTo(index - 1);
@@ -94,14 +93,14 @@ public class WaterfallSeries
             double percent = 100D - ( (100D * startValue) / this.getDisplayedValues().getSum());
             // Full width is barWidth percent of half the axis length: 50 * 400 px * 0.005 = 100.
             int width = ChartUtils.round( (this.getBarWidth() *
-                                            this.getLeftAxis().pixelLength) *
+                                            this.getLeftAxisField().pixelLength) *
                                          0.005D);
             // Top half-width shrinks with percent: 100 at 70% gives 70, so the rect spans 140 px
             // around the x position.
             int topWidth = ChartUtils.round( (double) width * percent *
                                             0.01D);
             Rect2 rect = new Rect2();
-            rect.x = ( (this.getLeftAxis().toPixel(this.getXMax())) - topWidth);
+            rect.x = ( (this.getLeftAxisField().calcPosValue(this.getXMax())) - topWidth);
             rect.width = topWidth * 2;
             int depth = 0;
             double bottomPercent = 100D - percent;
@@ -113,9 +112,9 @@ public class WaterfallSeries
             }
             // Holds the start pixel first, then becomes the distance down from the end value's
             // pixel.
-            rect.height = this.getRightAxis().toPixel(startValue);
+            rect.height = this.getRightAxisField().calcPosValue(startValue);
             double endValue = startValue + this.displayedValues.values[index];
-            rect.y = this.getRightAxis().toPixel(endValue);
+            rect.y = this.getRightAxisField().calcPosValue(endValue);
             rect.height -= rect.y;
             // Share of the sum left after this point: an end of 8 out of 10 gives 20.
             double bottomValues = 100D -
@@ -168,7 +167,7 @@ public class WaterfallSeries
     @Override
     public double getXMax() {
         // x is the series' position as the chart reports it, not a point value.
-        return this.chart.getSeriesPosition(this);
+        return this.chart.indexOf(this);
     }
 
     /**
@@ -187,7 +186,7 @@ public class WaterfallSeries
      *
      * @return a Pen object.
      */
-    public Pen getLabels() {
+    public Pen getPen() {
         if (this.labels4 == null) {
             this.labels4 = new Pen(this.chart, TeeColor.DEFAULT_TEXT);
         }

@@ -45,16 +45,16 @@ public class WebTheme extends DefaultTheme2 {
 		this.chart.getLegend().getLayout().setAlignment(Side.LEFT);
 		this.chart.getLegend().getPen().setVisible(true);
 		this.chart.getLegend().setFillColor(this.fillColor);
-		this.chart.getPanel().getBrush().setFillColor(TeeColor.DEFAULT_AXIS);
+		this.chart.getPanel().getBrush().setColorValue(TeeColor.DEFAULT_AXIS);
 		this.chart.getPanel().getFont().setFontName("Lucida Console");
 		this.chart.getPanel().getFont().setFontSize(9);
 		this.chart.getPanel().setShowBorder(true);
-		this.applySeries(this.chart.getWalls().getLeftWall());
-		this.applySeries(this.chart.getWalls().getRightWall());
-		this.applySeries(this.chart.getWalls().getBottomWall());
-		this.applySeries(this.chart.getWalls().getBackWall());
-		this.chart.getWalls().getBottomWall().setFloorVisible(false);
-		for (int c = 0; c < this.chart.getAxes().getCount(); c++)
+		this.applySeries(this.chart.getWalls().getLeft());
+		this.applySeries(this.chart.getWalls().getRight());
+		this.applySeries(this.chart.getWalls().getBottom());
+		this.applySeries(this.chart.getWalls().getBack());
+		this.chart.getWalls().getBottom().setFloorVisible(false);
+		for (int c = 0; c < this.chart.getAxes().getAxisCount(); c++)
 			this.styleAxis(this.chart.getAxes().getAxis(c));
 		for (int c = 0; c < this.chart.getSeriesCount(); c++)
 			this.styleTitle(this.chart.getSeries(c));
@@ -63,7 +63,7 @@ public class WebTheme extends DefaultTheme2 {
 		this.chart.getTitle().getFont().setFillColor(TeeColor.DEFAULT_TEXT);
 		this.chart.getTitle().getFont().setBold(true);
 		// Replaces the darkColors palette set by the base apply().
-		Palettes.applyPalette(this.chart, ChartTheme.boldColors);
+		Palettes.applyColors(this.chart, ChartTheme.boldColors);
 	}
 
 	@Override

@@ -10,9 +10,9 @@ public class XPTheme extends DefaultTheme2 {
 	 * Needs xpColors to hold at least 3 entries. It currently has 13.
 	 */
 	private void applySeries(ChartGroup s) {
-		s.getBorder().setHighlighted(true);
-		s.getBorder().setFillColor(ChartTheme.xpColors[2]);
-		s.getBorder().setShadowColor(ChartTheme.xpColors[1]);
+		s.getMarker().setHighlighted(true);
+		s.getMarker().setFillColor(ChartTheme.xpColors[2]);
+		s.getMarker().setShadowColor(ChartTheme.xpColors[1]);
 	}
 
 	@Override
@@ -25,17 +25,17 @@ public class XPTheme extends DefaultTheme2 {
 		this.chart.getLegend().setSpacing(0);
 		this.chart.getPanel().getBrush().setGradientEnabled(true);
 		this.chart.getPanel().getBrush().setGradientStep(5);
-		this.chart.getPanel().getBrush().setFillColor(TeeColor.DEFAULT_TEXT);
+		this.chart.getPanel().getBrush().setColorValue(TeeColor.DEFAULT_TEXT);
 		this.chart.getLegend().setFillColor(TeeColor.DEFAULT_BACKGROUND);
 		this.chart.getLegend().getBorder().setShadowColor(TeeColor.fromRgb(177, 177, 177));
 		this.chart.getLegend().getBorder().setShape(MarkerShape.DIAMOND);
-		this.applySeries(this.chart.getWalls().getLeftWall());
-		this.applySeries(this.chart.getWalls().getRightWall());
-		this.applySeries(this.chart.getWalls().getBottomWall());
-		this.applySeries(this.chart.getWalls().getBackWall());
-		this.chart.getWalls().getBottomWall().setFloorVisible(false);
+		this.applySeries(this.chart.getWalls().getLeft());
+		this.applySeries(this.chart.getWalls().getRight());
+		this.applySeries(this.chart.getWalls().getBottom());
+		this.applySeries(this.chart.getWalls().getBack());
+		this.chart.getWalls().getBottom().setFloorVisible(false);
 		// Replaces the darkColors palette set by the base apply().
-		Palettes.applyPalette(this.chart, ChartTheme.xpColors);
+		Palettes.applyColors(this.chart, ChartTheme.xpColors);
 	}
 
 	@Override

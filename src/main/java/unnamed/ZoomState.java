@@ -6,7 +6,7 @@ package unnamed;
 public class ZoomState {
 
     /**
-     * Eight entries: the w and u pairs for the left, top, right and bottom axes.
+     * Eight entries: the minimum and maximum pairs for the left, top, right and bottom axes.
      */
     public double[] values;
     public int count;

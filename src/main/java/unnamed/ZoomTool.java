@@ -19,9 +19,9 @@ public class ZoomTool extends RectangleTool {
         ZoomState state;
         state = new ZoomState(this);
         state.values = new double[]{
-                this.chart.getAxes().getLeftAxis().w(), this.chart.getAxes().getLeftAxis().u(), this.chart.getAxes().getTopAxis().w(),
-                this.chart.getAxes().getTopAxis().u(), this.chart.getAxes().getRightAxis().w(), this.chart.getAxes().getRightAxis().u(),
-                this.chart.getAxes().getBottomAxis().w(), this.chart.getAxes().getBottomAxis().u()
+                this.chart.getAxes().getLeftAxis().getMinimum(), this.chart.getAxes().getLeftAxis().getMaximum(), this.chart.getAxes().getTopAxis().getMinimum(),
+                this.chart.getAxes().getTopAxis().getMaximum(), this.chart.getAxes().getRightAxis().getMinimum(), this.chart.getAxes().getRightAxis().getMaximum(),
+                this.chart.getAxes().getBottomAxis().getMinimum(), this.chart.getAxes().getBottomAxis().getMaximum()
         };
 
         if (this.chart.getAxes().getCustomAxes().size() > 0) {
@@ -40,7 +40,7 @@ public class ZoomTool extends RectangleTool {
     }
 
     @Override
-    public void setChart(ChartHost chart) {
+    public void setChart(Chart chart) {
         super.setChart(chart);
         if (this.overlay != null) {
             this.overlay.setChart(chart);
@@ -78,10 +78,10 @@ public class ZoomTool extends RectangleTool {
         // Restores the entry before the last one, so at least two entries are required. The last
         // entry holds the ranges set by the most recent zoom.
         ZoomState state = (ZoomState) this.history.get(this.history.size() - 2);
-        this.chart.getAxes().getLeftAxis().b(state.values[0], state.values[1]);
-        this.chart.getAxes().getTopAxis().b(state.values[2], state.values[3]);
-        this.chart.getAxes().getRightAxis().b(state.values[4], state.values[5]);
-        this.chart.getAxes().getBottomAxis().b(state.values[6], state.values[7]);
+        this.chart.getAxes().getLeftAxis().setMinMax(state.values[0], state.values[1]);
+        this.chart.getAxes().getTopAxis().setMinMax(state.values[2], state.values[3]);
+        this.chart.getAxes().getRightAxis().setMinMax(state.values[4], state.values[5]);
+        this.chart.getAxes().getBottomAxis().setMinMax(state.values[6], state.values[7]);
     }
 
     public boolean isVisible() {
@@ -108,9 +108,19 @@ public class ZoomTool extends RectangleTool {
         return this.step;
     }
 
+    /** The pen of the zoom rectangle (getOverlay). */
+    public Pen j() {
+        return getOverlay();
+    }
+
+    /** True while a zoom is in progress. */
+    public boolean o() {
+        return this.active;
+    }
+
     public Pen getOverlay() {
         if (this.overlay == null) {
-            this.overlay = new Pen(this.chart, TeeColor.DEFAULT_TEXT, false, 1, LineCap.FLAT, DashStyle.SOLID);
+            this.overlay = new Pen(this.chart, TeeColor.DEFAULT_TEXT, false, 1, CapStyle.BUTT, DashStyle.SOLID);
         }
 
         return this.overlay;
@@ -152,7 +162,7 @@ public class ZoomTool extends RectangleTool {
                 cc.getBrush().setVisible(true);
             } else {
                 this.chart.invalidate();
-                cc.setPen(new Pen(this.chart, TeeColor.DEFAULT_TEXT, true, 1, LineCap.FLAT, DashStyle.DOT));
+                cc.setPen(new Pen(this.chart, TeeColor.DEFAULT_TEXT, true, 1, CapStyle.BUTT, DashStyle.DOT));
                 cc.getBrush().setVisible(false);
                 cc.drawRectangle(rect);
                 cc.getBrush().setVisible(true);

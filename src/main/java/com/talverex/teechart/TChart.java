@@ -7,6 +7,7 @@ import android.view.View;
 
 import unnamed.AndroidCanvasPainter;
 import unnamed.Chart;
+import unnamed.ChartAdapter;
 import unnamed.ChartAxes;
 import unnamed.ChartPanel;
 import unnamed.ChartSeries;
@@ -16,9 +17,11 @@ import unnamed.ChartToolList;
 import unnamed.Canvas2;
 import unnamed.ScrollChart;
 import unnamed.SeriesLegend;
-import unnamed.SubChartListener;
+import unnamed.MouseEvent;
 import unnamed.TouchEvent;
+import unnamed.TouchResult;
 import unnamed.WrappedLabel;
+import unnamed.ZoomTool;
 
 /**
  * The Android view that holds a Chart: it lays the chart out in its bounds, paints it through an
@@ -27,6 +30,8 @@ import unnamed.WrappedLabel;
 public class TChart extends View implements Chart.Parent {
     private final ScrollChart chart;
     private final AndroidCanvasPainter painter;
+    private ZoomTool zoom;
+    private TouchResult teeCursor = TouchResult.NONE;
 
     public TChart(Context context) {
         super(context);
@@ -104,17 +109,35 @@ public class TChart extends View implements Chart.Parent {
 
     /** Hands a touch press or move to the chart. */
     public void a(TouchEvent e) {
-        chart.processTouch(e);
+        teeCursor = chart.processTouch(e);
     }
 
     /** Hands a touch release to the chart. */
     public void b(TouchEvent e) {
-        chart.processTouch(e);
+        teeCursor = chart.processTouch(e);
+    }
+
+    /** What the last touch did (the cursor it asks for). */
+    public TouchResult getTeeCursor() {
+        return teeCursor;
+    }
+
+    /** The zoom of this view's chart. */
+    public ZoomTool getZoom() {
+        if (zoom == null) {
+            zoom = new ZoomTool(chart);
+        }
+        return zoom;
+    }
+
+    /** Adds a listener of the chart's drawing events. */
+    public void a(ChartAdapter listener) {
+        chart.addChartAdapter(listener);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        TouchEvent e = new TouchEvent(event.getActionMasked(), Math.round(event.getX()), Math.round(event.getY()));
+        TouchEvent e = new MouseEvent(TouchEvent.fromMotionAction(event.getActionMasked()), Math.round(event.getX()), Math.round(event.getY()));
         if (e.getAction() == TouchEvent.ACTION_UP) {
             b(e);
             performClick();

@@ -610,7 +610,7 @@ public class Questionactivity extends Activity implements View.OnClickListener, 
 
 			// Check the number of question
 			if (quizManager.getTimeLimit() == 1) {
-				if (quizManager.isFinished()) {
+				if (quizManager.isAllAnswered()) {
 					Time now = new Time(Time.getCurrentTimezone());
 					now.setToNow();
 					// E.g. "14:05:09"; the same time is passed to the quiz manager as its subject.
@@ -623,7 +623,7 @@ public class Questionactivity extends Activity implements View.OnClickListener, 
 				}
 			} else {
 				// Check the number of question
-				if (quizManager.isAllAnswered()) {
+				if (quizManager.isFinished()) {
 					Time now = new Time(Time.getCurrentTimezone());
 					now.setToNow();
 					endTime = now.format("%H:%M:%S");

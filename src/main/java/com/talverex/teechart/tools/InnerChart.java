@@ -30,7 +30,7 @@ public class InnerChart extends TChart {
         getSubHeader().a(false);
         getSubFooter().a(false);
         getZoom().j().d(enabled);
-        getZoom().j().b(DashStyle.c);
+        getZoom().j().b(DashStyle.DOT);
         getPanel().c(0.0d);
         getPanel().a(0.0d);
         getPanel().b(0.0d);
@@ -47,8 +47,8 @@ public class InnerChart extends TChart {
     public void g() {
         // Forwards only when every link of this chain is non-null; otherwise the call is dropped
         // without effect.
-        if (this.parent != null && this.parent.getTool() != null && this.parent.getTool().ac() != null && this.parent.getTool().ac().X() != null) {
-            this.parent.getTool().ac().X().g();
+        if (this.parent != null && this.parent.getTool() != null && this.parent.getTool().getChart() != null) {
+            this.parent.getTool().getChart().invalidate();
         }
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 
 /** Calculates the Variance indicator for a Series. The implementation is for applying it across all the points of a Series, or across a list of series by using the valueAcross method. */
-public class Variance extends Indicator {
+public class VarianceFunction extends Indicator {
     @Override
     public double valueAt(ChartSeries series, int first, int last) {
         int total;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class DifferenceIndicator extends ReductionIndicator {
+public class SubtractFunction extends ReductionIndicator {
    @Override
    protected double combine(double first, double second) {
       // Order matters: the first value minus the second, so 5 and 3 give 2.

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Hears the events a chart sends while it paints; this adapter ignores them all. */
+public class ChartAdapter {
+    public void onChartEvent(ChartEvent e) {
+    }
+}

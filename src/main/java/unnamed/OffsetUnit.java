@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Whether an axis offset is in PIXELS or a PERCENT of the chart size. */
+public enum OffsetUnit {
+    PIXELS, PERCENT
+}
