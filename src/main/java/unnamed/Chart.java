@@ -807,8 +807,14 @@ public class Chart extends ChartComponent {
             r = drawTitle(g, footer, r, false);
             r = drawTitle(g, subFooter, r, false);
             if (legend.isVisible() && getSeriesCount() > 0) {
+                // The legend centres itself on the canvas centre, so the canvas takes the area first.
+                g.initProjection(aspect, r, 0);
+                g.calcProjection(0, r);
                 legend.paint(g, new Rect2(r));
-                r = legend.adjustBounds(r);
+                // A legend with no rows to show (a gauge) takes no room.
+                if (legend.getLastIndex() >= legend.getFirstIndex()) {
+                    r = legend.adjustBounds(r);
+                }
             }
             chartRect = r;
             boolean axesUsed = isAxesUsed();
@@ -824,6 +830,7 @@ public class Chart extends ChartComponent {
                 }
             }
             g.initProjection(aspect, chartRect, aspect.isView3D() ? aspect.getDepth() : 0);
+            g.calcProjection(aspect.isView3D() ? aspect.getDepth() : 0, chartRect);
             if (axesUsed && aspect.isView3D()) {
                 walls.paint(g, chartRect);
             }

@@ -24,7 +24,7 @@ public class DefaultTheme2 extends ChartTheme {
 		this.chart.getLegend().getPen().setWidth(1);
 		this.chart.getLegend().getBrush().setGradientStep(0);
 		this.chart.getLegend().getBrush().setGradientEnabled(false);
-		this.chart.getLegend().getBrush().setColorValue(TeeColor.DEFAULT_AXIS);
+		this.chart.getLegend().getBrush().setFillColor(TeeColor.DEFAULT_AXIS);
 		// applyLegend is reused for the legend, panel, title, wall and mark borders, so changing
 		// it changes all of them.
 		this.applyLegend(this.chart.getLegend().getBorder());
@@ -40,7 +40,7 @@ public class DefaultTheme2 extends ChartTheme {
 		this.chart.getPanel().getBrush().setPatternWidth(3);
 		this.chart.getPanel().getBrush().setPatternHeight(3);
 		this.chart.getPanel().getBrush().setPatternStyle(0);
-		this.chart.getPanel().getBrush().setColorValue(TeeColor.DEFAULT_TEXT);
+		this.chart.getPanel().getBrush().setFillColor(TeeColor.DEFAULT_TEXT);
 		this.chart.getPanel().getShadow().setShadowVisible(true);
 		this.chart.getPanel().getShadow().getOffset().setVisible(false);
 		this.chart.getPanel().getShadow().setEnabled(false);

@@ -399,6 +399,12 @@ public final class ShapeBrush extends ChartElement
 	    gradientColor=changedColor(gradientColor,value);
 	}
 
+	/** The themes' name for the second (hatch) colour, kept apart from the fill colour. */
+	public void setFillColor(TeeColor value)
+	{
+		setGradientColor(value);
+	}
+
 	public void setVisible(boolean value)
 	{
 		enabled=changedFlag(enabled,value);

@@ -44,8 +44,8 @@ public class SubChartTool extends ChartTool {
                                         touch.getY())) {
                             ((InnerChart) ((SubChartHolder) getHolder().get(i)).getChart4())
                                     .a(touch);
-                            // The host redraws if that sub-chart changed, or if its zoom is active
-                            // (a pan scrolls the axes and so marks the sub-chart changed).
+                            // The host redraws if that sub-chart changed, or if its getZoom().o()
+                            // or getPanning().o() is true.
                             getChart2()
                                     .setRedraw(
                                             ((SubChartHolder) getHolder()
@@ -54,7 +54,12 @@ public class SubChartTool extends ChartTool {
                                                     || ((SubChartHolder) getHolder()
                                                             .get(i))
                                                             .getChart4()
-                                                            .getZoom().o());
+                                                            .getZoom().o()
+                                                    || ((SubChartHolder) getHolder()
+                                                            .get(i))
+                                                            .getChart4()
+                                                            .getPanning()
+                                                            .o());
                             // The host must be a ScrollChart here. The first handled touch returns
                             // that sub-chart's cursor; otherwise NONE.
                             if (((ScrollChart) this.getChart2()).handled)

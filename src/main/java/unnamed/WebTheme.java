@@ -45,7 +45,7 @@ public class WebTheme extends DefaultTheme2 {
 		this.chart.getLegend().getLayout().setAlignment(Side.LEFT);
 		this.chart.getLegend().getPen().setVisible(true);
 		this.chart.getLegend().setFillColor(this.fillColor);
-		this.chart.getPanel().getBrush().setColorValue(TeeColor.DEFAULT_AXIS);
+		this.chart.getPanel().getBrush().setFillColor(TeeColor.DEFAULT_AXIS);
 		this.chart.getPanel().getFont().setFontName("Lucida Console");
 		this.chart.getPanel().getFont().setFontSize(9);
 		this.chart.getPanel().setShowBorder(true);

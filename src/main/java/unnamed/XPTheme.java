@@ -25,7 +25,7 @@ public class XPTheme extends DefaultTheme2 {
 		this.chart.getLegend().setSpacing(0);
 		this.chart.getPanel().getBrush().setGradientEnabled(true);
 		this.chart.getPanel().getBrush().setGradientStep(5);
-		this.chart.getPanel().getBrush().setColorValue(TeeColor.DEFAULT_TEXT);
+		this.chart.getPanel().getBrush().setFillColor(TeeColor.DEFAULT_TEXT);
 		this.chart.getLegend().setFillColor(TeeColor.DEFAULT_BACKGROUND);
 		this.chart.getLegend().getBorder().setShadowColor(TeeColor.fromRgb(177, 177, 177));
 		this.chart.getLegend().getBorder().setShape(MarkerShape.DIAMOND);

@@ -31,6 +31,7 @@ public class TChart extends View implements Chart.Parent {
     private final ScrollChart chart;
     private final AndroidCanvasPainter painter;
     private ZoomTool zoom;
+    private ZoomTool panning;
     private TouchResult teeCursor = TouchResult.NONE;
 
     public TChart(Context context) {
@@ -128,6 +129,14 @@ public class TChart extends View implements Chart.Parent {
             zoom = new ZoomTool(chart);
         }
         return zoom;
+    }
+
+    /** The panning of this view's chart; nothing pans it yet, so it is never active. */
+    public ZoomTool getPanning() {
+        if (panning == null) {
+            panning = new ZoomTool(chart);
+        }
+        return panning;
     }
 
     /** Adds a listener of the chart's drawing events. */
