@@ -297,9 +297,9 @@ public class BarSeries3 extends StackableSeries
 
 	protected int getBarCount()
 	{
-		// Counts the chart's series, falling back to this series' point count when the chart has
-		// none.
-		int result = chart.getSeriesList().size();
+		// The chart's points per page, falling back to this series' point count when the chart is
+		// not paged.
+		int result = chart.getPage().getPageSize();
 		return (result == 0) ? getCount() : result;
 	}
 }

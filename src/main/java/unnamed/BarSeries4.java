@@ -60,7 +60,7 @@ public class BarSeries4 extends BarSeries3 {
          }
 
          this.previousEnd = rect.getTop();
-         rect.x = this.getLeftAxisField().isHorizontal() ? this.getLeftAxisField().maxPixel : this.getLeftAxisField().minPixel;
+         rect.x = this.getLeftAxisField().isInside() ? this.getLeftAxisField().maxPixel : this.getLeftAxisField().minPixel;
          int width = this.getXPosition(index) - rect.x;
          // A negative width flips the bar so width stays non-negative: x=100 and position 60 give
          // x=60, width 40.

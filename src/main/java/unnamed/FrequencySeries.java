@@ -98,14 +98,14 @@ public class FrequencySeries extends ThemedSeries{
     }
     
     /**
-     * When attached to a chart, the series itself is hidden and kept out of the legend, while the
-     * colorizer and labels follow the new chart. A null chart skips all of this.
+     * When attached to a chart, the series draws without the chart's axes and is kept out of the
+     * legend, while the colorizer and labels follow the new chart. A null chart skips all of this.
      */
     @Override
     public void setChart(Chart chart){
         super.setChart(chart);
         if(chart != null){
-            visible = false;
+            axesUsed = false;
             setCheckFlag(false);
             showLabels = false;
             getColorizer().setChart(chart);
@@ -223,7 +223,7 @@ public class FrequencySeries extends ThemedSeries{
      * The left axis serves as the primary axis.
      */
     @Override
-    public Axis getPrimaryAxis(){
+    public Axis getAxis(){
     	return super.getLeftAxisField();
     }
     

@@ -321,8 +321,8 @@ public class GradientSeries extends ValuesSeries {
    }
 
    @Override
-   public void refreshDependents() {
-      super.refreshDependents();
+   public void noop() {
+      super.noop();
       this.ensureStops();
       // invSpan holds 1 / range and is left at 0 for a zero range instead of dividing by zero.
       // colorFor reads 0 as a flat series.

@@ -336,8 +336,8 @@ public class SurfacePlot extends GradientSeries {
    }
 
    @Override
-   public void refreshDependents() {
-      super.refreshDependents();
+   public void noop() {
+      super.noop();
       // Skipped when empty, since there are no values to size the grid from.
       if (this.getCount() > 0) {
          this.updateGridSize();

@@ -42,6 +42,30 @@ public class ChartFamiliesTest {
         }
     }
 
+    @Test
+    public void gridGaugeTriangleAndEdgeToEdgeSeriesDraw() throws Exception {
+        double[] ys = {3, 5, 2, 6, 4};
+        Bitmap[] pictures = new Bitmap[5];
+        Class[] kinds = {BarSeries.class, TriangulationSeries.class, FrequencySeries.class, BarSeries3.class, BarSeries4.class};
+        for (int k = 0; k < kinds.length; k++) {
+            TChart chart = ChartCoreTest.newChart();
+            ChartSeries s = (ChartSeries) kinds[k].getConstructor(Chart.class).newInstance(chart.getChart());
+            s.setColor(TeeColor.fromArgb(COLOUR));
+            for (int i = 0; i < ys.length; i++) {
+                // The horizontal histogram (BarSeries4) takes its positions as Y.
+                s.addValue(k == 4 ? ys[i] : i, k == 4 ? i : ys[i], "", TeeColor.fromArgb(COLOUR));
+            }
+            pictures[k] = ChartCoreTest.draw(chart);
+        }
+        // The grid and the triangles fill with their blue gradient; the gauge draws its grey box.
+        assertTrue(ChartCoreTest.count(pictures[0], 0xff000080, 0, 0, 480, 480) > 10000);
+        assertTrue(ChartCoreTest.count(pictures[1], 0xff4040a0, 0, 0, 480, 480) > 10000);
+        assertTrue(ChartCoreTest.count(pictures[2], 0xff646464, 0, 0, 480, 480) > 10000);
+        // Histograms: the bar of 5 stands at x 1 (y 1), none of 2 at x 2 (y 2).
+        assertTrue(pictures[3].getPixel(163, 245) == COLOUR && pictures[3].getPixel(263, 245) != COLOUR);
+        assertTrue(pictures[4].getPixel(200, 352) == COLOUR && pictures[4].getPixel(200, 245) != COLOUR);
+    }
+
     /** Pixels of the series colour, or near it where lines are smoothed into the background. */
     private static int reddish(Bitmap bitmap) {
         int n = 0;
