@@ -69,7 +69,7 @@ public class AnswersTest {
     /** The given answer shown under question n: the first text after it ending in a blank line. */
     private static TextView givenAnswer(ViewGroup review, int n) {
         boolean under = false;
-        for (int i = 0;; i++) {
+        for (int i = 0; i < review.getChildCount(); i++) {
             View v = review.getChildAt(i);
             String text = v instanceof TextView ? ((TextView) v).getText().toString() : "";
             if (text.startsWith(n + ". ")) {
@@ -78,6 +78,7 @@ public class AnswersTest {
                 return (TextView) v;
             }
         }
+        throw new AssertionError("no answer under question " + n);
     }
 
     @Test
