@@ -409,7 +409,7 @@ public class Chart extends ChartComponent {
         state.setSelection(other.getSelection());
     }
 
-    /** Paints this chart, with its own painter, inside r of the surface the given state paints on. */
+    /** Paints this chart, with its own painter, inside r of the surface the given state paints on; r stays its bounds. */
     public void applyState(ChartState other, Rect2 r) {
         Canvas2 host = other.getCanvas();
         if (canvas == null || host == null || r.width <= 0 || r.height <= 0
@@ -422,6 +422,7 @@ public class Chart extends ChartComponent {
         surface.translate(r.x, r.y);
         surface.clipRect(0, 0, r.width, r.height);
         paint(canvas, r.width, r.height);
+        chartBounds = r;
         surface.restoreToCount(saved);
     }
 

@@ -189,12 +189,12 @@ public class ColorLineTool extends ChartAxisTool {
     if (axis != null) {
       // Event type 54874549 at stage 3 draws with useClip true; type 54874550 at stage 1 draws
       // with useClip false.
-      if (((e.getType() == 54874549 &&
+      if (((e.getId() == 54874549 &&
           e.getStage() == 3)
-          || (e.getType() == 54874550 &&
+          || (e.getId() == 54874550 &&
           e.getStage() == 1))) {
         chart.getGraphics().setPen(getBrush());
-        drawLines(e.getType() == 54874549 && e.getStage() == 3);
+        drawLines(e.getId() == 54874549 && e.getStage() == 3);
       }
     }
   }
