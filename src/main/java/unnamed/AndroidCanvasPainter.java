@@ -21,6 +21,7 @@ public class AndroidCanvasPainter extends Graphics3DBase {
     protected int lastX;
     protected int lastY;
     private Canvas canvas;
+    private int baseSaveCount = 1;
     /**
      * The save count returned by rotate, which unrotate restores to. A second rotate before
      * unrotate overwrites it.
@@ -391,6 +392,7 @@ public class AndroidCanvasPainter extends Graphics3DBase {
         // Any other object is ignored, and the previous canvas stays in use.
         if (obj instanceof Canvas) {
             this.canvas = (Canvas) obj;
+            this.baseSaveCount = this.canvas.getSaveCount();
         }
     }
 
@@ -554,5 +556,14 @@ public class AndroidCanvasPainter extends Graphics3DBase {
     @Override
     public void restoreCanvas() {
         this.canvas.restore();
+    }
+
+    @Override
+    public void restoreClip() {
+        // SmithChart's grid calls restoreClip once more than setClip; with no clip saved since the
+        // canvas was handed over, that call has nothing to drop.
+        if (this.canvas.getSaveCount() > this.baseSaveCount) {
+            this.canvas.restore();
+        }
     }
 }

@@ -805,8 +805,8 @@ public final class ContourPainter extends SeriesPainter
                                                 // Corners run around the cell: 1 = (x00, y00), 2 =
                                                 // (x10, y00), 3 = (x10, y01), 4 = (x00, y01). The
                                                 // centre takes the midpoint.
-                                                this.yValues[1] = this.source.yValues.getValue(this.source.corner00);
-                                                this.yValues[3] = this.source.yValues.getValue(this.source.corner01);
+                                                this.yValues[1] = this.source.getZValues().getValue(this.source.corner00);
+                                                this.yValues[3] = this.source.getZValues().getValue(this.source.corner01);
                                                 this.yValues[2] = this.yValues[1];
                                                 this.yValues[4] = this.yValues[3];
                                                 this.yValues[0] = (this.yValues[1] + this.yValues[3]) * 0.5D;
@@ -818,8 +818,8 @@ public final class ContourPainter extends SeriesPainter
                                                 }
                                         else
                                                 {
-                                                this.pixelY[1] = this.vertAxis.calcPosValue(this.source.yValues.getValue(this.source.corner00));
-                                                this.pixelY[3] = this.vertAxis.calcPosValue(this.source.yValues.getValue(this.source.corner01));
+                                                this.pixelY[1] = this.vertAxis.calcPosValue(this.source.getZValues().getValue(this.source.corner00));
+                                                this.pixelY[3] = this.vertAxis.calcPosValue(this.source.getZValues().getValue(this.source.corner01));
                                                 this.pixelY[2] = this.pixelY[1];
                                                 this.pixelY[4] = this.pixelY[3];
                                                 // Integer division truncates the centre pixel;

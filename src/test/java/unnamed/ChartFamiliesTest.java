@@ -66,6 +66,33 @@ public class ChartFamiliesTest {
         assertTrue(pictures[4].getPixel(200, 352) == COLOUR && pictures[4].getPixel(200, 245) != COLOUR);
     }
 
+    @Test
+    public void contourAndSmithSeriesDraw() throws Exception {
+        // The contour's levels (Y = X + Z) lie over X and Z (Z on the vertical axis), so they run
+        // as diagonals and cross the lower right of the grid too.
+        TChart chart = ChartCoreTest.newChart();
+        PointSeries contour = new PointSeries(chart.getChart());
+        contour.getMarks().setVisible(false);
+        for (int x = 0; x < 5; x++) {
+            for (int z = 0; z < 5; z++) {
+                contour.addPoint(x, x + z, z);
+            }
+        }
+        Bitmap lines = ChartCoreTest.draw(chart);
+        int bluish = 0;
+        for (int y = 250; y < 450; y++) {
+            for (int x = 250; x < 460; x++) {
+                bluish += Color.blue(lines.getPixel(x, y)) > Color.red(lines.getPixel(x, y)) + 30 ? 1 : 0;
+            }
+        }
+        // The Smith chart draws its grid of circles and arcs, which closes one clip more than it
+        // opens.
+        chart = ChartCoreTest.newChart();
+        new SmithChart(chart.getChart()).addValue(0.5, 0.5);
+        int smith = ChartCoreTest.dark(ChartCoreTest.draw(chart), 0, 0, 480, 480);
+        assertTrue(bluish > 300 && smith > 2000);
+    }
+
     /** Pixels of the series colour, or near it where lines are smoothed into the background. */
     private static int reddish(Bitmap bitmap) {
         int n = 0;
