@@ -419,9 +419,8 @@ public class Chart extends ChartComponent {
         android.graphics.Canvas surface = (android.graphics.Canvas) host.getGraphics();
         canvas.setGraphics(surface);
         int saved = surface.save();
-        surface.translate(r.x, r.y);
-        surface.clipRect(0, 0, r.width, r.height);
-        paint(canvas, r.width, r.height);
+        surface.clipRect(r.x, r.y, r.getRight(), r.getBottom());
+        paint(canvas, r);
         chartBounds = r;
         surface.restoreToCount(saved);
     }
@@ -793,13 +792,18 @@ public class Chart extends ChartComponent {
      * axes when a visible series uses them, then each visible series.
      */
     public void paint(Canvas2 g, int w, int h) {
+        paint(g, new Rect2(0, 0, w, h));
+    }
+
+    /** Paints the chart at bounds of g's surface: a sub-chart in its host's pixels, where touches arrive. */
+    public void paint(Canvas2 g, Rect2 bounds) {
         painting = true;
         changed = false;
         try {
             canvas = g;
-            width = w;
-            height = h;
-            chartBounds = new Rect2(0, 0, w, h);
+            width = bounds.width;
+            height = bounds.height;
+            chartBounds = new Rect2(bounds);
             Rect2 r = new Rect2(chartBounds);
             panel.draw(g, r);
             r = panel.innerRect(r);

@@ -184,7 +184,7 @@ public class ScrollPagerTool extends AxisChartTool implements ChartEventListener
             if (e.getAction() == 5 || e.getAction() == 29) {
                 if (getPager().containsPoint(e.getX(), e.getY()))
                     result = TouchResult.HIT;
-                if (downPointer == getChart2().getTouch().getId()) {
+                if (downPointer == getChart2().getTouch().getPointer()) {
                     getPager().setEndValue(getChart2().getAxisSet().getLeftAxis().getMaximum());
                     getPager().setStartValue(getChart2().getAxisSet().getLeftAxis().getMinimum());
                 }

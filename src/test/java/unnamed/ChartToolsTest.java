@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.view.MotionEvent;
 
 import com.talverex.teechart.TChart;
 
@@ -73,6 +74,36 @@ public class ChartToolsTest {
             assertTrue(greenish(bitmap, 20, 300, 220, 450) > 50);
             assertEquals(0, greenish(bitmap, 0, 0, 480, 300));
         }
+    }
+
+    @Test
+    public void draggingThePagerBandScrollsTheHostAxis() {
+        TChart host = lineChart(ChartCoreTest.newChart(), 0xffdd2211);
+        ScrollPagerTool tool = new ScrollPagerTool((ChartHost) host.getChart());
+        TChart sub = lineChart(tool.getSubChart(), GREEN);
+        Rect2 bounds = sub.getChart().getBounds();
+        bounds.x = 20;
+        bounds.y = 300;
+        bounds.width = 440;
+        bounds.height = 150;
+        tool.getPager().setStartValue(5);
+        tool.getPager().setEndValue(3);
+        ChartCoreTest.draw(host);
+        Axis bottom = sub.getAxes().getBottomAxis();
+        int y = sub.getAxes().getLeftAxis().calcPosValue(4);
+        int[] xs = {bottom.calcPosValue(1), bottom.calcPosValue(2), bottom.calcPosValue(2)};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < 3; i++) {
+            host.dispatchTouchEvent(MotionEvent.obtain(0, 0, actions[i], xs[i], y, 0));
+        }
+        // Dragged one bottom-axis step right: the host's left axis shows 4 to 6 (larger bound in minimum).
+        Axis left = host.getChart().getAxisSet().getLeftAxis();
+        assertEquals(4, left.getMaximum(), 0.05);
+        assertEquals(6, left.getMinimum(), 0.05);
+        // A later move of the same pointer brings the pager to the host's new range.
+        left.setMinMax(0, 2);
+        host.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, xs[0], y, 0));
+        assertEquals(0, tool.getPager().getEndValue(), 0.05);
     }
 
     /** Pixels of the sub-chart's green line, smoothed or not, in the box [x0,x1) x [y0,y1). */
