@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.BarChartRenderer;
@@ -32,7 +31,6 @@ import unnamed.TitledSeries;
 /** The bar and line charts as ChartBar and ChartTrend fill them, drawn into a picture. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = android.app.Application.class)
 public class GraphicalViewTest {
 
     private static final int BASIC = Color.rgb(255, 251, 244);
