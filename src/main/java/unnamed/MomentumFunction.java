@@ -19,7 +19,12 @@ public class MomentumFunction extends BaseFunction {
         int lag = ChartUtils.round(period);
         ValueList2 input = getInput(source);
         for (int i = lag; i < source.getCount(); i++) {
-            addPoint(source.isFlipped(), sorted.values[i], input.values[i] - input.values[i - lag]);
+            addPoint(source.isFlipped(), sorted.values[i], change(input.values[i - lag], input.values[i]));
         }
+    }
+
+    /** What the series shows for a value against the value period points before it. */
+    protected double change(double before, double value) {
+        return value - before;
     }
 }
