@@ -209,6 +209,11 @@ public class CalendarTool extends ChartSeries
 	@Override
 	public void setChart(final Chart chart) {
 		super.setChart(chart);
+		// The series constructor attaches the chart before this constructor has made the bands
+		// and buttons, which it then makes for that chart itself.
+		if (this.weekBand == null) {
+			return;
+		}
 		this.weekBand.setChart(this.chart);
 		this.yearBand.setChart(this.chart);
 		this.monthBand.setChart(this.chart);

@@ -192,6 +192,9 @@ public class MapSeries extends LabelledPointSeries {
 		if (getChart2() != null) {
 			getChart2().getView3D().setEnabled(false);
 			if (!loaded) {
+				// The series constructor attaches the chart before ValuesSeries makes the z list, so
+				// it is made here, before the shapes add their points.
+				getZValues();
 				loadAllRegions();
 			}
 		}

@@ -13,6 +13,7 @@ public abstract class PointLabelSeries extends ChartCommandHandler {
 
     public PointLabelSeries(Chart aChart) {
         super(aChart);
+        this.propagateMode();
     }
 
     /**

@@ -43,17 +43,19 @@ public class ChartFamiliesTest {
     }
 
     @Test
-    public void gridGaugeTriangleAndEdgeToEdgeSeriesDraw() throws Exception {
+    public void gridGaugeTriangleEdgeToEdgeTextCalendarAndMapSeriesDraw() throws Exception {
         double[] ys = {3, 5, 2, 6, 4};
-        Bitmap[] pictures = new Bitmap[5];
-        Class[] kinds = {BarSeries.class, TriangulationSeries.class, FrequencySeries.class, BarSeries3.class, BarSeries4.class};
+        Bitmap[] pictures = new Bitmap[8];
+        Class[] kinds = {BarSeries.class, TriangulationSeries.class, FrequencySeries.class, BarSeries3.class, BarSeries4.class,
+                PolarTextSeries.class, CalendarTool.class, MapSeries.class};
         for (int k = 0; k < kinds.length; k++) {
             TChart chart = ChartCoreTest.newChart();
             ChartSeries s = (ChartSeries) kinds[k].getConstructor(Chart.class).newInstance(chart.getChart());
             s.setColor(TeeColor.fromArgb(COLOUR));
-            for (int i = 0; i < ys.length; i++) {
+            // The map takes its shapes from its bundled region (Europe), not from values.
+            for (int i = 0; i < ys.length && k < 7; i++) {
                 // The horizontal histogram (BarSeries4) takes its positions as Y.
-                s.addValue(k == 4 ? ys[i] : i, k == 4 ? i : ys[i], "", TeeColor.fromArgb(COLOUR));
+                s.addValue(k == 4 ? ys[i] : i, k == 4 ? i : ys[i]);
             }
             pictures[k] = ChartCoreTest.draw(chart);
         }
@@ -64,6 +66,10 @@ public class ChartFamiliesTest {
         // Histograms: the bar of 5 stands at x 1 (y 1), none of 2 at x 2 (y 2).
         assertTrue(pictures[3].getPixel(163, 245) == COLOUR && pictures[3].getPixel(263, 245) != COLOUR);
         assertTrue(pictures[4].getPixel(200, 352) == COLOUR && pictures[4].getPixel(200, 245) != COLOUR);
+        // Text points in their colour, today's calendar cell in blue, the map's two shapes' edges.
+        assertTrue(ChartCoreTest.count(pictures[5], COLOUR, 0, 0, 480, 480) > 50);
+        assertTrue(ChartCoreTest.count(pictures[6], 0xff0000ff, 0, 0, 480, 480) > 2000);
+        assertTrue(ChartCoreTest.dark(pictures[7], 215, 40, 230, 450) > 400);
     }
 
     @Test
