@@ -231,9 +231,12 @@ public class ChartTrend extends Activity {
         File myPhoto = new File(strMyImagePath,"screenshot.jpg");
         try {
             FileOutputStream outStream = new FileOutputStream(myPhoto);
-            bm.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
-            outStream.flush();
-            outStream.close();
+            try {
+                bm.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
+                outStream.flush();
+            } finally {
+                outStream.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (Exception e) {
