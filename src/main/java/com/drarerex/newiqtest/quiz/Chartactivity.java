@@ -222,12 +222,11 @@ public class Chartactivity extends Activity {
         rootView.setDrawingCacheEnabled(false);
 
         // Store to sdcard
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddhhmm'_report.jpg'");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss'_report.jpg'");
         String fileName;
 
-        // hh is the 12-hour field and no am/pm is written, so at 14:05 the name ends in
-        // "0205_report.jpg". Two exports in the same minute get the same name, and the later one
-        // replaces the file.
+        // HH is the 24-hour field and seconds are written, so at 14:05:30 the name ends in
+        // "140530_report.jpg".
         fileName = dateFormat.format(new Date());
         // getExternalFilesDir returns null when external storage is unavailable, and toString
         // would then throw.
@@ -235,16 +234,25 @@ public class Chartactivity extends Activity {
         System.out.println("Path of Image : " + path);
 
         File file = new File(path, fileName);
-        // Write failures are only printed. The path below is still saved to the database.
+        // Write failures are printed and the path is then not saved to the database.
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            boolean written;
+            try {
+                written = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
+            if (!written) {
+                return;
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         database = new ChartDataReader(getBaseContext());
 
@@ -642,9 +650,12 @@ public class Chartactivity extends Activity {
         File screenshot = new File(path, "screenshot.jpg");
         try {
             FileOutputStream fos = new FileOutputStream(screenshot);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (Exception e) {
