@@ -487,7 +487,7 @@ public class Questionactivity extends Activity implements View.OnClickListener, 
 
 		} else {
 			quizManager.decrementWrongCount();
-			if (option.equals(currentQuestion.getCorrectAnswer())) {
+			if (option.equalsIgnoreCase(currentQuestion.getCorrectAnswer())) {
 				Log.d("Questions", "Correct Answer!");
 				quizManager.decrementCorrectCount();
 
