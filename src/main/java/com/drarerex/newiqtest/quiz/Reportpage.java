@@ -231,6 +231,14 @@ public class Reportpage extends Activity {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fOut != null) {
+                try {
+                    fOut.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         // This is reached after a successful save or a caught failure, so the share list follows
         // either way.
