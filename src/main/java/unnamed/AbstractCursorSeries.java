@@ -61,6 +61,9 @@ public abstract class AbstractCursorSeries extends DraggablePointSeries {
                 int to = Math.min(lastIndex, this.getCount() - 1);
 
                 // Cap sizes do not depend on the point, so they are set once before the scan.
+                if (drag == null) {
+                    drag = new Extents();
+                }
                 prepareDragDefaults();
 
                 for (int t = firstIndex; t <= to; t++) {
