@@ -333,9 +333,9 @@ public class AndroidCanvasPainter extends Graphics3DBase {
     @Override
     public void drawShadow(Rect2 rect, int width, boolean elliptic) {
         Paint paint = this.getBrush().getPaint();
-        // Negative widths become 1; for example, -5 gives a 1-pixel blur. Other values are used as
-        // given.
-        int mask = width < 0 ? 1 : width;
+        // Widths of zero or less become 1; for example, -5 gives a 1-pixel blur. Other values are
+        // used as given.
+        int mask = width <= 0 ? 1 : width;
         paint.setMaskFilter(new BlurMaskFilter(mask, BlurMaskFilter.Blur.NORMAL));
 
         if (elliptic) {
