@@ -33,8 +33,8 @@ public class AnswerCountDialogListener implements DialogInterface.OnClickListene
 	}
 
 	/**
-	 * Accepts only 1 up to the question count. Empty input counts as 0 and shows the range
-	 * message, and non-digit text makes Integer.valueOf throw.
+	 * Accepts only 1 up to the question count. Empty or unparsable input counts as 0 and
+	 * shows the range message.
 	 */
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
@@ -44,8 +44,13 @@ public class AnswerCountDialogListener implements DialogInterface.OnClickListene
 
 		if(str == null || str.length() == 0)
 			val = 0;
-		else
-			val = Integer.valueOf(str);
+		else {
+			try {
+				val = Integer.valueOf(str);
+			} catch (NumberFormatException e) {
+				val = 0;
+			}
+		}
 		if (val > 0 && val <= Homepage.getQuestionCount(homepage)) {
 			List<QuestionItem> quizQuestions = new ArrayList<QuestionItem>();
 			if (Homepage.getTopic(homepage).equalsIgnoreCase(Homepage.getMessage(homepage))) {

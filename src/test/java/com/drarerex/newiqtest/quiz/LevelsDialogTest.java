@@ -49,11 +49,11 @@ public class LevelsDialogTest {
         assertEquals("Basic", new AndrosoApplication().getSubtopic());
     }
 
-    /** 0, nothing or more than the topic has: the range message, and no quiz. */
+    /** 0, nothing, more than the topic has or more than a number holds: the range message, and no quiz. */
     @Test
     public void countOutsideTheRangeShowsTheMessage() {
         Homepage menu = QuizPath.openMenu();
-        for (String count : new String[] { "0", "", "9" }) {
+        for (String count : new String[] { "0", "", "9", "99999999999" }) {
             ShadowToast.reset();
             QuizPath.answerCount(QuizPath.pickTopic(menu, QuizPath.PRACTICE, 1, 2), count);
             assertEquals("You should give values from 1 to 8 only.", ShadowToast.getTextOfLatestToast());
