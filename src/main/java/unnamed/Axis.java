@@ -1356,7 +1356,7 @@ public class Axis extends ChartComponent {
      * Example: month 11 plus 3 becomes month 2 of the next year.
      */
     private AxisValueCalculator newNextCalc(int step, int first, int month, int last) {
-        int newYear = last;
+        int newYear = first;
         int newMonth = month + step;
         if (newMonth > 12) {
             newYear++;
@@ -1428,7 +1428,7 @@ public class Axis extends ChartComponent {
                 base = text.substring(0, 1);
                 exponent = text.substring(1);
             } else {
-                base = text.substring(0, expPos - 1);
+                base = text.substring(0, expPos);
                 expPos++;
                 exponent = text.substring(expPos);
             }
@@ -1584,7 +1584,7 @@ public class Axis extends ChartComponent {
             } else if (tmpAlignment == ClipMode.CENTER) {
                 int tmpWidth = (label.getRight() - label.getLeft()) / 2;
                 label.setLeft(label.getLeft() - tmpWidth);
-                label.setRight(tmpWidth + label.getRight());
+                label.setRight(label.getRight() - tmpWidth);
             }
             label.setLeft(label.getLeft() - tmpI);
             label.setRight(tmpI + label.getRight());
