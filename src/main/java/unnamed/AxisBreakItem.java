@@ -18,6 +18,14 @@ public class AxisBreakItem {
 		return this.start;
 	}
 
+	public void setStart(double value) {
+		this.start = value;
+	}
+
+	public void setEnd(double value) {
+		this.end = value;
+	}
+
 	protected void setOwner(AxisBreaksTool value) {
 		this.owner = value;
 		if (this.owner != null) {
