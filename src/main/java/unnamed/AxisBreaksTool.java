@@ -50,7 +50,6 @@ public class AxisBreaksTool extends ChartAxisTool {
 					}
 					else
 						if (value > getAxis().getMinimum()) {
-						text = "";
 						return text;
 					}
 				}
@@ -414,7 +413,7 @@ public class AxisBreaksTool extends ChartAxisTool {
 		for (int i = 0; i < this.getBreaks().size(); i++) {
 			{
 				if (this.getBreaks().getBreak(i).isVisible() && this.getBreaks().getBreak(i).getStart() - 
-					this.getBreaks().getBreak(i).getEnd() != 0) if (this.breaks.getBreak(i).getEnd() >= getAxis().getMaximum() && this.breaks.getBreak(i).getEnd() <= getAxis().getMinimum()) 
+					this.getBreaks().getBreak(i).getEnd() != 0) if (this.breaks.getBreak(i).getEnd() >= getAxis().getMinimum() && this.breaks.getBreak(i).getEnd() <= getAxis().getMaximum()) 
 				{
 					position = getAxis().calcPosValue(this.breaks.getBreak(i).getEnd());
 					this.chart.getCanvas().setPen(getBrush());
