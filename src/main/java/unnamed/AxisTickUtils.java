@@ -39,8 +39,8 @@ public class AxisTickUtils {
 		List ticks = new ArrayList();
 		double[] vals = computeTickRange(val1, val2, maxTicks);
 
-		// Equal bounds give step 0, so 0/0 is NaN, which casts to 0: one tick.
-		int tickCount = (int)((vals[1] - vals[0]) / vals[2]) + 1;
+		// Equal bounds give step 0, so 0/0 is NaN, which rounds to 0: one tick.
+		int tickCount = (int) Math.round((vals[1] - vals[0]) / vals[2]) + 1;
 		for (int i = 0; i < tickCount; i++) {
 			double tickVal = vals[0] + (i * vals[2]);
 			try {
