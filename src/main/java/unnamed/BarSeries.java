@@ -236,7 +236,10 @@ public class BarSeries extends SurfacePlot
 		if(x < this.getGridWidth())
 		{
 			int nextIndex = rows.getRow(x + 1).getValue(y);
-			right = this.getLeftAxisField().calcPosValue(this.findStopColor(this.getXValues().getValue(nextIndex)));
+			if(nextIndex != -1)
+				right = this.getLeftAxisField().calcPosValue(this.findStopColor(this.getXValues().getValue(nextIndex)));
+			else
+				right = this.getLeftAxisField().calcPosValue(this.findStopColor(this.getXValues().getValue(valueIndex) + 1.0));
 		}
 		else if(this.getGridWidth() == 1)
 		{
@@ -249,7 +252,7 @@ public class BarSeries extends SurfacePlot
 			int cellWidth;
 			// The last of several columns copies the width of the one before it; with no earlier
 			// column it is 1 pixel wide.
-			if(x > 1)
+			if(x > 1 && rows.getRow(x - 1).getValue(y) != -1)
 			{
 				int previousIndex = rows.getRow(x - 1).getValue(y);
 				cellWidth = left - this.getLeftAxisField().calcPosValue(this.findStopColor(this.getXValues().getValue(previousIndex)));
@@ -267,7 +270,10 @@ public class BarSeries extends SurfacePlot
 		if(y < this.getGridHeight())
 		{
 			int nextIndex = rows.getRow(x).getValue(y + 1);
-			bottom = this.getRightAxisField().calcPosValue(this.findStopColor(this.getYValues().getValue(nextIndex)));
+			if(nextIndex != -1)
+				bottom = this.getRightAxisField().calcPosValue(this.findStopColor(this.getYValues().getValue(nextIndex)));
+			else
+				bottom = this.getRightAxisField().calcPosValue(this.findStopColor(this.getYValues().getValue(rowIndex) + 1.0));
 		}
 		else if(this.getGridHeight() == 1)
 		{
@@ -275,7 +281,7 @@ public class BarSeries extends SurfacePlot
 		}
 		else
 		{
-			if(y > 1)
+			if(y > 1 && rows.getRow(x).getValue(y - 1) != -1)
 			{
 				int previousIndex = rows.getRow(x).getValue(y - 1);
 				cellHeight = top - this.getRightAxisField().calcPosValue(this.findStopColor(this.getYValues().getValue(previousIndex)));
@@ -332,9 +338,9 @@ public class BarSeries extends SurfacePlot
 				boolean inBand = (this.getYValues().getValue(row * this.getGridWidth()) - delta <= value2)
 						&& (this.getYValues().getValue((row + 1) * this.getGridWidth()) - delta > value2);
 				// The last band has no next value, so its upper edge is the first value plus
-				// pendingStep.
+				// pendingSpan.
 				boolean inLast = (row == this.getGridHeight() - 1) && spanKnown
-						&& (this.getYValues().getValue(row * this.getGridWidth()) - delta + pendingStep >= value2);
+						&& (this.getYValues().getValue(row * this.getGridWidth()) - delta + pendingSpan >= value2);
 				if(!inBand && !inLast)
 				{
 				}
@@ -568,7 +574,7 @@ public class BarSeries extends SurfacePlot
 			if(this.getGridWidth() > 1)
 			{
 				xStep = Math.abs(
-						this.getXValues().getValue(this.getGridWidth() - 1) * defaultNum
+						this.getXValues().getValue((this.getGridWidth() - 1) * defaultNum)
 								- this.getXValues().getValue((this.getGridWidth() - 2) * defaultNum));
 				this.stepKnown = true;
 				if(this.getGridWidth() > 2)
