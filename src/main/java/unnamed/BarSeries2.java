@@ -80,13 +80,14 @@ public class BarSeries2 extends ChartSeries {
         } else {
             if (maxPointCount > 0) {
                 Axis axis = isFlipped() ? getLeftAxisField() : getRightAxisField();
+                int slots = maxPointCount;
                 if (centered) {
                     // A centered layout reserves one extra slot so that half a bar fits at each
-                    // end. This increments the field itself.
-                    maxPointCount++;
+                    // end. Only the local slot count is incremented.
+                    slots++;
                 }
 
-                int width = axis.pixelLength / maxPointCount;
+                int width = axis.pixelLength / slots;
                 // Math.max keeps a groupSize of 0 from dividing by zero.
                 barSize = ChartUtils.round(barWidthPercent * 0.01 * width) / Math.max(1, groupSize);
                 // Odd widths are rounded up to even so the bar splits into equal halves around its
