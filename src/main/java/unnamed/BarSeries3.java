@@ -244,7 +244,7 @@ public class BarSeries3 extends StackableSeries
 						((this.getXPosition(index + 1) - this.getXPosition(index)) / 2.0));
 			} else {
 				// A single bar spans the whole axis length.
-				barSize = this.getLeftAxisField().pixelLength / this.getBarCount();
+				barSize = this.getLeftAxisField().pixelLength / this.getBarCount() / 2.0;
 			}
 			if (index == this.getFirstDrawIndex()) {
 				double x0 = (isAscendingOrder() ?
