@@ -36,6 +36,7 @@ public class BarSeries5 extends LineSeriesBase {
     if (force || (color != lastBrush)) {
 
       canvas.setPen(getPen());
+      canvas.getPen().setColor(color);
       canvas.setBrushColor(color);
     }
   }
