@@ -261,6 +261,10 @@ public class BinningIndicator extends Indicator {
                     xOut[out + 1] = xs[last];
                     yOut[out] = ys[start];
                     yOut[out + 1] = ys[last];
+                    if (mode == SegmentMode.MARKED) {
+                        colors.add(ys[start] == series.getZeroValue() ? TeeColor.DEFAULT : defaultColor);
+                        colors.add(ys[last] == series.getZeroValue() ? TeeColor.DEFAULT : defaultColor);
+                    }
                     out += 2;
                 } else {
                     // Exactly three points: the output is the first point, an extreme, and the
@@ -286,6 +290,11 @@ public class BinningIndicator extends Indicator {
                     yOut[out] = firstY;
                     yOut[out + 1] = min;
                     yOut[out + 2] = lastY;
+                    if (mode == SegmentMode.MARKED) {
+                        colors.add(firstY == series.getZeroValue() ? TeeColor.DEFAULT : defaultColor);
+                        colors.add(min == series.getZeroValue() ? TeeColor.DEFAULT : defaultColor);
+                        colors.add(lastY == series.getZeroValue() ? TeeColor.DEFAULT : defaultColor);
+                    }
                     out += 3;
                 }
             }
