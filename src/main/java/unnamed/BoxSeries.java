@@ -389,11 +389,11 @@ public class BoxSeries extends ChartCommandHandler {
             lowerQuartile = propagateMode().values[i];
             i = halfSize;
 
-            // The first value at or above upperBound stops the scan, so upperQuartile is the last
-            // value below the bound. With one value, i stays 0 and upperQuartile keeps its
-            // previous value.
+            // The first value above upperBound stops the scan, so upperQuartile is the last
+            // value at or below the bound. With one value, the scan passes it and upperQuartile
+            // takes that value.
             for (i = halfSize; i < dataSize; i++) {
-                if (upperBound <= propagateMode().values[i]) {
+                if (upperBound < propagateMode().values[i]) {
                     break;
                 }
             }
