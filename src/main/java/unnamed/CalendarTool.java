@@ -343,7 +343,7 @@ public class CalendarTool extends ChartSeries
 		final int daysInMonth = NumberFormatter.daysInMonth(year, month);
 		// Leading cells show the previous month's last days, ending at startColumn. For example, a
 		// 31-day month with startColumn 3 gives 29, 30, 31.
-		if (this.getWeekNumberBand().isVisible() && startColumn > 1) {
+		if (this.getWeekNumberBand().isVisible() && startColumn >= 1) {
 			final int previous = month - 1;
 			int previousMonth;
 			int previousYear;
@@ -388,8 +388,10 @@ public class CalendarTool extends ChartSeries
 		// Trailing cells count next month's days from 1 until the last grid row is filled.
 		if (this.getWeekNumberBand().isVisible() && (column + 1 <= 7 || row < this.getWeeksShown())) {
 			final int followingMonth = month + 1;
-			final int trailingColumn = calendarCursor.column;
 			calendarCursor.day = 0;
+			this.advanceCursor(calendarCursor);
+			row = calendarCursor.row;
+			final int trailingColumn = calendarCursor.column;
 			for (int l = trailingColumn; l <= 7; l = calendarCursor.column, row = calendarCursor.row) {
 				if (row > this.getWeeksShown()) {
 					break;
@@ -422,7 +424,7 @@ public class CalendarTool extends ChartSeries
 					month = 11;
 					--year;
 				}
-				final int day = NumberFormatter.daysInMonth(year, month) + 1 - this.firstRow + column;
+				final int day = NumberFormatter.daysInMonth(year, month) - this.firstRow + column;
 				date = new NumberFormatter(year, month, day);
 			}
 		}
