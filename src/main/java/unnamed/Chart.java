@@ -716,7 +716,7 @@ public class Chart extends ChartComponent {
         TeeColor[] colors = canvas != null ? canvas.getColors() : Palettes.palettes[0];
         for (int t = 0; t < colors.length; t++) {
             TeeColor c = colors[t];
-            boolean used = false;
+            boolean used = !checkAll;
             if (checkAll) {
                 for (int i = 0; i < series.size(); i++) {
                     if (series.getSeries(i).getColor() == c) {
