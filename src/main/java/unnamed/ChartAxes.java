@@ -71,7 +71,7 @@ public class ChartAxes extends ChartComponent {
     public Axis getAxis(int index) {
         // Index order is 0 left, 1 top, 2 right, 3 bottom, 4 front wall, 5 back wall, and 6 and up
         // for custom axes. Negative indexes fall through to null.
-        if (index <= this.getAxisCount()) {
+        if (index < this.getAxisCount()) {
             if (index >= 6) {
                 return this.customAxes.getShape(index - 6);
             }
