@@ -51,10 +51,12 @@ public class ChartChildClickListener implements ExpandableListView.OnChildClickL
 				System.out.println("Bar values"+ Chartactivity.getTopicNames(activity));
 				System.out.println("Title Bar values"+ Chartactivity.getSubTopicNames(activity));
 				System.out.println("Bar2 values"	+ Chartactivity.getLevelNames(activity));		
-				cdr.close();
 			}
 			catch(Exception e){
 				Log.d("Bar1_ChartActivity", e.toString());
+			}
+			finally{
+				cdr.close();
 			}			
 			// Convert the String lists to arrays
 			final double Bar1[] = new double[Chartactivity.getTopicNames(activity).size()];
@@ -127,10 +129,12 @@ public class ChartChildClickListener implements ExpandableListView.OnChildClickL
 				System.out.println("Bar values"+ Chartactivity.getTopicNames(activity));
 				System.out.println("Title Bar values"+ Chartactivity.getSubTopicNames(activity));
 				System.out.println("Bar2 values"	+ Chartactivity.getLevelNames(activity));		
-				cdr.close();
 			}
 			catch(Exception e){
 				Log.d("Bar1_ChartActivity", e.toString());
+			}
+			finally{
+				cdr.close();
 			}			
 			final double Bar1[] = new double[Chartactivity.getTopicNames(activity).size()];
 			final double Bar2[] = new double[Chartactivity.getSubTopicNames(activity).size()];
@@ -180,10 +184,12 @@ public class ChartChildClickListener implements ExpandableListView.OnChildClickL
 				System.out.println("Bar values"+ Chartactivity.getTopicNames(activity));
 				System.out.println("Title Bar values"+ Chartactivity.getSubTopicNames(activity));
 				System.out.println("Bar2 values"	+ Chartactivity.getLevelNames(activity));		
-				cdr.close();
 			}
 			catch(Exception e){
 				Log.d("Bar1_ChartActivity", e.toString());
+			}
+			finally{
+				cdr.close();
 			}			
 			final double Bar1[] = new double[Chartactivity.getTopicNames(activity).size()];
 			final double Bar2[] = new double[Chartactivity.getSubTopicNames(activity).size()];
@@ -226,10 +232,12 @@ public class ChartChildClickListener implements ExpandableListView.OnChildClickL
 				System.out.println("Bar values"+ Chartactivity.getTopicNames(activity));
 				System.out.println("Title Bar values"+ Chartactivity.getSubTopicNames(activity));
 				System.out.println("Bar2 values"	+ Chartactivity.getLevelNames(activity));		
-				cdr.close();
 			}
 			catch(Exception e){
 				Log.d("Bar1_ChartActivity", e.toString());
+			}
+			finally{
+				cdr.close();
 			}			
 			final double Bar1[] = new double[Chartactivity.getTopicNames(activity).size()];
 			final double Bar2[] = new double[Chartactivity.getSubTopicNames(activity).size()];
