@@ -40,8 +40,8 @@ public class ChartSelectListener implements AdapterView.OnItemClickListener {
 				Reportpage.getShareList(reportPage).clear();
 				Reportpage.getChildList(reportPage).clear();
 				
-				// Every query must run between open and close; an exception skips close and is
-				// only logged.
+				// Every query must run between open and close; close always runs, and an exception
+				// is logged and no chart is opened.
 				db1.open();
 				// Columns 1 and 3 feed the first two bars, column 2 feeds the third bar, and
 				// labels come from column 2.
@@ -52,11 +52,15 @@ public class ChartSelectListener implements AdapterView.OnItemClickListener {
 				System.out.println("Bar values"+Reportpage.getGroupList(reportPage));
 				System.out.println("Title Bar values"+Reportpage.getShareList(reportPage));
 				System.out.println("Bar2 values"+Reportpage.getChildList(reportPage));
-				db1.close();
 			}
 			catch(Exception e1)
 			{
 				Log.d("Bar1_ChartActivity",e1.toString());	
+				return;
+			}
+			finally
+			{
+				db1.close();
 			}
 			
 			// Each array is sized from its own list, so the series may differ in length.
@@ -119,11 +123,15 @@ public class ChartSelectListener implements AdapterView.OnItemClickListener {
 				System.out.println("Bar values"+Reportpage.getGroupList(reportPage));
 				System.out.println("Title Bar values"+Reportpage.getShareList(reportPage));
 				System.out.println("Bar2 values"+Reportpage.getChildList(reportPage));
-				db1.close();
 			}
 			catch(Exception e1)
 			{
 				Log.d("Bar1_ChartActivity",e1.toString());	
+				return;
+			}
+			finally
+			{
+				db1.close();
 			}
 			
 			double[] bar1values= new double[Reportpage.getGroupList(reportPage).size()];
