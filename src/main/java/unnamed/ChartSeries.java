@@ -1950,7 +1950,7 @@ public class ChartSeries
                             cleared = this.prepareFrom(series, cleared);
                         }
 
-                        this.fireEndEvent();
+                        series.fireEndEvent();
                     }
                 }
 
