@@ -348,7 +348,7 @@ public class CircularGauge2 extends CircularGauge
 						for (int n = 1;
 								n <= this.getGaugeAxis().getDecimals();
 								++n) {
-							double alpha = (360.0 - (this.getSweepAngle() - (n * sum + p) * this.getSweepAngle() / range) + this.getAngleDegrees()) * (Math.PI / 180);
+							double alpha = (360.0 - (this.getSweepAngle() - (n * sum + p - this.getMinimum()) * this.getSweepAngle() / range) + this.getAngleDegrees()) * (Math.PI / 180);
 							g.drawLine(
 									pointOnCircle(alpha, center, rxOuter, ryOuter),
 									pointOnCircle(alpha, center, this.getRadiusX() - this.getOffset(), this.getRadiusY() - this.getOffset()));
