@@ -102,6 +102,7 @@ public class ClickReportTask extends AsyncTask<Void, Void, String>
 				e.printStackTrace();
 				// The retry reuses the same pairs once on a fresh client; its response is returned
 				// unchecked.
+				httpclient.getConnectionManager().shutdown();
 				httpclient = new DefaultHttpClient();
 		        			
 				httppost = new HttpPost("https://admin.appnext.com/AdminService.asmx/SetClickV1");
@@ -123,6 +124,8 @@ public class ClickReportTask extends AsyncTask<Void, Void, String>
 			
 		}
 		catch(Exception e){xmlResult="";}
+
+		httpclient.getConnectionManager().shutdown();
 
 	return xmlResult;
     }
