@@ -33,6 +33,10 @@ public class ClickTrackingTask extends AsyncTask<Void, Void, Void>
 				httpclient.execute(httppost);        			
 		}
 		catch(Exception e){}
+		finally
+		{
+				httpclient.getConnectionManager().shutdown();
+		}
 		
 		return null;
      }
