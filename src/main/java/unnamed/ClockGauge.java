@@ -83,7 +83,7 @@ public class ClockGauge extends LineSeries2 {
 		if (number==0) number=12;
 
 		if (numberStyle==NumeralStyle.ARABIC)
-			result=Double.toString(number);
+			result=Integer.toString(number);
 		else
 			result=romanNumerals[number-1];
 
