@@ -54,9 +54,9 @@ public final class ColorList extends ArrayList
 		this.set(index, color);
 	}
 
-	/* Removes the elements from start up to, not including, start + count - 1. */
+	/* Removes the elements from start up to, not including, the end index count. */
 	@Override public void removeRange(int start, int count)
 	{
-		super.removeRange(start, start + count - 1);
+		super.removeRange(start, count);
 	}
 }
