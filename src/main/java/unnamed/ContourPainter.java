@@ -940,7 +940,7 @@ public final class ContourPainter extends SeriesPainter
                                 }
 
                         canvas.setPen(this.source.getLegend2());
-                        canvas.getPen().setColor(curve.color);
+                        canvas.getPen().setColor(curve.currentColor);
                         canvas.getPen().setVisible(curve.cursor.isVisible());
                         int drawn;
                         double distance;
