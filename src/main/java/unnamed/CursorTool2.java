@@ -316,7 +316,7 @@ public class CursorTool2 extends AxisChartTool
     {
       if (axisMode == CursorAxis.Y_AXIS)
     	  yValue = series.getYValues().values[index];
-      if (axisMode == CursorAxis.X_AXIS)
+      else if (axisMode == CursorAxis.X_AXIS)
     	  xValue = series.getXValues().values[index];
       else
       {
