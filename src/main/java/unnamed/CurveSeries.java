@@ -20,6 +20,9 @@ public class CurveSeries extends LineSeriesBase {
     @Override
     protected void drawAllValues() {
         int count = getCount();
+        if (count == 0) {
+            return;
+        }
         int maxYRange = count;
         // Pad to a point count of the form 3n + 1 by repeating the last point
         while ((maxYRange - 4) % 3 != 0) {
