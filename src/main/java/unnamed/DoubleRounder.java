@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Rounding helpers that go through DecimalFormat text and parse it back.
@@ -18,13 +20,12 @@ public class DoubleRounder {
 		try {
 			// Uses DecimalFormat's default HALF_EVEN rounding, e.g. 3.14159 becomes "3.14" and
 			// then 3.14.
-			DecimalFormat twoDForm = new DecimalFormat("#0.00");
+			DecimalFormat twoDForm = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.ROOT));
 			return Double.parseDouble(twoDForm.format(d));
 		} 
 		catch (Exception e) 
 		{
-			// If the default locale writes a decimal comma, parsing throws and the input comes
-			// back unrounded.
+			// If the formatted text cannot be parsed, the input comes back unrounded.
 			return d;
 		}
 	}
