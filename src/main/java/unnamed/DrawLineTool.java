@@ -378,7 +378,7 @@ public class DrawLineTool extends AxisChartTool
                 syncToData(candidate);
             }
 
-            if (selected != null)
+            else if (selected != null)
             {
                 syncToData(selected);
             }
@@ -437,6 +437,8 @@ public class DrawLineTool extends AxisChartTool
                     // Fired whenever a draw ends, including when no line was created.
                     fireChanging(new ToolEvent(this));
                 }
+
+                dragMode = LineDragMode.NONE;
             }
             else
             {
@@ -444,11 +446,11 @@ public class DrawLineTool extends AxisChartTool
                 // write endPoint, each into its crossed field.
                 if ((dragMode == LineDragMode.START_HANDLE) ||
                     (dragMode == LineDragMode.MOVE))
-                    selected.endCoords = toLogicalPoint(startPoint);
+                    candidate.endCoords = toLogicalPoint(startPoint);
 
                 if ((dragMode == LineDragMode.END_HANDLE) ||
                     (dragMode == LineDragMode.MOVE))
-                    selected.startCoords = toLogicalPoint(endPoint);
+                    candidate.startCoords = toLogicalPoint(endPoint);
 
                 dragMode = LineDragMode.NONE;
                 this.invalidate();
@@ -603,9 +605,9 @@ public class DrawLineTool extends AxisChartTool
     {
         super.onChartEvent(e);
 
-        // Paints only for this event id and phase, and only when at least one line is stored; with
-        // an empty list not even the preview is drawn.
-        if (((e.getId() == 54874550) && (e.getPhase() == 1)) && (lines.size() > 0))
+        // Paints only for this event id and phase, and only when at least one line is stored or a
+        // line is being drawn.
+        if (((e.getId() == 54874550) && (e.getPhase() == 1)) && ((lines.size() > 0) || drawingNew))
         {
             setClip();
 
