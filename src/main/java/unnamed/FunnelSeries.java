@@ -100,7 +100,7 @@ public class FunnelSeries extends ChartSeries {
 			int edgeX = this.leftIndexOf((this.maxValue - 2.0D
 					* this.segmentHeight * index)
 					* (1.0D - this.percent) / this.segmentHeight + index - 0.5D);
-			if (this.polygonPoints[1] == null) {
+			if (this.polygonPoints[1] == null || this.polygonPoints[1] == this.barCorners[1]) {
 				this.polygonPoints[1] = new Point();
 			}
 
@@ -171,7 +171,7 @@ public class FunnelSeries extends ChartSeries {
 			for (int i = this.firstIndex; i <= this.lastIndex; ++i) {
 				this.computeSegment(i);
 				if (Graphics3DBase.isPointInPolygon(new Point(x, y),
-						this.polygonPoints)) {
+						Graphics3DBase.copyPoints(this.polygonPoints, this.pointCount))) {
 					return i;
 				}
 			}
@@ -229,6 +229,12 @@ public class FunnelSeries extends ChartSeries {
 		canvas.getPen().setActive(false);
 		// Outline of the whole funnel. At x = count-0.5, the top edge is maxValue - 0.5*(max-min)
 		// = (max+min)/2, and the bottom edge is (max-min)/2.
+		for (int j = 0; j < this.barCorners.length; ++j) {
+			if (this.barCorners[j] == null) {
+				this.barCorners[j] = new Point();
+			}
+		}
+
 		this.barCorners[0].x = this.leftIndexOf(-0.5D);
 		this.barCorners[0].y = this.rightIndexOf(this.maxValue);
 		this.barCorners[1].x = this.leftIndexOf((double) this.getCount() - 0.5D);
