@@ -24,7 +24,7 @@ public class FunnelShape extends ChartShape {
 	 * 40..60 by 20..80, innerBottom 60.
 	 */
 	private void computeGeometry(int centerX, int centerY, int halfWidth, int halfHeight) {
-		this.angle = Math.atan(this.getPen().getX() / this.getPen().getY())
+		this.angle = Math.atan((double) this.getPen().getX() / this.getPen().getY())
 				* 57.29577951308232D;
 		this.angle += 90.0D;
 		this.left = centerX - halfWidth;
