@@ -140,7 +140,7 @@ public class GanttTool extends AxisChartTool
         if (dragHandles)
         {
             int hitPadding = getGanttChart().getStacker().getVerticalRadius() / 2;
-            lastValue = chart.getAxes().getBottomAxis().calcValue(t.getX());
+            lastValue = getGanttChart().getLeftAxis().calcValue(t.getX());
 
             for (int row = 0; row < getGanttChart().getCount(); row++)
             {
