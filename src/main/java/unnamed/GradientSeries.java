@@ -182,7 +182,7 @@ public class GradientSeries extends ValuesSeries {
    // Inserts the stop before the first stop with a larger amount, else appends it.
    public int addStop(double value, TeeColor color) {
       int i;
-      for(i = 0; i < this.stops.size() - 1; ++i) {
+      for(i = 0; i < this.stops.size(); ++i) {
          if (value < this.stops.getPoint(i).amount) {
             this.stops.add(i, new ColoredValue(value, color));
             return i;
@@ -206,7 +206,7 @@ public class GradientSeries extends ValuesSeries {
             // integer steps. Example: 32 stops and 5 items give cc 4 and a step of 31 / 4 = 7, so
             // index 1 shows stop 21. The first and last items pin the highest and lowest stops.
             --cc;
-            tmp = (this.stops.size() - 1) / cc * (cc - index);
+            tmp = cc == 0 ? 0 : (this.stops.size() - 1) / cc * (cc - index);
             if (index == 0) {
                double v = this.stops.getPoint(this.stops.size() - 1).amount;
                label = (new DecimalFormat(this.getValueFormat())).format(v);
@@ -442,7 +442,7 @@ public class GradientSeries extends ValuesSeries {
          } else {
             int t = this.getCountValue();
             int ind = t - 1;
-            int tmp = (this.stops.size() - 1) / (t - 1) * (ind - valueIndex);
+            int tmp = ind == 0 ? 0 : (this.stops.size() - 1) / (t - 1) * (ind - valueIndex);
             if (valueIndex == 0) {
                result = this.colorFor(this.stops.getPoint(this.stops.size() - 1).amount);
             } else if (valueIndex == ind) {
