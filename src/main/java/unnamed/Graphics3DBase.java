@@ -399,8 +399,8 @@ public abstract class Graphics3DBase extends ChartComponent implements
 		// inside when its normalized x and y distances from the centre add up to at most 1.
 		if (centerX != 0 && centerY != 0)
 		{
-			px = Math.abs(point.x - center.x) / centerX;
-			if (Math.abs(point.y - center.y) / centerY + px <= 1.0)
+			px = Math.abs(point.x - center.x) / (double) centerX;
+			if (Math.abs(point.y - center.y) / (double) centerY + px <= 1.0)
 			{
 				return true;
 			}
@@ -782,7 +782,7 @@ calc3DPosition(rect.getRight(),rect.getBottom(),z0)});
 			gb.y = points[0].y;
 			gb.height = 0;
 			i = 0;
-			while(i < points.length - 1)
+			while(i < points.length)
 			{
 				if (points[i].x < gb.x)
 				{
@@ -1872,7 +1872,7 @@ calc3DPosition(rect.getRight(),rect.getBottom(),z0)});
 	@Override
 	public void polygonDCount(PointD[] points, int aCount)
 	{
-		polygonD(points);
+		polygonDCopy(points, aCount);
 	}
 
 	@Override
@@ -1970,7 +1970,7 @@ rotatePoint(r.x,r.getBottom(),center,cos,sin)};
 	{
 		Point p0 = projectCoords(x1,y1,z);
 		Point p1 = projectCoords(x2,y2,z);
-		ellipseRect(new Rect2(p0.x,p0.y,p1.x,p1.y),z,drawBorder);
+		ellipseRect(Rect2.ofCorners(p0.x,p0.y,p1.x,p1.y),z,drawBorder);
 	}
 
 	@Override
@@ -2463,7 +2463,16 @@ calc3DPosition(aZRect.getX(),aZRect.getBottom(),aZ)};
 	@Override
 	public void ellipseOutline(int x1, int y1, int x2, int y2)
 	{
-		ellipseRect(Rect2.ofCorners(x1,y1,x2,y2),0,false);
+		double cx = (x1 + x2) * 0.5;
+		double cy = (y1 + y2) * 0.5;
+		double rx = (x2 - x1) * 0.5;
+		double ry = (y2 - y1) * 0.5;
+		moveTo(ChartUtils.round(cx + rx), ChartUtils.round(cy));
+		for (int i = 1; i <= 128; i++)
+		{
+			double a = 2.0 * Math.PI * i / 128;
+			lineTo(ChartUtils.round(cx + rx * Math.cos(a)), ChartUtils.round(cy - ry * Math.sin(a)));
+		}
 	}
 
 	@Override
