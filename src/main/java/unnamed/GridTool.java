@@ -450,7 +450,7 @@ public class GridTool extends SurfacePlot {
             } else {
                 // Bands are drawn both before and after the cells when enabled.
                 if (flag)
-                    applyBands(true);
+                    applyBands(false);
                 if (sortPoints && ensureStops())
                     drawSorted();
                 else
