@@ -82,9 +82,10 @@ public class HomepageChildClickListener implements ExpandableListView.OnChildCli
 				dataReader.open();  
 				gaugeValue = dataReader.getCompletedCount(Homepage.getSubject(homepage),Homepage.getTopic(homepage));
 				System.out.println("Gauge values" + gaugeValue);
-				dataReader.close();
 			}catch(Exception e) {
 				Log.d("CircularGauge_ChartActivity", e.toString());
+			} finally {
+				dataReader.close();
 			}
 			// The completed count as a percentage of the question count, capped at 100. For
 			// example, 15 of 20 gives 75, and 25 of 20 gives 125, which is clamped to 100.
@@ -116,9 +117,10 @@ public class HomepageChildClickListener implements ExpandableListView.OnChildCli
 				dataReader.open();  
 				lValues = dataReader.getScorePercentages(Homepage.getSubject(homepage),Homepage.getTopic(homepage));
 				System.out.println("Piechart values" + lValues);
-				dataReader.close();
 			}catch(Exception e) {
 				Log.d("CircularGauge_ChartActivity", e.toString());
+			} finally {
+				dataReader.close();
 			}
 
 			try {
