@@ -22,10 +22,10 @@ public class ItemList extends ArrayList {
 		this.set(var1, var2);
 	}
 
-	// The second argument is treated as a count, the end index as inclusive.
+	// The end index is exclusive, as in ArrayList.
 	@Override
 	public void removeRange(int fromIndex, int toIndex) {
-		// removeRange(2, 3) passes 2 and 4 to ArrayList, which removes indices 2 and 3.
-		super.removeRange(fromIndex, fromIndex + toIndex - 1);
+		// removeRange(2, 4) removes indices 2 and 3.
+		super.removeRange(fromIndex, toIndex);
 	}
 }
