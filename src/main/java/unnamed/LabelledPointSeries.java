@@ -43,10 +43,10 @@ public class LabelledPointSeries extends GradientSeries {
 		         Axis var7 = this.getRightAxisField();
 		         int var8 = var7.calcPosValue(var1.getYValues().getMaximum());
 		         // Only this vertical test can reject an element: it needs both the maximum and
-		         // minimum pixel to lie outside the clip's vertical extent.
+		         // minimum pixel on the same side outside the clip's vertical extent.
 		         if (var8 < this.clipBounds.getY() || var8 > this.clipBounds.getBottom()) {
 		            int var10 = var7.calcPosValue(var1.getYValues().getMinimum());
-		            if ((var10 < this.clipBounds.getY() || var10 > this.clipBounds.getBottom()) && (var10 <= this.clipBounds.getBottom() || var10 >= this.clipBounds.getY())) {
+		            if ((var10 < this.clipBounds.getY() && var8 < this.clipBounds.getY()) || (var10 > this.clipBounds.getBottom() && var8 > this.clipBounds.getBottom())) {
 		               var2 = false;
 		            }
 		         }
