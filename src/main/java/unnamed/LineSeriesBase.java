@@ -549,11 +549,13 @@ public class LineSeriesBase extends StackedSeries {
             if (marks.getVisible() && withMarks) {
                 int arrowSize = marks.getArrow().getLength()+marks.getArrow().getWidth();
                 if (isFlipped())
-                    Math.max(newSize,arrowSize);
+                    newSize=Math.max(newSize,arrowSize);
                 else
-                    Math.max(oldSize,arrowSize);
+                    oldSize=Math.max(oldSize,arrowSize);
             }
         }
+        intRange.left = oldSize;
+        intRange.right = newSize;
     }
     
     /**
@@ -919,7 +921,7 @@ public class LineSeriesBase extends StackedSeries {
             {
                 // Slope is the 3D height-to-width ratio, or 1.0 when the width is zero.
                 if(chart.getSeriesWidth3D()!=0)
-                    slope = chart.getSeriesHeight3D() / chart.getSeriesWidth3D();
+                    slope = (double) chart.getSeriesHeight3D() / chart.getSeriesWidth3D();
                 else
                     slope=1.0;
             }
