@@ -24,12 +24,14 @@ public class MinIndicator extends Indicator {
     @Override
     public double valueAcross(ArrayList list, int index) {
         double result = 0.0d;
+        boolean found = false;
         for (int i = 0; i < list.size(); i++) {
             ValueList2 input = getInput((ChartSeries) list.get(i));
             if (input.count > index) {
                 double candidate = input.values[index];
-                if (i == 0) {
+                if (!found) {
                     result = candidate;
+                    found = true;
                 } else if (candidate < result) {
                     result = candidate;
                 }
