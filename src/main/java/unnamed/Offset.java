@@ -141,6 +141,9 @@ public class Offset extends ChartComponent {
             smooth = source.smooth;
             angle = source.angle;
             color = source.color;
+            if (pen != null) {
+                pen.setColor(color);
+            }
             transparency = source.transparency;
         }
     }
