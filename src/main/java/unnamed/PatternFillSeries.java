@@ -40,11 +40,11 @@ public class PatternFillSeries extends ShapeSeries {
                // True fills rows downward from the top edge; false fills upward from the bottom
                // edge.
                if (useBottom) {
-                  cell = Rect2.ofCorners(aRectangle.x, aRectangle.y + row, aRectangle.getRight(),
+                  cell = Rect2.ofCorners(aRectangle.x + column, aRectangle.y + row, aRectangle.x + column + width,
                         aRectangle.y + row + height);
                } else {
-                  cell = Rect2.ofCorners(aRectangle.x, aRectangle.getBottom() - row - height, aRectangle.getRight(),
-                        aRectangle.getBottom() - row);
+                  cell = Rect2.ofCorners(aRectangle.x + column, aRectangle.getBottom() - row - height,
+                        aRectangle.x + column + width, aRectangle.getBottom() - row);
                }
 
                this.chart.getCanvas().drawImage(cell, this.pattern, false);
@@ -71,10 +71,11 @@ public class PatternFillSeries extends ShapeSeries {
       super.drawMark(index, anX, anY);
       if (this.pattern != null) {
          Rect2 rect = this.bounds;
+         boolean upward = this.bounds.getBottom() < this.bounds.getTop();
          if (rect.getBottom() < rect.y) {
             int oldY = rect.y;
             rect.y = rect.getBottom();
-            rect.height = rect.y - oldY;
+            rect.height = oldY - rect.y;
          }
 
          if (this.getLinePen().isVisible()) {
@@ -103,7 +104,7 @@ public class PatternFillSeries extends ShapeSeries {
 
          if (this.tiled) {
             // Tiling direction follows the bar's own orientation, read before any adjustment.
-            this.fillArea(this.pattern, rect, this.bounds.getBottom() < this.bounds.getTop());
+            this.fillArea(this.pattern, rect, upward);
          } else {
             this.chart.getCanvas().drawImage(rect, this.pattern, false);
          }
