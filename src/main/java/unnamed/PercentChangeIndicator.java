@@ -18,7 +18,7 @@ public class PercentChangeIndicator extends WindowedIndicator {
         double result = 0.0d;
         ValueList2 input = getInput(series);
         if (input.values[start] != 0.0d) {
-            result = (100.0d * input.values[end]) / input.values[start];
+            result = (100.0d * (input.values[end] - input.values[start])) / input.values[start];
         }
         return result;
     }
