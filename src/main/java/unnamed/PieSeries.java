@@ -636,7 +636,7 @@ public class PieSeries extends CircularGauge
             super.drawAllValues();
         } else
         {
-            if(sortOrder == null)
+            if(sortOrder == null || sortOrder.length < t)
                 sortOrder = new int[t];
             for(int s = 0; s < t; s++)
                 sortOrder[s] = s;

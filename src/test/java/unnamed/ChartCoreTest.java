@@ -115,6 +115,17 @@ public class ChartCoreTest {
         assertTrue(dark(bitmap, 0, 400, 480, 480) > 500);
     }
 
+    /** A drawn 3D pie draws again after it gets one more slice. */
+    @Test
+    public void drawnPieDrawsAgainWithOneMoreSlice() {
+        TChart chart = newChart();
+        chart.getAspect().setView3D(true);
+        GaugeSeries gv = performancePie(chart);
+        draw(chart);
+        gv.a(5, " More", TeeColor.fromArgb(0xff0000ff));
+        assertTrue(count(draw(chart), 0xff0000ff, 0, 0, 480, 400) > 5000);
+    }
+
     /** The completion gauge of showGaugeChart(1) at the value. */
     static Bitmap gauge(double value) {
         TChart chart = newChart();
