@@ -233,6 +233,9 @@ public abstract class PointLabelSeries extends ChartCommandHandler {
         // is capped at count-1.
         if (result == -1 && this.firstIndex > -1 && this.lastIndex > -1) {
             this.hitPoint = new Point(x, y);
+            if (this.labelPosition == null) {
+                this.labelPosition = new Extents();
+            }
             int numValues = Math.min(this.lastIndex, this.getCount() - 1);
             this.calcErrorSizes();
 
