@@ -69,9 +69,9 @@ public class PointSeries extends SurfacePlot
 	 */
 	private SeriesPoint pointAt(int index)
 	{
-		// Counts back from pointCount, not the list size; with pointCount 10, index 0 reads point
+		// Counts back from the list size; with 10 points, index 0 reads point
 		// 9.
-		return this.points.getPoint(this.pointCount - index - 1);
+		return this.points.getPoint(this.points.size() - index - 1);
 	}
 
 	@Override public String formatValueWith(int index, PointStyle context)
