@@ -183,7 +183,7 @@ public class PointerSeries extends BarSeries2 {
          if (this.getAlignment() == Alignment.Start) {
             placement.corner.x = this.leftIndexOf(0.0D) + 1;
          } else if (this.getAlignment() == Alignment.Center) {
-            placement.corner.x = position / 2;
+            placement.corner.x = (this.leftIndexOf(0.0D) + position) / 2;
          } else if (this.getAlignment() == Alignment.End) {
             // Leaves a gap of 1.2 × font size, so a 10 pt font gives 12.
             placement.corner.x = position - this.getMarks().getMaxWidth(item)
@@ -278,10 +278,12 @@ public class PointerSeries extends BarSeries2 {
    public void selectIndex(int index) {
       super.selectIndex(index);
       this.markerColor = this.getColorAt(index);
-      Rect2 rect = new Rect2();
-      if (this.markerColor != TeeColor.AUTOMATIC) {
-         rect.y = this.getYPosition(index);
+      // AUTOMATIC colour skips drawing the point entirely.
+      if (this.markerColor == TeeColor.AUTOMATIC) {
+         return;
       }
+      Rect2 rect = new Rect2();
+      rect.y = this.getYPosition(index);
 
       // At 100 % width, items after the first stretch up to the previous item's y, leaving no
       // gaps.
