@@ -210,17 +210,19 @@ public class PolarSeries extends CircularGauge {
 	}
   
   /**
-   * Filled triangle from the segment to the centre with the pen hidden. Only the dash style is
-   * saved and restored, so the pen stays hidden after the call.
+   * Filled triangle from the segment to the centre with the pen hidden. The dash style and the
+   * pen visibility are saved and restored after the call.
    */
   private void drawSegment(int x1, int y1, int x2, int y2, int z) {
 	  DashStyle old = chart.getCanvas().getPen().getDashStyle();
+	  boolean oldVisible = chart.getCanvas().getPen().isVisible();
 	  chart.getCanvas().getPen().setVisible(false);
 
 	  chart.getCanvas().triangle3D(new Point(x1, y1),
 			  new Point(x2, y2), new Point(getCenterX(), getCenterY()), z);
 	  
 	  chart.getCanvas().getPen().setDashStyle(old);
+	  chart.getCanvas().getPen().setVisible(oldVisible);
   }
  
   private void drawLabel(double angle, int index) {
