@@ -27,8 +27,12 @@ protected String loadReportData(String... args) {
 	       ChartDataReader db1 = new ChartDataReader(reportPage.getBaseContext());
 	        
 	    	db1.open();
-	    	Reportpage.setReportList(reportPage, db1.readReports());
-	    	db1.close();
+	    	try{
+	    		Reportpage.setReportList(reportPage, db1.readReports());
+	    	}
+	    	finally{
+	    		db1.close();
+	    	}
 	    	
 	    }
 	    
