@@ -52,9 +52,10 @@ public class ReportMenuClickListener implements ExpandableListView.OnChildClickL
 				System.out.println("Bar values" + Homepage.getLevels(homepage));
 				System.out.println("Title Bar values" + Homepage.getQuestions(homepage));
 				System.out.println("Bar2 values" + Homepage.getTopics(homepage));
-				dataReader.close();
 			}catch(Exception e) {
 				Log.d("Bar1_ChartActivity", e.toString());
+			} finally {
+				dataReader.close();
 			}
 
 			// Bar1 has one slot per value and follows its own list length. Bar2 and the titles
@@ -127,9 +128,10 @@ public class ReportMenuClickListener implements ExpandableListView.OnChildClickL
 				System.out.println("Bar values" + Homepage.getLevels(homepage));
 				System.out.println("Title Bar values" + Homepage.getQuestions(homepage));
 				System.out.println("Bar2 values" + Homepage.getTopics(homepage));
-				dataReader.close();
 			}catch(Exception e) {
 				Log.d("Bar1_ChartActivity", e.toString());
+			} finally {
+				dataReader.close();
 			}
 
 			double [] recievedValue = new double[Homepage.getLevels(homepage).size()];
@@ -180,9 +182,10 @@ public class ReportMenuClickListener implements ExpandableListView.OnChildClickL
 				System.out.println("Bar values" + Homepage.getLevels(homepage));
 				System.out.println("Title Bar values" + Homepage.getQuestions(homepage));
 				System.out.println("Bar2 values" + Homepage.getTopics(homepage));
-				dataReader.close();
 			}catch(Exception e) {
 				Log.d("Bar1_ChartActivity", e.toString());
+			} finally {
+				dataReader.close();
 			}
 
 			double [] recievedValue = new double[Homepage.getLevels(homepage).size()];
@@ -229,9 +232,10 @@ public class ReportMenuClickListener implements ExpandableListView.OnChildClickL
 				System.out.println("Bar values" + Homepage.getLevels(homepage));
 				System.out.println("Title Bar values" + Homepage.getQuestions(homepage));
 				System.out.println("Bar2 values" + Homepage.getTopics(homepage));
-				dataReader.close();
 			}catch(Exception e) {
 				Log.d("Bar1_ChartActivity", e.toString());
+			} finally {
+				dataReader.close();
 			}
 
 			double [] recievedValue = new double[Homepage.getLevels(homepage).size()];
