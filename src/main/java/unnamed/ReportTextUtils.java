@@ -56,8 +56,8 @@ public class ReportTextUtils {
             QuestionItem item = (QuestionItem)ob;
             try {
                 // An unanswered question is stored either as the text "null" or as "Not answered",
-                // in any case. A real null answer throws and is skipped.
-                if (item.getUserAnswer().equalsIgnoreCase("null") || item.getUserAnswer().equalsIgnoreCase("Not answered")) {
+                // in any case, or as a real null.
+                if (item.getUserAnswer() == null || item.getUserAnswer().equalsIgnoreCase("null") || item.getUserAnswer().equalsIgnoreCase("Not answered")) {
 
                     report.append("Q").append(i).append(") ").append(item.getQuestionText()).append(" \n\n");
                     report.append("Correct Answer: ").append(item.getCorrectAnswer()).append("\n\n");
@@ -109,7 +109,7 @@ public class ReportTextUtils {
         for (Object ob : data) {
             QuestionItem item = (QuestionItem)ob;
             try {
-                if (item.getUserAnswer().equalsIgnoreCase("null") || item.getUserAnswer().equalsIgnoreCase("Not answered")) {
+                if (item.getUserAnswer() == null || item.getUserAnswer().equalsIgnoreCase("null") || item.getUserAnswer().equalsIgnoreCase("Not answered")) {
                     report.append("Q").append(i).append(") ").append(item.getQuestionText()).append(" \n\n");
                     report.append("Correct Answer: ").append(item.getCorrectAnswer()).append("\n\n");
                     report.append("```````````````````````````````````````````````\n");
