@@ -173,10 +173,10 @@ public class RotateTool extends ChartTool {
     @Override
     public TouchResult processTouch(TouchEvent e, TouchResult t) {
         if (e.getAction() == 4) {
-            // Auto repaint is restored only when the pen is visible, matching when it was saved.
+            // Auto repaint is restored only when a rotate step saved it while the pen was visible.
             if (dragging) {
                 dragging = false;
-                if (getPen().isVisible()) {
+                if (getPen().isVisible() && !firstDrag) {
                     chart.setAutoRepaint(savedState);
                     chart.invalidate();
                 }
