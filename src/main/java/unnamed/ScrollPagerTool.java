@@ -190,6 +190,7 @@ public class ScrollPagerTool extends AxisChartTool implements ChartEventListener
                 }
             } else {
                 if (e.getAction() == 4) {
+                    dragging = false;
                     getPager().setEndValue(getChart2().getAxisSet().getLeftAxis().getMaximum());
                     getPager().setStartValue(getChart2().getAxisSet().getLeftAxis().getMinimum());
                 }
