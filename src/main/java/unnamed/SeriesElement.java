@@ -40,19 +40,21 @@ public class SeriesElement
 
         // result is changed in place.
         if (bounds.x > result.x) {
+            result.width -= bounds.x - result.x;
             result.x = bounds.x;
         }
 
         if (bounds.getRight() < result.getRight()) {
-            result.width = bounds.getRight() - bounds.x;
+            result.width = bounds.getRight() - result.x;
         }
 
         if (bounds.y > result.y) {
+            result.height -= bounds.y - result.y;
             result.y = bounds.y;
         }
 
         if (bounds.getBottom() < result.getBottom()) {
-            result.height = bounds.getBottom() - bounds.y;
+            result.height = bounds.getBottom() - result.y;
         }
 
         // Touching edges count as overlap: a zero width or height still returns true.
@@ -211,7 +213,7 @@ public class SeriesElement
      * area: x uses the left axis and y the right axis.
      */
     public boolean fitsBounds() {
-        Rect2 bounds = Rect2.EMPTY;
+        Rect2 bounds = new Rect2();
         boolean fits = !this.getChart2().getAspect().isClipping();
 
         if (!fits) {
@@ -224,8 +226,8 @@ public class SeriesElement
             if (hAxis.isInside()) {
                 int tmp = bounds.getX();
                 int right = bounds.getRight();
-                bounds.x = tmp;
-                bounds.width = right - bounds.getX();
+                bounds.x = right;
+                bounds.width = tmp - bounds.getX();
             }
 
             // Top comes from the maximum and the height reaches the minimum's pixel. That height
@@ -239,7 +241,7 @@ public class SeriesElement
                 bounds.height = tmp - bounds.y;
             }
 
-            fits = this.mergeBounds(this.getChart2().getChartRect(), bounds);
+            fits = this.mergeBounds(new Rect2(this.getChart2().getChartRect()), bounds);
         }
         return fits;
     }
