@@ -32,9 +32,9 @@ public final class SeriesGroupList
 
     @Override
     public void removeRange(int index1, int index2) {
-        // Unlike ArrayList, index2 is included: index2 - index1 + 1 elements are removed by taking
+        // As in ArrayList, index2 is excluded: index2 - index1 elements are removed by taking
         // index1 repeatedly.
-        for (int i = index1; i <= index2; i++) {
+        for (int i = index1; i < index2; i++) {
             remove(index1);
         }
     }
