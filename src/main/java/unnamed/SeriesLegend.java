@@ -130,7 +130,7 @@ public class SeriesLegend extends WrappedLabel {
         int halfExtent = Math.min(this.chart.getWidth(), extent) / 2;
         if (!this.isWrapping()) {
             if (this.isVisibleFlag()) {
-                int offset = ChartUtils.round(1.00d * this.percent * (this.chart.getBottom() - this.chart.getTop() - (halfExtent * 2)) * 0.01d);
+                int offset = ChartUtils.round(1.00d * this.percent * (this.chart.getWidth() - (halfExtent * 2)) * 0.01d);
                 this.rect.setLeft((this.chart.getCanvas().getOriginX() - halfExtent) + offset);
             } else {
                 this.rect.setLeft(this.chart.getCanvas().getOriginX() - halfExtent);
@@ -323,7 +323,7 @@ public class SeriesLegend extends WrappedLabel {
             return;
         }
         super.setText(value);
-        this.seriesList.setModified(true);
+        this.getSeriesList().setModified(true);
     }
 
     private int rowAt(int rowHeight, int py) {
@@ -702,7 +702,10 @@ public class SeriesLegend extends WrappedLabel {
             int rowWidth = computeRowWidth();
             if (this.isHorizontalAlign()) {
                 if (this.rows > 0) {
-                    result = rowAt(rowWidth, y) + this.firstIndex;
+                    result = rowAt(rowWidth, y);
+                    if (result != -1) {
+                        result += this.firstIndex;
+                    }
                 }
             } else if (this.columns > 0) {
                 int totalWidth = (getBounds().getRight() - getBounds().getX()) / this.columns;
@@ -743,7 +746,7 @@ public class SeriesLegend extends WrappedLabel {
         if (this.isShowAll() && !this.isWrapping()) {
             if (this.align == Align.LEFT) {
                 x = this.rect.getRight();
-                right = (int) r.getWidth();
+                right = r.getRight();
             } else if (this.align == Align.RIGHT) {
                 right = this.rect.getX();
                 if (getBorderSettings().isEnabled()) {
@@ -925,7 +928,7 @@ public class SeriesLegend extends WrappedLabel {
             this.itemHeight = this.getSeriesStyle().computeSpacing(this.contentWidth);
             if (!wrapping) {
                 if (this.getAlign() == Align.BOTTOM) {
-                    int extent = getBorderSettings().getBottom() + this.borderWidth - 1;
+                    int extent = this.borderWidth - 1;
                     this.rect.setBottom(r.getBottom() - extent);
                     if (getBorderSettings().isEnabled()) {
                         this.rect.setBottom(this.rect.getBottom() - getBorderSettings().getBottom());
