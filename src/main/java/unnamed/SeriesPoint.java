@@ -34,7 +34,7 @@ public class SeriesPoint
 	public TeeColor getColor()
 	{
 		// AUTOMATIC means the color comes from the owner's mapping for this value.
-		return this.customColor.equals(TeeColor.AUTOMATIC) ? this.owner.colorFor(this.getValue()) : this.customColor;
+		return this.customColor == null || this.customColor.equals(TeeColor.AUTOMATIC) ? this.owner.colorFor(this.getValue()) : this.customColor;
 	}
 
 	public void setValue(double val)
