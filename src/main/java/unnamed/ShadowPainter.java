@@ -14,7 +14,7 @@ public class ShadowPainter extends ChartComponent
     public ShadowPainter(Chart Chart, TeeColor aColor[])
     {
         super(Chart);
-        baseStyle = new ShapeBrush(chart);
+        baseStyle = null;
         shadowPercent = 5;
         visible = true;
         lineStyle = new ShapeBrush(Chart, TeeColor.DEFAULT, true);
