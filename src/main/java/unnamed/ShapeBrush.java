@@ -113,13 +113,16 @@ public final class ShapeBrush extends ChartElement
 
 				// A point left of x cannot also be right of the right edge, so else is enough.
 				if (tx<tmpBounds.x)
+				{
+					tmpBounds.width+=tmpBounds.x-tx;
 					tmpBounds.x=tx;
+				}
 				else
 					if (tx>tmpBounds.getRight())
 						tmpBounds.setRight(tx);
 
 				if (ty<tmpBounds.y)
-					tmpBounds.y=ty;
+					tmpBounds.setTop(ty);
 				else
 					if (ty>tmpBounds.getBottom())
 						tmpBounds.setBottom(ty);
@@ -154,13 +157,16 @@ public final class ShapeBrush extends ChartElement
 				int ty=points[i].y;
 
 				if (tx<tmpBounds.x)
+				{
+					tmpBounds.width+=tmpBounds.x-tx;
 					tmpBounds.x=tx;
+				}
 				else
 					if (tx>tmpBounds.getRight())
 						tmpBounds.setRight(tx);
 
 				if (ty<tmpBounds.y)
-					tmpBounds.y=ty;
+					tmpBounds.setTop(ty);
 				else
 					if (ty>tmpBounds.getBottom())
 						tmpBounds.setBottom(ty);
