@@ -41,8 +41,8 @@ public class ShapeFileReader
 
 		new File(file).exists();
 
-		// The name is cut at the first dot, so "map.v2.shp" becomes "map.shx".
-		final int dotIndex = file.indexOf(".");
+		// The name is cut at the first dot of the file name, so "map.v2.shp" becomes "map.shx".
+		final int dotIndex = file.indexOf(".", Math.max(file.lastIndexOf('/'), file.lastIndexOf(File.separatorChar)) + 1);
 
 		if (dotIndex == -1)
 		{
@@ -160,7 +160,7 @@ public class ShapeFileReader
         {
 			double[] bounds=new double[4]; // xMin,yMin,xMax,yMax
 			// parts[h] is the index of the first point of part h.
-			int[] parts=new int[9999];
+			int[] parts=new int[10000];
 			int nParts,nPoints,h;
 			SeriesElement aPoint ;
 
@@ -270,7 +270,7 @@ public class ShapeFileReader
 			if (src[index] >= 0) { // positive byte value
 				regressed[index] = (short)src[index];
 			} else { // negative byte value
-				regressed[index] = (short)(input >>> (index*8));
+				regressed[index] = (short)(src[index] & 0xFF);
 			}
 		}
 		return regressed;
@@ -302,12 +302,12 @@ public class ShapeFileReader
 		} else {
 			fileOrResources = new BufferedInputStream(new FileInputStream(mainFile));
 		}
-		final ByteBuffer bytes = ByteBuffer.wrap(readAll(fileOrResources));
-		// Header doubles and the shape type are little endian; the big endian fields are swapped
-		// by hand.
-		bytes.order(ByteOrder.LITTLE_ENDIAN);
 		try
 		{
+			final ByteBuffer bytes = ByteBuffer.wrap(readAll(fileOrResources));
+			// Header doubles and the shape type are little endian; the big endian fields are swapped
+			// by hand.
+			bytes.order(ByteOrder.LITTLE_ENDIAN);
 			bytes.position(0); // start read from beginning
 			readHeader(bytes,header);
 			// The header must be read before the file code can be checked.
@@ -322,11 +322,11 @@ public class ShapeFileReader
 			} else {
 				indexStream = new BufferedInputStream(new FileInputStream(indexFile));
 			}
-			final ByteBuffer indexBytes = ByteBuffer.wrap(readAll(indexStream));
-			indexBytes.order(ByteOrder.LITTLE_ENDIAN);
 
 			try
 			{
+				final ByteBuffer indexBytes = ByteBuffer.wrap(readAll(indexStream));
+				indexBytes.order(ByteOrder.LITTLE_ENDIAN);
 				indexBytes.position(0); // start read from beginning
 
 				readHeader(indexBytes, header);
@@ -349,21 +349,27 @@ public class ShapeFileReader
 				{
 					prevEnabled = true;
 				}
-				int t;
-				for (t=1;t<=bufferLength;t++)
+				try
 				{
-					readIndex(indexBytes,record);
-					// This moves past the 8-byte record header of the main file. It overwrites the
-					// values just read from the index.
-					readIndex(bytes,record);
-					bytes.position();
-					// The shape type must be read before readPartsShape, which uses it.
-					shapeType=bytes.getInt();
-					readPartsShape(bytes,aMap,labelXField,labelYField,t-1);
+					int t;
+					for (t=1;t<=bufferLength;t++)
+					{
+						readIndex(indexBytes,record);
+						// This moves past the 8-byte record header of the main file. It overwrites the
+						// values just read from the index.
+						readIndex(bytes,record);
+						bytes.position();
+						// The shape type must be read before readPartsShape, which uses it.
+						shapeType=bytes.getInt();
+						readPartsShape(bytes,aMap,labelXField,labelYField,t-1);
+					}
 				}
-				aMap.endUpdate();
-				if (aMap.getChart2() != null) {
-					aMap.getChart2().setAutoRepaint(prevEnabled);
+				finally
+				{
+					aMap.endUpdate();
+					if (aMap.getChart2() != null) {
+						aMap.getChart2().setAutoRepaint(prevEnabled);
+					}
 				}
 	        }
 			finally
