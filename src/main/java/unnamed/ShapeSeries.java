@@ -115,8 +115,8 @@ public class ShapeSeries extends BarSeries2 {
         if (this.chart.getSettings().isThreeD() && (style == PointerStyle.POINTER_0 | style == PointerStyle.POINTER_6)) {
             // When the right edge's projected winding is clockwise, the left face is drawn only if
             // its winding is clockwise too. Otherwise the right face is drawn.
-            if (Graphics3DBase.isClockwise(this.chart.getCanvas().projectCoords(this.bounds.getBottom(), this.bounds.getRight(),
-                    getInnerLeft()), this.chart.getCanvas().projectCoords(this.bounds.getBottom(), this.bounds.getRight(),
+            if (Graphics3DBase.isClockwise(this.chart.getCanvas().projectCoords(this.bounds.getRight(), this.bounds.getBottom(),
+                    getInnerLeft()), this.chart.getCanvas().projectCoords(this.bounds.getRight(), this.bounds.getBottom(),
                     getInnerRight()), this.chart.getCanvas().projectCoords(this.bounds.getRight(), this.bounds.getY(), getInnerRight()))) {
 
                 if (Graphics3DBase.isClockwise(this.chart.getCanvas().projectCoords(this.bounds.getX(), this.bounds.getBottom(),
@@ -228,7 +228,7 @@ public class ShapeSeries extends BarSeries2 {
         } else if ((style == PointerStyle.POINTER_1) | (style == PointerStyle.POINTER_7)) {
             result = Graphics3DBase.isPointInTriangle(point, left, left + this.barSize, bottom, top);
         } else if (style == PointerStyle.POINTER_4) {
-            result = Graphics3DBase.isPointInRoundRect(point, new Rect2(left, top, left + this.barSize, bottom));
+            result = Graphics3DBase.isPointInRoundRect(point, new Rect2(left, top, this.barSize, bottom - top));
         } else {
             // The default styles use an inclusive rectangle test on Y.
             if (point.y < top) {
@@ -328,7 +328,7 @@ public class ShapeSeries extends BarSeries2 {
             if (this.barWidthPercent == 100 && this.offsetPercent == 0 &&
                     (this.stacking != ShapeStyle.SELF_STACK && this.stacking != ShapeStyle.SIDE)) {
                 if (getLeftAxisField().isHorizontal()) {
-                    right = (index > 0 ? getXPosition(index - 1) : left + this.barSize);
+                    right = (index < getCount() - 1 ? getXPosition(index + 1) : left + this.barSize);
                 } else {
                     right = (index < getCount() - 1 ? getXPosition(index + 1) : left + this.barSize);
                 }
