@@ -459,7 +459,7 @@ public class ShapeTool extends ChartSeries
         if(shapeType == ShapeType3.RECTANGLE)
             hit = Graphics3DBase.isPointInRoundRect(point, rect2);
         else
-            hit = rect2.containsPoint(i, j);
+            hit = rect2.containsPoint(point.x, point.y);
         return hit ? 0 : -1;
     }
 
