@@ -51,6 +51,6 @@ public final class StringList extends ArrayList
 	@Override
 	public void removeRange(int i, int j)
 	{
-		super.removeRange(i, (i + j) - 1);
+		super.removeRange(i, j);
 	}
 }
