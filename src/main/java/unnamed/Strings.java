@@ -33,7 +33,7 @@ public class Strings {
 			index = toTest.indexOf(delim);
 			if (index != -1) {
 				result.add(toTest.substring(0, index));
-				toTest = toTest.substring(index + 1);
+				toTest = toTest.substring(index + delim.length());
 			}
 		} while (index != -1);
 		if (toTest.length() > 0) {
