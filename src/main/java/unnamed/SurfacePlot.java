@@ -84,11 +84,11 @@ public class SurfacePlot extends GradientSeries {
                lValue = keys[t];
                index = t;
             }
+         }
 
-            if (index != i) {
-               keys[index] = keys[i];
-               keys[i] = lValue;
-            }
+         if (index != i) {
+            keys[index] = keys[i];
+            keys[i] = lValue;
          }
       }
 
@@ -263,13 +263,13 @@ public class SurfacePlot extends GradientSeries {
    protected void addSampleValues(int limit) {
       if (limit > 0) {
          // rendering is forced on so sampleValue produces the sample surface. The finally block
-         // restores it even if plotting throws. The preview size is capped at 2000 to fit the row
-         // slots.
+         // restores it even if plotting throws. The preview size is capped at 1999 so positions
+         // 1 to previewSize fit the row slots.
          boolean wasRendering = this.rendering;
          this.rendering = true;
 
          try {
-            int previewSize = Math.min(2000, limit);
+            int previewSize = Math.min(1999, limit);
             this.plotGrid(previewSize, previewSize);
          } finally {
             this.rendering = wasRendering;
