@@ -168,7 +168,7 @@ public class TextUtils {
 
 	public static boolean intersects(Rect2 rect, Rect2 rect2) {
 
-		Rect2 l = Rect2.EMPTY;
+		Rect2 l = new Rect2(0, 0, 0, 0);
 		Rect2.intersect(rect, rect2, l);
 		// True when the overlap has positive width or height.
 		return l.getWidth() > 0 || l.getHeight() > 0;
