@@ -410,7 +410,7 @@ public  class  ThemedSeries extends  ChartSeries
         // new palette. A null or empty argument is replaced by the chart's palette through
         // getPalette.
         this.palette = palette;
-        this.getColorizer().setColors(this.palette);
+        this.getColorizer().setColors(this.getPalette());
         // Clearing these makes them rebuild with colors from the new palette on next access. The
         // title and mark labels are kept and keep their old colors.
         this.legend = null;
@@ -425,6 +425,7 @@ public  class  ThemedSeries extends  ChartSeries
     public void setCircular(final boolean circular) {
         // The axis style is reapplied, which only has an effect while isStyleDefault still holds.
         this.circular = this.changedFlag(this.circular, circular);
+        this.legend = null;
         this.applyChartStyle();
     }
 
