@@ -580,7 +580,7 @@ public class TriangulationSeries extends GradientSeries {
      */
     private boolean removeDuplicates() {
         boolean foundDuplicate = false;
-        this.minDist = ChartUtils.square(this.getXValues().values[1] - this.getXValues().values[0]) + ChartUtils.square(this.getYValues().values[1] - this.getYValues().values[0]);
+        this.minDist = ChartUtils.square(this.getXValues().values[2] - this.getXValues().values[1]) + ChartUtils.square(this.getYValues().values[2] - this.getYValues().values[1]);
         this.firstPoint = 1;
         this.secondPoint = 2;
 

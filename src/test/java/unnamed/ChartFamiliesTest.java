@@ -61,7 +61,8 @@ public class ChartFamiliesTest {
         }
         // The grid and the triangles fill with their blue gradient; the gauge draws its grey box.
         assertTrue(ChartCoreTest.count(pictures[0], 0xff000080, 0, 0, 480, 480) > 10000);
-        assertTrue(ChartCoreTest.count(pictures[1], 0xff4040a0, 0, 0, 480, 480) > 10000);
+        assertTrue(ChartCoreTest.count(pictures[1], 0xff000080, 0, 0, 480, 480)
+                + ChartCoreTest.count(pictures[1], 0xff8080c0, 0, 0, 480, 480) > 10000);
         assertTrue(ChartCoreTest.count(pictures[2], 0xff646464, 0, 0, 480, 480) > 10000);
         // Histograms: the bar of 5 stands at x 1 (y 1), none of 2 at x 2 (y 2).
         assertTrue(pictures[3].getPixel(163, 245) == COLOUR && pictures[3].getPixel(263, 245) != COLOUR);
