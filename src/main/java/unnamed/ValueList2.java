@@ -109,7 +109,7 @@ public final class ValueList2 extends ChartComponent {
     public int indexOf(double value) {
         int idx = -1;
 
-        for (int i = 0; i < this.values.length; ++i) {
+        for (int i = 0; i < this.count; ++i) {
             if (this.values[i] == value) {
                 idx = i;
                 break;
@@ -178,7 +178,9 @@ public final class ValueList2 extends ChartComponent {
     public void setVisible(boolean newVisible) {
         if (this.visible != newVisible) {
             this.visible = newVisible;
-            this.owner.invalidate();
+            if (this.owner != null) {
+                this.owner.invalidate();
+            }
         }
 
     }
