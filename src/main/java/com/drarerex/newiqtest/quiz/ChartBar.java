@@ -338,9 +338,12 @@ public class ChartBar extends Activity  {
 		try {
 
 			FileOutputStream fos = new FileOutputStream(fileImage);
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-			fos.flush();
-			fos.close();
+			try {
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+				fos.flush();
+			} finally {
+				fos.close();
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (Exception e) {
