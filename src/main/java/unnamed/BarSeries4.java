@@ -32,8 +32,8 @@ public class BarSeries4 extends BarSeries3 {
                halfSpace = (this.getYPosition(index) - this.getYPosition(index + 1)) / 2.0D;
             }
          } else {
-            // With exactly one bar this is the whole axis pixel length.
-            halfSpace = this.getRightAxisField().pixelLength / this.getBarCount();
+            // With exactly one bar this is half the axis pixel length, so the bar spans the axis.
+            halfSpace = this.getRightAxisField().pixelLength / this.getBarCount() / 2.0D;
          }
 
          double top;
