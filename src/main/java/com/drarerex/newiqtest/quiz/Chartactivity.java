@@ -26,10 +26,12 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import unnamed.Align;
 import unnamed.CircularSeriesBase;
@@ -518,7 +520,7 @@ public class Chartactivity extends Activity {
                     percentSkipped = s.getQuestionCount();// skipped
                     percentSkipped = (percentSkipped / s.getTotalCount()) * 100;
 
-                    DecimalFormat df = new DecimalFormat("#0.00");
+                    DecimalFormat df = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.ROOT));
 
                     try {
                         // These rounded copies are only printed. The labels below round the raw

@@ -22,6 +22,7 @@ import com.talverex.teechart.TChart;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -128,6 +129,19 @@ public class ChartactivityTest {
         db.close();
         assertTrue(report.getName().endsWith("_report.jpg"));
         assertTrue(report.length() > 0);
+    }
+
+    /** Where numbers are written with a decimal comma the pie still gets its three slices. */
+    @Test
+    public void quizResultPieHasItsSlicesInACommaLocale() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Chartactivity screen = finishedQuiz();
+            assertEquals(3, chartView(screen).getChart().getSeries(0).getCount());
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     /** Job 7: home, info, review, status and share (mail or message) of the chart screens. */
