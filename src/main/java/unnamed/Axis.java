@@ -678,11 +678,6 @@ public class Axis extends ChartComponent {
         return this.chartSettings;
     }
 
-    /** The axis labels (their font, format and visibility). */
-    public AxisSettings e() {
-        return getChartSettings();
-    }
-
     public void setMaximumValue(double value) {
         setMaximum(value);
     }

@@ -317,7 +317,7 @@ public class AxisBreaksTool extends ChartAxisTool {
 						correct = false;
 				}
 
-				if ((axisXZero == altoNeg || axisXZero == 0) || x == leftCorner.a() || x == rightCorner.a()) 
+				if ((axisXZero == altoNeg || axisXZero == 0) || x == leftCorner.getX() || x == rightCorner.getX()) 
 				{
 					breakPoints = appendPoint(breakPoints);
 					breakPoints[breakPoints.length - 1] = new Point(position + axisXZero + this.symbolSize, x);

@@ -34,11 +34,6 @@ public class AxisSettings extends LabelText {
         getPen().setVisible(false);
     }
 
-    /** The labels' font. */
-    public TextFont u() {
-        return getFont();
-    }
-
     public boolean isEnabled() {
         return isVisible();
     }

@@ -23,7 +23,7 @@ public class BusinessTheme extends DefaultTheme2 {
         super.apply();
         
         // Default series
-        chart.getPanel().c().b( Side.LEFT);
+        chart.getPanel().getBevel().setBevelInner( Side.LEFT);
         chart.getPanel().setMargin(10);
 
         chart.getPanel().getPen().setVisible(true);

@@ -21,7 +21,7 @@ public final class ChartList extends ArrayList {
 	public TChart addChart(String title) {
 		add(new SubChartHolder(this, context));
 		SubChartHolder holder = (SubChartHolder) get(size() - 1);
-		holder.getChart4().getHeader().a(title);
+		holder.getChart4().getHeader().setText(title);
 		return holder.getChart4();
 	}
 

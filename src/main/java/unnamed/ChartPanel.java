@@ -84,22 +84,22 @@ public class ChartPanel extends ChartComponent {
     }
 
     /** Sets the top margin. */
-    public void a(double value) {
+    public void setMarginTop(double value) {
         marginTop = changed(marginTop, value);
     }
 
     /** Sets the bottom margin. */
-    public void b(double value) {
+    public void setMarginBottom(double value) {
         marginBottom = changed(marginBottom, value);
     }
 
     /** Sets the left and right margins. */
-    public void c(double value) {
+    public void setMarginSides(double value) {
         marginSides = changed(marginSides, value);
     }
 
     /** The panel's bevel settings. */
-    public ChartPanel c() {
+    public ChartPanel getBevel() {
         return this;
     }
 
@@ -114,9 +114,9 @@ public class ChartPanel extends ChartComponent {
 
     /** Sets every margin, in pixels. */
     public void setMargin(int value) {
-        a((double) value);
-        b((double) value);
-        c((double) value);
+        setMarginTop((double) value);
+        setMarginBottom((double) value);
+        setMarginSides((double) value);
     }
 
     /** The side margins. */
@@ -125,13 +125,13 @@ public class ChartPanel extends ChartComponent {
     }
 
     /** Sets the outer bevel. */
-    public void a(Side value) {
+    public void setBevelOuter(Side value) {
         bevelOuter = value;
         invalidate();
     }
 
     /** Sets the inner bevel. */
-    public void b(Side value) {
+    public void setBevelInner(Side value) {
         bevelInner = value;
         invalidate();
     }

@@ -779,11 +779,6 @@ public class ChartSeries
         return hitTest(p.x, p.y);
     }
 
-    /** Adds a listener whose onSelection hears the index of each clicked point. */
-    public void a(MouseListener listener) {
-        addMouseListener(listener);
-    }
-
     public boolean isVisible() {
         return this.visible;
     }

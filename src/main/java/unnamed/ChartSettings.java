@@ -121,11 +121,6 @@ public class ChartSettings extends ChartComponent {
         smoothing = changedFlag(smoothing, value);
     }
 
-    /** Turns anti-aliased drawing on or off. */
-    public void d(boolean value) {
-        setSmoothing(value);
-    }
-
     public boolean isClipPoints() {
         return clipPoints;
     }

@@ -171,11 +171,6 @@ public class ChartShape extends ChartComponent {
         return active;
     }
 
-    /** Shows or hides the shape. */
-    public void b(boolean value) {
-        setActive(value);
-    }
-
     public boolean getVisible() {
         return active;
     }

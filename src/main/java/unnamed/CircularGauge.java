@@ -424,11 +424,6 @@ public class CircularGauge extends ChartSeries {
 		bounds.height=radiusY*2;
 	}
 
-	/** Keeps the circle round instead of filling the bounds. */
-	public void c(boolean value) {
-		setKeepAspect(value);
-	}
-
 	public boolean getKeepAspect() {
 		return keepAspect;
 	}

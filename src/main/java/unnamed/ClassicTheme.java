@@ -64,8 +64,8 @@ public class ClassicTheme extends DefaultTheme2 {
 		super.apply();
 		
 		// Default series
-		chart.getPanel().c().a(Side.LEFT);
-		chart.getPanel().c().b( Side.LEFT);
+		chart.getPanel().getBevel().setBevelOuter(Side.LEFT);
+		chart.getPanel().getBevel().setBevelInner( Side.LEFT);
 
 		chart.getPanel().setMargin(0);
 

@@ -1176,9 +1176,9 @@ calc3DPosition(rect.getRight(),rect.getBottom(),z0)});
 		projectInto(boxCorners[1], right, top, z0);
 		projectInto(boxCorners[2], right, bottom, z0);
 		projectInto(boxCorners[3], right, top, z1);
-		quad[0].a(boxCorners[0]);
-		quad[1].a(boxCorners[1]);
-		quad[2].a(boxCorners[2]);
+		quad[0].setLocation(boxCorners[0]);
+		quad[1].setLocation(boxCorners[1]);
+		quad[2].setLocation(boxCorners[2]);
 		projectInto(quad[3], left, bottom, z0);
 		// The sign of the cross product decides facing. When the front (z0) face is turned away,
 		// the back (z1) face is drawn instead.
@@ -1197,9 +1197,9 @@ calc3DPosition(rect.getRight(),rect.getBottom(),z0)});
 		// The right side is made from right-top-z0, right-top-z1, right-bottom-z1 and
 		// right-bottom-z0.
 		projectInto(quad[2], right, bottom, z1);
-		quad[0].a(boxCorners[1]);
-		quad[1].a(boxCorners[3]);
-		quad[3].a(boxCorners[2]);
+		quad[0].setLocation(boxCorners[1]);
+		quad[1].setLocation(boxCorners[3]);
+		quad[3].setLocation(boxCorners[2]);
 		if (quadCrossProduct() > 0.0)
 		{
 			if (aDarkSides)
@@ -1210,7 +1210,7 @@ calc3DPosition(rect.getRight(),rect.getBottom(),z0)});
 			}
 			drawQuad();
 		}
-		quad[0].a(boxCorners[0]);
+		quad[0].setLocation(boxCorners[0]);
 		projectInto(quad[1], left, top, z1);
 		projectInto(quad[2], left, bottom, z1);
 		projectInto(quad[3], left, bottom, z0);
@@ -1228,9 +1228,9 @@ calc3DPosition(rect.getRight(),rect.getBottom(),z0)});
 		if ((boxCorners[0].x - boxCorners[1].x) * (boxCorners[3].y - boxCorners[1].y)
 				- (boxCorners[3].x - boxCorners[1].x) * (boxCorners[0].y - boxCorners[1].y) > 0.0)
 		{
-			quad[0].a(boxCorners[0]);
-			quad[1].a(boxCorners[1]);
-			quad[2].a(boxCorners[3]);
+			quad[0].setLocation(boxCorners[0]);
+			quad[1].setLocation(boxCorners[1]);
+			quad[2].setLocation(boxCorners[3]);
 			if (aDarkSides)
 			{
 				applyColor(color, 64);
@@ -1240,7 +1240,7 @@ calc3DPosition(rect.getRight(),rect.getBottom(),z0)});
 		projectInto(quad[0], left, bottom, z0);
 		projectInto(quad[2], right, bottom, z1);
 		projectInto(quad[1], left, bottom, z1);
-		quad[3].a(boxCorners[2]);
+		quad[3].setLocation(boxCorners[2]);
 		// The bottom face is wound the other way, so it is visible on a negative cross product.
 		if (quadCrossProduct() < 0.0)
 		{

@@ -172,11 +172,6 @@ public class MarksSeries extends LabelText {
         return rect;
     }
 
-    /** Shows or hides the marks. */
-    public void a(boolean visible) {
-        setVisible(visible);
-    }
-
     public PointerStyle3 getMarksStyle() {
         return this.marksStyle;
     }

@@ -15,8 +15,8 @@ public class OfficeTheme extends DefaultTheme2 {
 		chart.getLegend().getFrame().setVisible(true);
 		
 		chart.getPanel().getFrame().setColor(TeeColor.DEFAULT_TEXT);
-		chart.getPanel().c().a(Side.RIGHT);
-		chart.getPanel().c().b(Side.LEFT);
+		chart.getPanel().getBevel().setBevelOuter(Side.RIGHT);
+		chart.getPanel().getBevel().setBevelInner(Side.LEFT);
 		chart.getPanel().getSides().setSpacing(2);
 		
 		// Each group is shown, given its own color and set to index 5.

@@ -212,16 +212,6 @@ public class Pen extends ChartComponent {
         setWidth(value);
     }
 
-    /** Shows or hides the pen. */
-    public void d(boolean value) {
-        setVisible(value);
-    }
-
-    /** Sets the dash style. */
-    public void b(DashStyle value) {
-        setDashStyle(value);
-    }
-
     public boolean getVisible() {
         return visible;
     }

@@ -901,64 +901,24 @@ public class PieSeries extends CircularGauge
         super.fireEndEvent();
     }
     
-    // Short members the chart screen calls.
-
-    /** Rotation of the first slice, in degrees. */
-    public void n(int degrees)
-    {
-        setAngleDegrees(degrees);
-    }
-
-    /** Percent of the radius that 3D slice edges bevel. */
-    public void r(int percent)
-    {
-        setSliceGap(percent);
-    }
-
-    /** Percent of the radius left as the hole in the middle. */
-    public void o(int percent)
-    {
-        setExplodePercent(percent);
-    }
+    // Settings the chart screen makes.
 
     /** Length of the marks' arrows in pixels. */
-    public void p(int length)
+    public void setArrowLength(int length)
     {
         getMarks().getArrow().setLength(length);
     }
 
     /** Width and height of the shadow in pixels. */
-    public void H(int size)
+    public void setShadowSize(int size)
     {
         getShadow().setWidth(size);
         getShadow().setHeight(size);
-    }
-
-    public void a(ModeStyle style)
-    {
-        setEdgeStyle(style);
-    }
-
-    /** Adds a slice with its legend text and colour. */
-    public int a(double value, String label, TeeColor color)
-    {
-        return addValue(value, label, color);
-    }
-
-    /** Hears taps on the slices. */
-    public void a(MouseListener listener)
-    {
-        addMouseListener(listener);
     }
 
     /** The slices' texts, as the legend lists them. */
     public StringList getLegend()
     {
         return getLabels();
-    }
-
-    public MarksSeries au()
-    {
-        return getMarks();
     }
 }

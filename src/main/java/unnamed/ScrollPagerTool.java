@@ -138,7 +138,7 @@ public class ScrollPagerTool extends AxisChartTool implements ChartEventListener
                     }
 
                     if (dragging) {
-                        dragStartX = getSubChart().a(0).leftValueAt(e.x);
+                        dragStartX = getSubChart().getSeries(0).leftValueAt(e.x);
                         startMin = getPager().getEndValue();
                         startMax = getPager().getStartValue();
                     }
@@ -165,7 +165,7 @@ public class ScrollPagerTool extends AxisChartTool implements ChartEventListener
                         // Both ends shift by the same delta, so the window width stays fixed.
                         // Example: end 10 and start 30 at press, value 40 at press and 45 now:
                         // delta 5, end 15, start 35.
-                        double pixelDelta = getSubChart().a(0).leftValueAt(e.x) - dragStartX;
+                        double pixelDelta = getSubChart().getSeries(0).leftValueAt(e.x) - dragStartX;
                         getPager().setEndValue(startMin + pixelDelta);
                         getPager().setStartValue(startMax + pixelDelta);
                         getChart2().getAxisSet().getLeftAxis().setMinMax(getPager().getEndValue(),
@@ -212,7 +212,7 @@ public class ScrollPagerTool extends AxisChartTool implements ChartEventListener
 
     public SelectionBand getStartBand() {
         if (startBand == null) {
-            startBand = new SelectionBand(getSubChart().getChart(), getSubChart().a(0));
+            startBand = new SelectionBand(getSubChart().getChart(), getSubChart().getSeries(0));
             startBand.setShapeStyle(BandStyle.STYLE_2);
         }
         return startBand;
@@ -225,7 +225,7 @@ public class ScrollPagerTool extends AxisChartTool implements ChartEventListener
 
     public SelectionBand getEndBand() {
         if (endBand == null) {
-            endBand = new SelectionBand(getSubChart().getChart(), getSubChart().a(0));
+            endBand = new SelectionBand(getSubChart().getChart(), getSubChart().getSeries(0));
             endBand.setShapeStyle(BandStyle.STYLE_2);
         }
         return endBand;
@@ -238,7 +238,7 @@ public class ScrollPagerTool extends AxisChartTool implements ChartEventListener
     public TChart getSubChart() {
         if (subChart == null) {
             subChart = getSubChartTool().getHolder().addChart("SubChartTChart");
-            subChart.a(new SubChartListener(this));
+            subChart.addChartAdapter(new SubChartListener(this));
         }
         return subChart;
     }

@@ -813,16 +813,6 @@ public class SeriesLegend extends WrappedLabel {
         }
     }
 
-    /** Places the legend at the given side of the chart. */
-    public void a(Align align) {
-        setAlign(align);
-    }
-
-    /** Draws the legend without its frame and background. */
-    public void e(boolean transparent) {
-        setTransparent(transparent);
-    }
-
     /** Defines the contents of the Legend. */
     public void setTickStyle(TickStyle style) {
         if (this.configuredTickStyle != style) {

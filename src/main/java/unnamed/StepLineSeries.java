@@ -56,7 +56,7 @@ public class StepLineSeries extends StackableSeries  {
 		} else if (this.stacking2==Alignment2.DIAGONAL){
 				draw=isDifferent(p); 
 			} else if(this.stacking2==Alignment2.VERTICAL){ 
-						p.a(lastPoint);
+						p.setLocation(lastPoint);
 				}
 			return draw; 
 	} 
@@ -87,7 +87,7 @@ public class StepLineSeries extends StackableSeries  {
 			drawer.lineTo(p.x, p.y);
 			}
 		}
-		lastPoint.a(p);
+		lastPoint.setLocation(p);
 	}
 	
 	private boolean isDifferent(Point p){

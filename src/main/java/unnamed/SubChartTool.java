@@ -43,7 +43,7 @@ public class SubChartTool extends ChartTool {
                                         touch.getX(),
                                         touch.getY())) {
                             ((InnerChart) ((SubChartHolder) getHolder().get(i)).getChart4())
-                                    .a(touch);
+                                    .touchMoved(touch);
                             // The host redraws if that sub-chart changed, or if its getZoom().o()
                             // or getPanning().o() is true.
                             getChart2()
@@ -54,12 +54,12 @@ public class SubChartTool extends ChartTool {
                                                     || ((SubChartHolder) getHolder()
                                                             .get(i))
                                                             .getChart4()
-                                                            .getZoom().o()
+                                                            .getZoom().isActive()
                                                     || ((SubChartHolder) getHolder()
                                                             .get(i))
                                                             .getChart4()
                                                             .getPanning()
-                                                            .o());
+                                                            .isActive());
                             // The host must be a ScrollChart here. The first handled touch returns
                             // that sub-chart's cursor; otherwise NONE.
                             if (((ScrollChart) this.getChart2()).handled)

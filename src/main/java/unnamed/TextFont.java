@@ -222,24 +222,6 @@ public final class TextFont extends ChartElement
 		setFontSize((int) value);
 	}
 
-	/** Sets the size in points. */
-	public void a(int value)
-	{
-		setFontSize(value);
-	}
-
-	/** Sets the colour of the text. */
-	public void a(TeeColor value)
-	{
-		setFillColor(value);
-	}
-
-	/** Sets bold on or off. */
-	public void a(boolean value)
-	{
-		setBold(value);
-	}
-
 	public double getSize()
 	{
 		return fontSize;

@@ -15,21 +15,6 @@ public class WrappedLabel extends LabelText {
         super(chart);
     }
 
-    /** Shows or hides the title. */
-    public void a(boolean visible) {
-        setVisible(visible);
-    }
-
-    /** Sets the title's text. */
-    public void a(String text) {
-        setText(text);
-    }
-
-    /** The title's font. */
-    public TextFont u() {
-        return getFont();
-    }
-
     public void setEnabled(boolean value) {
         setVisible(value);
     }

@@ -108,13 +108,8 @@ public class ZoomTool extends RectangleTool {
         return this.step;
     }
 
-    /** The pen of the zoom rectangle (getOverlay). */
-    public Pen j() {
-        return getOverlay();
-    }
-
     /** True while a zoom is in progress. */
-    public boolean o() {
+    public boolean isActive() {
         return this.active;
     }
 

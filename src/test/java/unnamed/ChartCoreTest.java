@@ -31,11 +31,11 @@ public class ChartCoreTest {
     /** A chart view as Chartactivity.onCreate sets it up, with its default theme. */
     static TChart newChart() {
         TChart chart = new TChart(RuntimeEnvironment.getApplication());
-        chart.getPanel().a(15);
-        chart.getAspect().d(true);
+        chart.getPanel().setMarginTop(15);
+        chart.getAspect().setSmoothing(true);
         ThemeApplier.applyTheme(chart.getChart(), 0);
-        chart.l();
-        chart.getHeader().a(false);
+        chart.removeAllSeries();
+        chart.getHeader().setVisible(false);
         return chart;
     }
 
@@ -78,22 +78,22 @@ public class ChartCoreTest {
     /** The performance pie of showPerformanceChart(0): 7 right, 8 wrong, 5 skipped. */
     static GaugeSeries performancePie(TChart chart) {
         GaugeSeries gv = new GaugeSeries(chart.getChart());
-        chart.getLegend().a(Align.BOTTOM);
-        chart.getLegend().e(true);
-        gv.n(180);
-        gv.r(10);
-        gv.c(false);
-        gv.o(30);
-        gv.p(5);
-        gv.a(ModeStyle.MODE_2);
-        gv.H(10);
-        chart.getLegend().u().a(25);
-        ((PieSeries) chart.a(0)).setRadiusPercent(5);
-        ((PieSeries) chart.a(0)).au().a(false);
-        ((PieSeries) chart.a(0)).c(true);
-        gv.a(7, " Right 35.0%", TeeColor.fromArgb(RIGHT));
-        gv.a(8, " Wrong 40.0%", TeeColor.fromArgb(WRONG));
-        gv.a(5, " Skipped 25.0%", TeeColor.GOLD);
+        chart.getLegend().setAlign(Align.BOTTOM);
+        chart.getLegend().setTransparent(true);
+        gv.setAngleDegrees(180);
+        gv.setSliceGap(10);
+        gv.setKeepAspect(false);
+        gv.setExplodePercent(30);
+        gv.setArrowLength(5);
+        gv.setEdgeStyle(ModeStyle.MODE_2);
+        gv.setShadowSize(10);
+        chart.getLegend().getFont().setFontSize(25);
+        ((PieSeries) chart.getSeries(0)).setRadiusPercent(5);
+        ((PieSeries) chart.getSeries(0)).getMarks().setVisible(false);
+        ((PieSeries) chart.getSeries(0)).setKeepAspect(true);
+        gv.addValue(7, " Right 35.0%", TeeColor.fromArgb(RIGHT));
+        gv.addValue(8, " Wrong 40.0%", TeeColor.fromArgb(WRONG));
+        gv.addValue(5, " Skipped 25.0%", TeeColor.GOLD);
         return gv;
     }
 
@@ -122,7 +122,7 @@ public class ChartCoreTest {
         chart.getAspect().setView3D(true);
         GaugeSeries gv = performancePie(chart);
         draw(chart);
-        gv.a(5, " More", TeeColor.fromArgb(0xff0000ff));
+        gv.addValue(5, " More", TeeColor.fromArgb(0xff0000ff));
         assertTrue(count(draw(chart), 0xff0000ff, 0, 0, 480, 400) > 5000);
     }
 
@@ -130,16 +130,16 @@ public class ChartCoreTest {
     static Bitmap gauge(double value) {
         TChart chart = newChart();
         CircularSeriesBase circularSeries = new CircularSeriesBase(chart.getChart());
-        circularSeries.ak().e().u().a(25);
-        circularSeries.e(180);
-        circularSeries.d(180.0);
-        circularSeries.ak().e().u().a(TeeColor.DEFAULT_BACKGROUND);
-        circularSeries.ak().e().u().a(true);
-        circularSeries.V().b(true);
-        circularSeries.c(0.0);
-        circularSeries.b(100.0);
-        circularSeries.U().b(false);
-        circularSeries.e(value);
+        circularSeries.getRightAxisField().getChartSettings().getFont().setFontSize(25);
+        circularSeries.setAngleDegrees(180);
+        circularSeries.setSweepAngle(180.0);
+        circularSeries.getRightAxisField().getChartSettings().getFont().setFillColor(TeeColor.DEFAULT_BACKGROUND);
+        circularSeries.getRightAxisField().getChartSettings().getFont().setBold(true);
+        circularSeries.getSecondaryPointer().setActive(true);
+        circularSeries.setMinimum(0.0);
+        circularSeries.setMaximum(100.0);
+        circularSeries.getPrimaryPointer().setActive(false);
+        circularSeries.setValue(value);
         return draw(chart);
     }
 
@@ -169,7 +169,7 @@ public class ChartCoreTest {
         TChart chart = newChart();
         GaugeSeries gv = performancePie(chart);
         Heard heard = new Heard();
-        gv.a(heard);
+        gv.addMouseListener(heard);
         Bitmap bitmap = draw(chart);
         int[] colours = {RIGHT, WRONG, TeeColor.GOLD.getArgb()};
         for (int i = 0; i < 3; i++) {

@@ -47,7 +47,7 @@ public class TChart extends View implements Chart.Parent {
         return chart;
     }
 
-    public ChartSeries a(int index) {
+    public ChartSeries getSeries(int index) {
         return chart.getSeries(index);
     }
 
@@ -56,7 +56,7 @@ public class TChart extends View implements Chart.Parent {
     }
 
     /** Removes every series, so a new chart can be built in this view. */
-    public void l() {
+    public void removeAllSeries() {
         chart.removeAllSeries();
     }
 
@@ -109,12 +109,12 @@ public class TChart extends View implements Chart.Parent {
     }
 
     /** Hands a touch press or move to the chart. */
-    public void a(TouchEvent e) {
+    public void touchMoved(TouchEvent e) {
         teeCursor = chart.processTouch(e);
     }
 
     /** Hands a touch release to the chart. */
-    public void b(TouchEvent e) {
+    public void touchReleased(TouchEvent e) {
         teeCursor = chart.processTouch(e);
     }
 
@@ -140,7 +140,7 @@ public class TChart extends View implements Chart.Parent {
     }
 
     /** Adds a listener of the chart's drawing events. */
-    public void a(ChartAdapter listener) {
+    public void addChartAdapter(ChartAdapter listener) {
         chart.addChartAdapter(listener);
     }
 
@@ -148,10 +148,10 @@ public class TChart extends View implements Chart.Parent {
     public boolean onTouchEvent(MotionEvent event) {
         TouchEvent e = new MouseEvent(TouchEvent.fromMotionAction(event.getActionMasked()), Math.round(event.getX()), Math.round(event.getY()));
         if (e.getAction() == TouchEvent.ACTION_UP) {
-            b(e);
+            touchReleased(e);
             performClick();
         } else {
-            a(e);
+            touchMoved(e);
         }
         return true;
     }
@@ -162,7 +162,7 @@ public class TChart extends View implements Chart.Parent {
     }
 
     /** Asks the parent chart, if this view is a sub-chart, to repaint. */
-    public void g() {
+    public void repaintParent() {
         invalidate();
     }
 }

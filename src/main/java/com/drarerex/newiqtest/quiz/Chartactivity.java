@@ -467,7 +467,7 @@ public class Chartactivity extends Activity {
         switch (position) {
             case 0:
                 try {
-                    chart.l();
+                    chart.removeAllSeries();
 
                     final GaugeSeries gv = new GaugeSeries(chart.getChart());
                     titleText.setText(app.getTitle());
@@ -482,16 +482,16 @@ public class Chartactivity extends Activity {
                     statusButton.setVisibility(View.VISIBLE);
                     reviewButton.setVisibility(View.VISIBLE);
 
-                    chart.getHeader().a(false);
-                    chart.getLegend().a(Align.BOTTOM);
-                    chart.getLegend().e(true);
-                    gv.n(180);
-                    gv.r(10);
-                    gv.c(false);
-                    gv.o(30);
-                    gv.p(5);
+                    chart.getHeader().setVisible(false);
+                    chart.getLegend().setAlign(Align.BOTTOM);
+                    chart.getLegend().setTransparent(true);
+                    gv.setAngleDegrees(180);
+                    gv.setSliceGap(10);
+                    gv.setKeepAspect(false);
+                    gv.setExplodePercent(30);
+                    gv.setArrowLength(5);
 
-                    gv.a(ModeStyle.MODE_2);
+                    gv.setEdgeStyle(ModeStyle.MODE_2);
 
                     Display display = getWindowManager().getDefaultDisplay();
                     int width = display.getWidth();
@@ -499,16 +499,16 @@ public class Chartactivity extends Activity {
                     // Widths from 240 to 479 get the smaller sizes. Everything else, including
                     // widths under 240, gets the larger ones.
                     if (width >= 240 && width < 480) {
-                        gv.H(3);
-                        chart.getLegend().u().a(15);
-                        ((PieSeries) chart.a(0)).setRadiusPercent(3);
+                        gv.setShadowSize(3);
+                        chart.getLegend().getFont().setFontSize(15);
+                        ((PieSeries) chart.getSeries(0)).setRadiusPercent(3);
                     } else {
-                        gv.H(10);
-                        chart.getLegend().u().a(25);
-                        ((PieSeries) chart.a(0)).setRadiusPercent(5);
+                        gv.setShadowSize(10);
+                        chart.getLegend().getFont().setFontSize(25);
+                        ((PieSeries) chart.getSeries(0)).setRadiusPercent(5);
                     }
-                    ((PieSeries) chart.a(0)).au().a(false);
-                    ((PieSeries) chart.a(0)).c(true);
+                    ((PieSeries) chart.getSeries(0)).getMarks().setVisible(false);
+                    ((PieSeries) chart.getSeries(0)).setKeepAspect(true);
 
                     percentCorrect = s.getRightCount();// right answers
                     // The division is in double because the field is double, so 7 right of 20
@@ -535,15 +535,15 @@ public class Chartactivity extends Activity {
                         // 25 percent. If the counts do not add up to the total, the labels do not
                         // add up to 100. Any exception here stops the remaining slices from being
                         // added.
-                        gv.a(s.getRightCount()// right answer
+                        gv.addValue(s.getRightCount()// right answer
                                 , " Right " +
                                         DoubleRounder.roundToTwoDecimals(percentCorrect)
                                         + "%", TeeColor.fromArgb(0xff1d7b63));
-                        gv.a(s.getSkippedCount()// wrong answer
+                        gv.addValue(s.getSkippedCount()// wrong answer
                                 , " Wrong " +
                                         DoubleRounder.roundToTwoDecimals(percentWrong)
                                         + "%", TeeColor.fromArgb(0xffb3080e));
-                        gv.a(s.getQuestionCount()// skipped
+                        gv.addValue(s.getQuestionCount()// skipped
                                 , " Skipped " +
                                         DoubleRounder.roundToTwoDecimals(percentSkipped)
                                         + "%", TeeColor.GOLD);
@@ -553,7 +553,7 @@ public class Chartactivity extends Activity {
 
                     }
 
-                    gv.a(new PieSelectListener(this, gv));
+                    gv.addMouseListener(new PieSelectListener(this, gv));
 
                     Handler handler = new Handler();
 
@@ -568,7 +568,7 @@ public class Chartactivity extends Activity {
                 break;
             case 1:
                 try {
-                    chart.l();
+                    chart.removeAllSeries();
 
                     // Needs the string extras AvgCorrect, AvgWrong and AvgSkipped. A non-numeric
                     // string makes Double.valueOf throw NumberFormatException, a subclass of
@@ -581,17 +581,17 @@ public class Chartactivity extends Activity {
                     titleText.setText("Focus Topics");
                     subtitleText.setText(app.getTitle());
 
-                    chart.getHeader().a(false);
-                    chart.getLegend().a(Align.BOTTOM);
-                    chart.getLegend().e(true);
-                    gv.n(180);
-                    gv.r(10);
-                    gv.c(false);
+                    chart.getHeader().setVisible(false);
+                    chart.getLegend().setAlign(Align.BOTTOM);
+                    chart.getLegend().setTransparent(true);
+                    gv.setAngleDegrees(180);
+                    gv.setSliceGap(10);
+                    gv.setKeepAspect(false);
 
-                    gv.o(30);
-                    gv.p(5);
+                    gv.setExplodePercent(30);
+                    gv.setArrowLength(5);
 
-                    gv.a(ModeStyle.MODE_2);
+                    gv.setEdgeStyle(ModeStyle.MODE_2);
 
                     Display display = getWindowManager().getDefaultDisplay();
                     int width = display.getWidth();
@@ -599,29 +599,29 @@ public class Chartactivity extends Activity {
                     // The breakpoint here is 320, not 480 as in position 0, so widths from 320 to
                     // 479 get the larger sizes in this branch.
                     if (width >= 240 && width < 320) {
-                        gv.H(3);
-                        chart.getLegend().u().a(15);
-                        ((PieSeries) chart.a(0)).setRadiusPercent(5);
+                        gv.setShadowSize(3);
+                        chart.getLegend().getFont().setFontSize(15);
+                        ((PieSeries) chart.getSeries(0)).setRadiusPercent(5);
                     } else {
-                        gv.H(10);
-                        chart.getLegend().u().a(25);
-                        ((PieSeries) chart.a(0)).setRadiusPercent(10);
+                        gv.setShadowSize(10);
+                        chart.getLegend().getFont().setFontSize(25);
+                        ((PieSeries) chart.getSeries(0)).setRadiusPercent(10);
                     }
-                    ((PieSeries) chart.a(0)).au().a(false);
-                    ((PieSeries) chart.a(0)).c(true);
+                    ((PieSeries) chart.getSeries(0)).getMarks().setVisible(false);
+                    ((PieSeries) chart.getSeries(0)).setKeepAspect(true);
 
                     // right,wrong,skipped
-                    gv.a(Double.valueOf(extras.getString("AvgCorrect")), " Right " +
+                    gv.addValue(Double.valueOf(extras.getString("AvgCorrect")), " Right " +
                             extras.getString("AvgCorrect")
                             + "%", TeeColor.fromArgb(0xff1d7b63));
-                    gv.a(Double.valueOf(extras.getString("AvgWrong")), " Wrong " +
+                    gv.addValue(Double.valueOf(extras.getString("AvgWrong")), " Wrong " +
                             extras.getString("AvgWrong")
                             + "%", TeeColor.fromArgb(0xffb3080e));
-                    gv.a(Double.valueOf(extras.getString("AvgSkipped")), " Skipped " +
+                    gv.addValue(Double.valueOf(extras.getString("AvgSkipped")), " Skipped " +
                             extras.getString("AvgSkipped")
                             + "%", TeeColor.GOLD);
 
-                    gv.a(new ChartValueListener(this, gv));
+                    gv.addMouseListener(new ChartValueListener(this, gv));
 
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
@@ -716,27 +716,27 @@ public class Chartactivity extends Activity {
         switch (position) {
             case 0:
                 try {
-                    chart.l();
-                    chart.getHeader().a(false);
+                    chart.removeAllSeries();
+                    chart.getHeader().setVisible(false);
                     titleText.setText("Percent(%) of Completion");
                     subtitleText.setText("All Topics");
                     CircularSeriesBase circularSeries = new CircularSeriesBase(chart.getChart());
                     Display display = getWindowManager().getDefaultDisplay();
                     int width = display.getWidth(); // Get screen width
                     if (width >= 240 && width < 480) {
-                        circularSeries.ak().e().u().a(10);
+                        circularSeries.getRightAxisField().getChartSettings().getFont().setFontSize(10);
                     } else {
-                        circularSeries.ak().e().u().a(25);
+                        circularSeries.getRightAxisField().getChartSettings().getFont().setFontSize(25);
                     }
 
-                    circularSeries.e(180);
-                    circularSeries.d(180.0);
-                    circularSeries.ak().e().u().a(TeeColor.DEFAULT_BACKGROUND);
-                    circularSeries.ak().e().u().a(true);
-                    circularSeries.V().b(true);
-                    circularSeries.c(0.0);
-                    circularSeries.b(100.0);
-                    circularSeries.U().b(false);
+                    circularSeries.setAngleDegrees(180);
+                    circularSeries.setSweepAngle(180.0);
+                    circularSeries.getRightAxisField().getChartSettings().getFont().setFillColor(TeeColor.DEFAULT_BACKGROUND);
+                    circularSeries.getRightAxisField().getChartSettings().getFont().setBold(true);
+                    circularSeries.getSecondaryPointer().setActive(true);
+                    circularSeries.setMinimum(0.0);
+                    circularSeries.setMaximum(100.0);
+                    circularSeries.getPrimaryPointer().setActive(false);
 
                     ChartDataReader cdr = new ChartDataReader(this.getBaseContext());
                     try {
@@ -749,15 +749,15 @@ public class Chartactivity extends Activity {
                     } catch (Exception e) {
                         Log.d("CircularGauge_ChartActivity", e.toString());
                     }
-                    circularSeries.e(gauge_value);
+                    circularSeries.setValue(gauge_value);
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 }
                 break;
             case 1:
                 try {
-                    chart.l();
-                    chart.getHeader().a(false);
+                    chart.removeAllSeries();
+                    chart.getHeader().setVisible(false);
                     titleText.setText("Percent(%) of Completion");
                     subtitleText.setText(app.getTitle());
                     CircularSeriesBase circularSeries = new CircularSeriesBase(chart.getChart());
@@ -765,22 +765,22 @@ public class Chartactivity extends Activity {
                     Display display = getWindowManager().getDefaultDisplay();
                     int width = display.getWidth(); // Get screen width
                     if (width >= 240 && width < 480) {
-                        circularSeries.ak().e().u().a(10);
+                        circularSeries.getRightAxisField().getChartSettings().getFont().setFontSize(10);
                     } else {
-                        circularSeries.ak().e().u().a(25);
+                        circularSeries.getRightAxisField().getChartSettings().getFont().setFontSize(25);
                     }
-                    circularSeries.e(180);
-                    circularSeries.d(180.0);
-                    circularSeries.ak().e().u().a(TeeColor.DEFAULT_BACKGROUND);
-                    circularSeries.ak().e().u().a(true);
-                    circularSeries.V().b(true);
-                    circularSeries.c(0.0);
-                    circularSeries.b(100.0);
-                    circularSeries.U().b(false);
+                    circularSeries.setAngleDegrees(180);
+                    circularSeries.setSweepAngle(180.0);
+                    circularSeries.getRightAxisField().getChartSettings().getFont().setFillColor(TeeColor.DEFAULT_BACKGROUND);
+                    circularSeries.getRightAxisField().getChartSettings().getFont().setBold(true);
+                    circularSeries.getSecondaryPointer().setActive(true);
+                    circularSeries.setMinimum(0.0);
+                    circularSeries.setMaximum(100.0);
+                    circularSeries.getPrimaryPointer().setActive(false);
                     // getDouble returns 0.0 when the key is missing.
                     double topicGaugeValue = extras.getDouble("Avgvalue");
                     System.out.println("Average value :" + topicGaugeValue);
-                    circularSeries.e(topicGaugeValue);
+                    circularSeries.setValue(topicGaugeValue);
 
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
@@ -834,8 +834,8 @@ public class Chartactivity extends Activity {
         chart = new TChart(this);
 
         ll.addView(chart);
-        chart.getPanel().a(15);
-        chart.getAspect().d(true);
+        chart.getPanel().setMarginTop(15);
+        chart.getAspect().setSmoothing(true);
 
         extras = getIntent().getExtras();
 

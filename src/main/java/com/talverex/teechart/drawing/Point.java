@@ -21,13 +21,8 @@ public class Point implements Serializable {
         this(p.x, p.y);
     }
 
-    /** Returns x. */
-    public int a() {
-        return x;
-    }
-
     /** Copies the coordinates of p into this point. */
-    public void a(Point p) {
+    public void setLocation(Point p) {
         x = p.x;
         y = p.y;
     }

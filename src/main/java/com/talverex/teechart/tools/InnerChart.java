@@ -24,27 +24,27 @@ public class InnerChart extends TChart {
         super(context);
         boolean enabled = true;
         this.parent = tool;
-        getLegend().a(false);
-        getHeader().u().a(7);
-        getFooter().a(false);
-        getSubHeader().a(false);
-        getSubFooter().a(false);
-        getZoom().j().d(enabled);
-        getZoom().j().b(DashStyle.DOT);
-        getPanel().c(0.0d);
-        getPanel().a(0.0d);
-        getPanel().b(0.0d);
-        getPanel().c().b(Side.NONE);
-        getPanel().c().a(Side.NONE);
+        getLegend().setVisible(false);
+        getHeader().getFont().setFontSize(7);
+        getFooter().setVisible(false);
+        getSubHeader().setVisible(false);
+        getSubFooter().setVisible(false);
+        getZoom().getOverlay().setVisible(enabled);
+        getZoom().getOverlay().setDashStyle(DashStyle.DOT);
+        getPanel().setMarginSides(0.0d);
+        getPanel().setMarginTop(0.0d);
+        getPanel().setMarginBottom(0.0d);
+        getPanel().getBevel().setBevelInner(Side.NONE);
+        getPanel().getBevel().setBevelOuter(Side.NONE);
     }
 
     public void applySettings(MouseEvent other) {
-        a(other);
-        b(other);
+        touchMoved(other);
+        touchReleased(other);
     }
 
     @Override
-    public void g() {
+    public void repaintParent() {
         // Forwards only when every link of this chain is non-null; otherwise the call is dropped
         // without effect.
         if (this.parent != null && this.parent.getTool() != null && this.parent.getTool().getChart() != null) {
