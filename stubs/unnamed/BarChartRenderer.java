@@ -2,8 +2,7 @@
  * Stand-in for the bar/line chart library that ChartBar and ChartTrend use (no registry serves
  * it): the settings of a whole chart (titles, axis ranges, labels, colours, text sizes, legend,
  * one SeriesRenderer per series) and the drawing of a dataset with them, as bars or as lines with
- * points. The one-letter members are the names ChartBar calls; each hands on to the named member
- * that ChartTrend calls for the same setting.
+ * points.
  */
 package unnamed;
 
@@ -183,143 +182,13 @@ public class BarChartRenderer {
         return renderers.get(index);
     }
 
-    /** Same as setChartTitleTextSize. */
-    public void a(float size) {
-        setChartTitleTextSize(size);
-    }
-
-    /** Same as setLabelsTextSize. */
-    public void b(float size) {
-        setLabelsTextSize(size);
-    }
-
-    /** Same as setLegendTextSize. */
-    public void c(float size) {
-        setLegendTextSize(size);
-    }
-
-    /** Same as setAxisTitleTextSize. */
-    public void e(float size) {
-        setAxisTitleTextSize(size);
-    }
-
-    /** Same as setChartTitle. */
-    public void a(String title) {
-        setChartTitle(title);
-    }
-
-    /** Same as setXTitle. */
-    public void b(String title) {
-        setXTitle(title);
-    }
-
-    /** Same as setYTitle. */
-    public void c(String title) {
-        setYTitle(title);
-    }
-
-    /** Same as setXAxisMin. */
-    public void a(double min) {
-        setXAxisMin(min);
-    }
-
-    /** Same as setXAxisMax. */
-    public void b(double max) {
-        setXAxisMax(max);
-    }
-
-    /** Same as setYAxisMin. */
-    public void c(double min) {
-        setYAxisMin(min);
-    }
-
-    /** Same as setYAxisMax. */
-    public void d(double max) {
-        setYAxisMax(max);
-    }
-
     /** Space between the bar groups of neighbouring x values, as a part of a group's width. */
-    public void e(double spacing) {
+    public void setBarSpacing(double spacing) {
         barSpacing = spacing;
     }
 
-    /** Same as setAxesColor. */
-    public void c(int color) {
-        setAxesColor(color);
-    }
-
-    /** Same as setLabelsColor. */
-    public void d(int color) {
-        setLabelsColor(color);
-    }
-
-    /** Same as setBackgroundColor. */
-    public void s(int color) {
-        setBackgroundColor(color);
-    }
-
-    /** Same as setGridColor. */
-    public void b(int color) {
-        setGridColor(color);
-    }
-
-    /** Same as setXLabelsColor. */
-    public void w(int color) {
-        setXLabelsColor(color);
-    }
-
-    /** Same as setXLabels. */
-    public void p(int count) {
-        setXLabels(count);
-    }
-
-    /** Same as setYLabels. */
-    public void r(int count) {
-        setYLabels(count);
-    }
-
-    /** Same as setShowGrid. */
-    public void a(boolean showGrid) {
-        setShowGrid(showGrid);
-    }
-
-    /** Same as setShowAxes. */
-    public void b(boolean showAxes) {
-        setShowAxes(showAxes);
-    }
-
-    /** Same as setShowLegend. */
-    public void c(boolean showLegend) {
-        setShowLegend(showLegend);
-    }
-
-    /** Same as setShowLabels. */
-    public void d(boolean showLabels) {
-        setShowLabels(showLabels);
-    }
-
-    /** Same as addXTextLabel. */
-    public void a(double x, String text) {
-        addXTextLabel(x, text);
-    }
-
     /** HORIZONTAL is the only orientation, the one draw always uses. */
-    public void a(Orientation orientation) {
-    }
-
-    /** Same as addSeriesRenderer. */
-    public void a(SeriesRenderer renderer) {
-        addSeriesRenderer(renderer);
-    }
-
-    /** Same as getSeriesRendererCount. */
-    public int c() {
-        return getSeriesRendererCount();
-    }
-
-    /** Same as getSeriesRendererAt. */
-    public SeriesRenderer a(int index) {
-        return getSeriesRendererAt(index);
+    public void setOrientation(Orientation orientation) {
     }
 
     /**

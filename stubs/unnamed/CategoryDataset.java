@@ -14,9 +14,4 @@ public class CategoryDataset {
     public void addSeries(TitledSeries s) {
         series.add(s);
     }
-
-    /** Same as addSeries. */
-    public void a(TitledSeries s) {
-        addSeries(s);
-    }
 }

@@ -11,7 +11,7 @@ import org.achartengine.GraphicalView;
 public class ChartFactory {
 
     /** A view drawing each series' values as bars, the series side by side (style DEFAULT). */
-    public static GraphicalView a(Context context, CategoryDataset dataset, BarChartRenderer renderer,
+    public static GraphicalView getBarChartView(Context context, CategoryDataset dataset, BarChartRenderer renderer,
                                   ChartStyle style) {
         return new GraphicalView(context, dataset, renderer, true);
     }

@@ -1,7 +1,6 @@
 /*
  * Stand-in for the bar/line chart library that ChartBar and ChartTrend use (no registry serves
- * it): how one series is drawn (colour, point shape, line width, values shown over it). The
- * one-letter members are the names ChartBar calls for the settings ChartTrend sets by name.
+ * it): how one series is drawn (colour, point shape, line width, values shown over it).
  */
 package unnamed;
 
@@ -39,20 +38,5 @@ public class SeriesRenderer {
 
     public void setLineWidth(float lineWidth) {
         this.lineWidth = lineWidth;
-    }
-
-    /** Same as setColor. */
-    public void a(int color) {
-        setColor(color);
-    }
-
-    /** Same as setDisplayChartValues. */
-    public void a(boolean displayChartValues) {
-        setDisplayChartValues(displayChartValues);
-    }
-
-    /** Same as setChartValuesTextSize. */
-    public void a(float size) {
-        setChartValuesTextSize(size);
     }
 }

@@ -40,42 +40,42 @@ public class GraphicalViewTest {
     public void barChartDrawsOneBarAValueTallerForLarger() {
         // As ChartBar's buildRenderer, applyBarStyle and buildBarChart fill it.
         BarChartRenderer renderer = new BarChartRenderer();
-        renderer.e(25.0F);
-        renderer.a(37.0F);
-        renderer.b(25.0F);
-        renderer.c(25.0F);
+        renderer.setAxisTitleTextSize(25.0F);
+        renderer.setChartTitleTextSize(37.0F);
+        renderer.setLabelsTextSize(25.0F);
+        renderer.setLegendTextSize(25.0F);
         for (int color : new int[] {BASIC, ADVANCED}) {
             SeriesRenderer r = new SeriesRenderer();
-            r.a(color);
-            renderer.a(r);
+            r.setColor(color);
+            renderer.addSeriesRenderer(r);
         }
-        renderer.a(BarChartRenderer.Orientation.HORIZONTAL);
-        renderer.a(" ");
-        renderer.b(" ");
-        renderer.c(" ");
-        renderer.a(0.5);
-        renderer.b(3.5);
-        renderer.c(0.0);
-        renderer.d(100.0);
-        renderer.c(Color.BLACK);
-        renderer.d(Color.BLACK);
-        renderer.p(0);
-        renderer.r(5);
-        renderer.w(Color.BLACK);
-        renderer.s(Color.argb(0, 1, 1, 1));
-        renderer.a(true);
-        renderer.b(0);
-        renderer.e(0.5);
+        renderer.setOrientation(BarChartRenderer.Orientation.HORIZONTAL);
+        renderer.setChartTitle(" ");
+        renderer.setXTitle(" ");
+        renderer.setYTitle(" ");
+        renderer.setXAxisMin(0.5);
+        renderer.setXAxisMax(3.5);
+        renderer.setYAxisMin(0.0);
+        renderer.setYAxisMax(100.0);
+        renderer.setAxesColor(Color.BLACK);
+        renderer.setLabelsColor(Color.BLACK);
+        renderer.setXLabels(0);
+        renderer.setYLabels(5);
+        renderer.setXLabelsColor(Color.BLACK);
+        renderer.setBackgroundColor(Color.argb(0, 1, 1, 1));
+        renderer.setShowGrid(true);
+        renderer.setGridColor(0);
+        renderer.setBarSpacing(0.5);
         String[] labels = {"Basic Maths", "Series", "Logic"};
         for (int i = 0; i < labels.length; i++) {
-            renderer.a(i + 1, labels[i].replace(" ", "\n"));
+            renderer.addXTextLabel(i + 1, labels[i].replace(" ", "\n"));
         }
-        renderer.d(true);
-        renderer.b(true);
-        renderer.c(true);
-        for (int i = 0; i < renderer.c(); i++) {
-            renderer.a(i).a(true);
-            renderer.a(i).a(25.0F);
+        renderer.setShowLabels(true);
+        renderer.setShowAxes(true);
+        renderer.setShowLegend(true);
+        for (int i = 0; i < renderer.getSeriesRendererCount(); i++) {
+            renderer.getSeriesRendererAt(i).setDisplayChartValues(true);
+            renderer.getSeriesRendererAt(i).setChartValuesTextSize(25.0F);
         }
         CategoryDataset dataset = new CategoryDataset();
         String[] titles = {"Basic", "Advanced"};
@@ -83,11 +83,11 @@ public class GraphicalViewTest {
         for (int i = 0; i < titles.length; i++) {
             CategorySeries series = new CategorySeries(titles[i]);
             for (double v : values[i]) {
-                series.a(v);
+                series.add(v);
             }
-            dataset.a(series.a());
+            dataset.addSeries(series.toSeries());
         }
-        Bitmap picture = draw(ChartFactory.a(RuntimeEnvironment.getApplication(), dataset, renderer, ChartStyle.DEFAULT));
+        Bitmap picture = draw(ChartFactory.getBarChartView(RuntimeEnvironment.getApplication(), dataset, renderer, ChartStyle.DEFAULT));
 
         int[] colors = {BASIC, ADVANCED};
         for (int s = 0; s < 2; s++) {

@@ -63,9 +63,9 @@ public class ChartBar extends Activity  {
 		    double[] v = values.get(i);
 		    int seriesLength = v.length;
 		    for (int k = 0; k < seriesLength; k++) {
-		      series.a(v[k]);
+		      series.add(v[k]);
 		    }	    
-		    dataset.a(series.a());
+		    dataset.addSeries(series.toSeries());
 		  }
 		  return dataset;
 		}
@@ -88,25 +88,25 @@ public class ChartBar extends Activity  {
 		    // larger set.
 		    if(screenWidth >= 240 &&  screenWidth < 480)
 		    {
-		    	 renderer.e(15.0F);
-		    	 renderer.a(20.0F);
-		    	 renderer.b(15.0F);
-		    	 renderer.c(15.0F);
+		    	 renderer.setAxisTitleTextSize(15.0F);
+		    	 renderer.setChartTitleTextSize(20.0F);
+		    	 renderer.setLabelsTextSize(15.0F);
+		    	 renderer.setLegendTextSize(15.0F);
 		    }
 		    else
 		    {
-			    renderer.e(25.0F);
-	    	    renderer.a(37.0F);
-	    	    renderer.b(25.0F);
-	    	    renderer.c(25.0F);
+			    renderer.setAxisTitleTextSize(25.0F);
+	    	    renderer.setChartTitleTextSize(37.0F);
+	    	    renderer.setLabelsTextSize(25.0F);
+	    	    renderer.setLegendTextSize(25.0F);
 		    }
 		
 		    // One SeriesRenderer per color, in order, so colors[i] styles series i of the dataset.
 		    int length = colors.length;
 		    for (int i = 0; i < length; i++) {
 		      r = new SeriesRenderer();
-		      r.a(colors[i]);
-		      renderer.a(r);
+		      r.setColor(colors[i]);
+		      renderer.addSeriesRenderer(r);
 		    }
 		    return renderer;
 		  }
@@ -138,19 +138,19 @@ public class ChartBar extends Activity  {
 		  private void applyBarStyle(BarChartRenderer renderer, String title, String xTitle,
 		      String yTitle, double xMin, double xMax, double yMin, double yMax,
 		      int axesColor, int labelsColor) {
-		    renderer.a(title);
-		    renderer.b(xTitle);
-		    renderer.c(yTitle);
-		    renderer.a(xMin);
-		    renderer.b(xMax);
-		    renderer.c(yMin);
-		    renderer.d(yMax);
-		    renderer.c(axesColor);
-		    renderer.d(labelsColor);
+		    renderer.setChartTitle(title);
+		    renderer.setXTitle(xTitle);
+		    renderer.setYTitle(yTitle);
+		    renderer.setXAxisMin(xMin);
+		    renderer.setXAxisMax(xMax);
+		    renderer.setYAxisMin(yMin);
+		    renderer.setYAxisMax(yMax);
+		    renderer.setAxesColor(axesColor);
+		    renderer.setLabelsColor(labelsColor);
 		    // Alpha 0 makes this color fully transparent.
-		    renderer.s(Color.argb(0, 1, 1, 1));
-		    renderer.a(true);
-		    renderer.b(0);
+		    renderer.setBackgroundColor(Color.argb(0, 1, 1, 1));
+		    renderer.setShowGrid(true);
+		    renderer.setGridColor(0);
 		    
 		  }
     
@@ -170,20 +170,20 @@ public class ChartBar extends Activity  {
      
        int[] colors = new int[] { Color.rgb(255,251,244), Color.rgb(206,184,165)};
        BarChartRenderer renderer = buildRenderer(colors);
-       renderer.a(Orientation.HORIZONTAL);
+       renderer.setOrientation(Orientation.HORIZONTAL);
        // The x range 0.5 to 3.5 leaves room for bars at x = 1, 2 and 3, which is why the labels
        // below go at i + 1.
        applyBarStyle(renderer, " ", " ", " ",0.5, 3.5, 0, 100, Color.BLACK, Color.BLACK);
       
   
-		renderer.p(0);
+		renderer.setXLabels(0);
 	
-		renderer.r(5);
-		renderer.w(Color.BLACK);
-		renderer.s(Color.argb(0, 1, 1, 1));
-		renderer.a(true);
-		renderer.b(0);
-		renderer.e(0.5);
+		renderer.setYLabels(5);
+		renderer.setXLabelsColor(Color.BLACK);
+		renderer.setBackgroundColor(Color.argb(0, 1, 1, 1));
+		renderer.setShowGrid(true);
+		renderer.setGridColor(0);
+		renderer.setBarSpacing(0.5);
 		
 		
 		
@@ -195,26 +195,26 @@ public class ChartBar extends Activity  {
 			length = periodsLabel.length;
 			for (int i = 0; i < length; i++) {
 				if(!periodsLabel[i].equalsIgnoreCase("null"))
-				renderer.a(i + 1, periodsLabel[i].replace(" ", "\n"));
+				renderer.addXTextLabel(i + 1, periodsLabel[i].replace(" ", "\n"));
 			}
 		} catch (Exception e) { }
 		
-		renderer.d(true);
-		renderer.b(true);
-		renderer.c(true);
+		renderer.setShowLabels(true);
+		renderer.setShowAxes(true);
+		renderer.setShowLegend(true);
 		// Reads the series count back from the renderer, so it matches colors.length from
 		// buildRenderer.
-		length = renderer.c();
+		length = renderer.getSeriesRendererCount();
 		for (int i = 0; i < length; i++) {
-			SeriesRenderer seriesrenderer = renderer.a(i);
-			seriesrenderer.a(true);
+			SeriesRenderer seriesrenderer = renderer.getSeriesRendererAt(i);
+			seriesrenderer.setDisplayChartValues(true);
 			if (screenWidth >= 240 && screenWidth < 480) {
-				seriesrenderer.a(12.0F);
+				seriesrenderer.setChartValuesTextSize(12.0F);
 			} else
-				seriesrenderer.a(25.0F);
+				seriesrenderer.setChartValuesTextSize(25.0F);
 		}
 		LinearLayout layout = (LinearLayout) findViewById(R.id.linearLayoutTchart);
-		mChartView = ChartFactory.a(this, buildSeries(titles, values), renderer, ChartStyle.DEFAULT);
+		mChartView = ChartFactory.getBarChartView(this, buildSeries(titles, values), renderer, ChartStyle.DEFAULT);
 		layout.addView(mChartView);
     }
 
@@ -236,42 +236,42 @@ public class ChartBar extends Activity  {
 	     
 	    int[] colors = new int[] { Color.rgb(255,251,244), Color.rgb(206,184,165)};
 	    BarChartRenderer renderer = buildRenderer(colors);
-	    renderer.a(Orientation.HORIZONTAL);
+	    renderer.setOrientation(Orientation.HORIZONTAL);
 	    applyBarStyle(renderer, " ", " ", "Seconds",0.5, 3.5, 0, 100, Color.BLACK, Color.BLACK);
      
 	 
-		renderer.p(0);
+		renderer.setXLabels(0);
 	
-		renderer.r(5);
-		renderer.w(Color.BLACK);
-		renderer.s(Color.argb(0, 1, 1, 1));
-		renderer.a(true);
-		renderer.b(0);
-		renderer.e(0.5);
+		renderer.setYLabels(5);
+		renderer.setXLabelsColor(Color.BLACK);
+		renderer.setBackgroundColor(Color.argb(0, 1, 1, 1));
+		renderer.setShowGrid(true);
+		renderer.setGridColor(0);
+		renderer.setBarSpacing(0.5);
 		
 		int length = 0;
 		try {
 			length = periodsLabel.length;
 			for (int i = 0; i < length; i++) {
 				if(!periodsLabel[i].equalsIgnoreCase("null"))
-				renderer.a(i + 1, periodsLabel[i].replace(" ", "\n"));
+				renderer.addXTextLabel(i + 1, periodsLabel[i].replace(" ", "\n"));
 			}
 		} catch (Exception e) { }
 		
-		renderer.d(true);
-		renderer.b(true);
-		renderer.c(true);
-		length = renderer.c();
+		renderer.setShowLabels(true);
+		renderer.setShowAxes(true);
+		renderer.setShowLegend(true);
+		length = renderer.getSeriesRendererCount();
 		for (int i = 0; i < length; i++) {
-			SeriesRenderer seriesrenderer = renderer.a(i);
-			seriesrenderer.a(true);
+			SeriesRenderer seriesrenderer = renderer.getSeriesRendererAt(i);
+			seriesrenderer.setDisplayChartValues(true);
 			if (screenWidth >= 240 && screenWidth < 480) {
-				seriesrenderer.a(12.0F);
+				seriesrenderer.setChartValuesTextSize(12.0F);
 			} else
-				seriesrenderer.a(25.0F);
+				seriesrenderer.setChartValuesTextSize(25.0F);
 		}
 		LinearLayout layout = (LinearLayout) findViewById(R.id.linearLayoutTchart);
-		mChartView = ChartFactory.a(this, buildSeries(titles, values), renderer, ChartStyle.DEFAULT);
+		mChartView = ChartFactory.getBarChartView(this, buildSeries(titles, values), renderer, ChartStyle.DEFAULT);
 		layout.addView(mChartView);
     }
     
