@@ -15,6 +15,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.appnext.appnextsdk.Appnext;
+import com.lowagie.text.Chunk;
+import com.lowagie.text.Document;
+import com.lowagie.text.DocumentException;
+import com.lowagie.text.Element;
+import com.lowagie.text.Paragraph;
+import com.lowagie.text.pdf.PdfWriter;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -23,13 +29,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.Chunk;
-import unnamed.DocumentException;
-import unnamed.Paragraph;
-import unnamed.PdfWriter;
 import unnamed.QuizProgress;
 import unnamed.ReportTextUtils;
-import unnamed.mc;
 
 public class Answers extends Activity implements View.OnClickListener{
 
@@ -239,19 +240,19 @@ public class Answers extends Activity implements View.OnClickListener{
 	
 	public void shareReport(Context pView)
 	{
-		mc document = new mc();
+		Document document = new Document();
 		// Written to the app-specific Downloads folder under a fixed name, so each share
 		// overwrites the previous report.
 		String filename = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).toString()+"/Report.pdf";
 		try {
 			PdfWriter.getInstance(document, new FileOutputStream(filename));
-			document.a();
+			document.open();
 			Chunk chunk = new Chunk(reportText);		
 			Paragraph para = new Paragraph(app.getTitle()+"\n"+reportTitle+"\n"+"\n");
-			para.a(chunk);
-			para.a(1);
-			document.a(para);
-			document.b();
+			para.add(chunk);
+			para.setAlignment(Element.ALIGN_CENTER);
+			document.add(para);
+			document.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (DocumentException e) {
