@@ -33,12 +33,12 @@ public abstract class AbstractCursorSeries extends DraggablePointSeries {
                           double bottomLength, double frontLength, double backLength, String labelText, TeeColor barColor) {
         // The six lengths are staged on the error lists before the five-argument overload adds the
         // point.
-        state.getLeftErrors().stepSize = leftLength;
-        state.getRightErrors().stepSize = rightLength;
-        state.getTopErrors().stepSize = topLength;
-        state.getBottomErrors().stepSize = bottomLength;
-        state.getFrontErrors().stepSize = frontLength;
-        state.getBackErrors().stepSize = backLength;
+        state.getLeftErrors().tempValue = leftLength;
+        state.getRightErrors().tempValue = rightLength;
+        state.getTopErrors().tempValue = topLength;
+        state.getBottomErrors().tempValue = bottomLength;
+        state.getFrontErrors().tempValue = frontLength;
+        state.getBackErrors().tempValue = backLength;
 
         return addPointWithLabel(xValue, yValue, zValue, labelText, barColor);
     }

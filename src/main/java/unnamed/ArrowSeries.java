@@ -44,8 +44,8 @@ public class ArrowSeries extends ChartCommandHandler {
             TeeColor color) {
         // The end coordinates are placed on the end lists before super.add, so they are set when
         // the point is appended.
-        this.arrowEndX.stepSize = arrowEndX;
-        this.arrowEndY.stepSize = arrowEndY;
+        this.arrowEndX.tempValue = arrowEndX;
+        this.arrowEndY.tempValue = arrowEndY;
         return super.addValue(x, y, label, color);
     }
 

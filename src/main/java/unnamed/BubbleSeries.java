@@ -62,7 +62,7 @@ public class BubbleSeries extends ChartCommandHandler {
 
     public int addBubble(double x, double y, double radius, String text, TeeColor color) {
         // The radius is placed on its list before add appends the point.
-        this.radiusValues.stepSize = radius;
+        this.radiusValues.tempValue = radius;
         return addValue(x, y, text, color);
     }
 

@@ -111,17 +111,17 @@ public class CandleSeries extends LineSeriesBase
      * Arguments in order are x, open, high, low and close. Open, high and low are placed in
      * tempValue before addAt adds x and close, so they are set when the point is created.
      */
-    public int addCandle(double d, double step, double i, double j, double d1)
+    public int addCandle(double x, double open, double high, double low, double close)
     {
-        highAxis.stepSize = i;
-        lowAxis.stepSize = j;
-        openAxis.stepSize = step;
-        return addValue(d, d1);
+        highAxis.tempValue = high;
+        lowAxis.tempValue = low;
+        openAxis.tempValue = open;
+        return addValue(x, close);
     }
 
-    public int addCandleAt(NumberFormatter numberFormatter, double d, double i, double j, double d2)
+    public int addCandleAt(NumberFormatter date, double open, double high, double low, double close)
     {
-        return addCandle(numberFormatter.toDouble(), d, i, j, d2);
+        return addCandle(date.toDouble(), open, high, low, close);
     }
     
 	

@@ -1586,8 +1586,8 @@ public class ChartSeries
         if (listCount > 2) {
             for (int i = 2; i < listCount; ++i) {
                 ValueList2 list = this.valueLists.getList(i);
-                // Extra lists receive their own stepSize as the default value.
-                list.insertAt(index, list.stepSize);
+                // Extra lists receive their own tempValue as the default value.
+                list.insertAt(index, list.tempValue);
             }
         }
 

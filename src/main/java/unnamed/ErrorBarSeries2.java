@@ -84,7 +84,7 @@ public class ErrorBarSeries2 extends ShapeSeries {
 
     public int addWithLabel(double x, double y, double error, String aLabel, TeeColor aColor) {
         // The error is stored on the error list before add runs.
-        this.stdErrorValues.stepSize = error;
+        this.stdErrorValues.tempValue = error;
         return this.addValue(x, y, aLabel, aColor);
     }
 

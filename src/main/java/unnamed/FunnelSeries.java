@@ -150,7 +150,7 @@ public class FunnelSeries extends ChartSeries {
 
 	public int addValue(double value, double opportunity, String label, TeeColor color,
 			boolean update) {
-		this.opportunityValues.stepSize = opportunity;
+		this.opportunityValues.tempValue = opportunity;
 		int index = this.addValue(value, label, color);
 		// Sets valid so refreshValues does not sort again.
 		if (!this.initialized) {

@@ -68,8 +68,8 @@ public class GanttSeries extends ChartCommandHandler {
 			String label, TeeColor color) {
 		// The end value and a -1 "no next task" are placed in their lists before the start value
 		// is added.
-		this.endValues.stepSize = end;
-		this.nextTasks.stepSize = -1.0D;
+		this.endValues.tempValue = end;
+		this.nextTasks.tempValue = -1.0D;
 		return this.addValue(start, y, label, color);
 	}
 

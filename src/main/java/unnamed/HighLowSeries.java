@@ -56,9 +56,9 @@ public class HighLowSeries extends ChartSeries
 
 	public int addPoint(double x, double yHigh, double yLow, final String text, TeeColor color)
 	{
-		// The low value travels in lowValues.stepSize. The four-argument addPoint only receives
+		// The low value travels in lowValues.tempValue. The four-argument addPoint only receives
 		// the high value.
-		lowValues.stepSize = yLow;
+		lowValues.tempValue = yLow;
 		return addValue(x, yHigh, text, color);
 	}
 

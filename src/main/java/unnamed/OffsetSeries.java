@@ -28,7 +28,7 @@ public class OffsetSeries extends ShapeSeries {
 
     public int addOffset(double x, double y, double offset, String text, TeeColor color) {
         // The offset is placed on its list before add appends the point.
-        this.offsetValues.stepSize = offset;
+        this.offsetValues.tempValue = offset;
         return addValue(x, y, text, color);
     }
 

@@ -219,10 +219,10 @@ public abstract class PointLabelSeries extends ChartCommandHandler {
      * bottom. They are stored before add runs.
      */
     public int setSizesWithLabel(double error, double height, double errorSize, double errorSize2, double width, double topCap, String aLabel, TeeColor aColor) {
-        this.propagateMode().getLeftErrors().stepSize = errorSize;
-        this.propagateMode().getRightErrors().stepSize = errorSize2;
-        this.propagateMode().getTopErrors().stepSize = width;
-        this.propagateMode().getBottomErrors().stepSize = topCap;
+        this.propagateMode().getLeftErrors().tempValue = errorSize;
+        this.propagateMode().getRightErrors().tempValue = errorSize2;
+        this.propagateMode().getTopErrors().tempValue = width;
+        this.propagateMode().getBottomErrors().tempValue = topCap;
         return this.addValue(error, height, aLabel, aColor);
     }
 

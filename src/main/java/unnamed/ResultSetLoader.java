@@ -68,9 +68,9 @@ public class ResultSetLoader
 	        	// which numbers rows 0, 1, 2, and 0 otherwise.
 	        	if(indexes[t]==-1)
 	        		if(v==nulo)
-	        			v.stepSize = series.getCount();
+	        			v.tempValue = series.getCount();
 	        		else
-	        			v.stepSize = 0;
+	        			v.tempValue = 0;
 	        	else
 	        	{
 	        		if( v.isVisible() )
@@ -78,10 +78,10 @@ public class ResultSetLoader
 	        			// Visible lists are read as timestamps in milliseconds; a null timestamp
 	        			// becomes 0.
 	        			Timestamp stamp=result.getTimestamp(indexes[t]);
-	        			v.stepSize=stamp==null ? 0 : stamp.getTime();
+	        			v.tempValue=stamp==null ? 0 : stamp.getTime();
 	        		}
 	        		else
-	        			v.stepSize=result.getDouble(indexes[t]);
+	        			v.tempValue=result.getDouble(indexes[t]);
 
 	        		// wasNull reports only the last column read; one null in a row is enough to
 	        		// skip that row.
@@ -91,7 +91,7 @@ public class ResultSetLoader
 
 	        // rows with a null value become null points, which keep their slot but are not drawn
 	        if(!errorValue)
-	        	series.addValue(tmpX.stepSize, tmpY.stepSize, l, c);
+	        	series.addValue(tmpX.tempValue, tmpY.tempValue, l, c);
 	        else
 	        	series.addNullValue();
 

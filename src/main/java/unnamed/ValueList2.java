@@ -13,7 +13,7 @@ public final class ValueList2 extends ChartComponent {
     transient double sum;
     transient double absoluteSum;
     public transient boolean statsValid;
-    public transient double stepSize;
+    public transient double tempValue;
     public double[] values;
     SortOrder sortOrder;
     public transient String label;

@@ -40,7 +40,7 @@ public abstract class ValuesSeries
      */
     public int addPointWithLabel(double x, double y, double z, String label, TeeColor color)
     {
-    	getZValues().stepSize = z;
+    	getZValues().tempValue = z;
         return addValue(x, y, label, color);
     }
 

@@ -64,9 +64,9 @@ public class VectorSeries extends GradientSeries {
 		double endx, double endy, double endz) {
 		
 		// The end coordinates go into the three end lists before addPoint adds the start point.
-		initDefaults().stepSize = endx;
-		ensureStops().stepSize = endy;
-		isFirstOfGroup().stepSize = endz;
+		initDefaults().tempValue = endx;
+		ensureStops().tempValue = endy;
+		isFirstOfGroup().tempValue = endz;
 		
 		return addPoint(x,y,z);
 	}
