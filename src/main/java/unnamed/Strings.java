@@ -40,6 +40,6 @@ public class Strings {
 			result.add(toTest);
 		}
 
-		return (String[]) (String[]) result.toArray(new String[result.size()]);
+		return (String[]) result.toArray(new String[result.size()]);
 	}
 }

@@ -44,8 +44,8 @@ public class SubChartTool extends ChartTool {
                                         touch.getY())) {
                             ((InnerChart) ((SubChartHolder) getHolder().get(i)).getChart4())
                                     .touchMoved(touch);
-                            // The host redraws if that sub-chart changed, or if its getZoom().o()
-                            // or getPanning().o() is true.
+                            // The host redraws if that sub-chart changed, or if its
+                            // getZoom().isActive() or getPanning().isActive() is true.
                             getChart2()
                                     .setRedraw(
                                             ((SubChartHolder) getHolder()

@@ -13,8 +13,8 @@ public class InnerChart extends TChart {
     private SubChartHolder parent;
 
     /**
-     * Leaves both the holder and the context null, so g() below does nothing for a chart built
-     * this way.
+     * Leaves both the holder and the context null, so repaintParent() below does nothing for a
+     * chart built this way.
      */
     public InnerChart() {
         this(null, null);
@@ -22,14 +22,13 @@ public class InnerChart extends TChart {
 
     public InnerChart(SubChartHolder tool, Context context) {
         super(context);
-        boolean enabled = true;
         this.parent = tool;
         getLegend().setVisible(false);
         getHeader().getFont().setFontSize(7);
         getFooter().setVisible(false);
         getSubHeader().setVisible(false);
         getSubFooter().setVisible(false);
-        getZoom().getOverlay().setVisible(enabled);
+        getZoom().getOverlay().setVisible(true);
         getZoom().getOverlay().setDashStyle(DashStyle.DOT);
         getPanel().setMarginSides(0.0d);
         getPanel().setMarginTop(0.0d);
