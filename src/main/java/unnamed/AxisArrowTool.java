@@ -89,9 +89,9 @@ public class AxisArrowTool extends ChartAxisTool{
 	@Override
 	public TouchResult processTouch(TouchEvent event, TouchResult result) {
 		if (this.axis != null && axis.isAutomaticLabels()) {
-			// Action 3 scrolls when an arrow is hit; action 5 only consumes the touch over an
+			// A press scrolls when an arrow is hit; a move only consumes the touch over an
 			// arrow. Any other touch returns result unchanged.
-			if (event.getAction() == 3) {
+			if (event.getAction() == TouchEvent.ACTION_DOWN) {
 				if (this.scrollPercent != 0) {
 					int part = hitTest(event.getPoint());
 					// Example: minimum 0, maximum 100, scrollPercent 10 gives (0 - 100) * 10 *
@@ -108,7 +108,7 @@ public class AxisArrowTool extends ChartAxisTool{
 					if (part == 0 || part == 1) 
 						chart.requestRedraw(true);
 				} 
-			} else if (event.getAction() == 5) {
+			} else if (event.getAction() == TouchEvent.ACTION_MOVE) {
 				int part = hitTest(event.getPoint());
 				if (part != -1)
 				{

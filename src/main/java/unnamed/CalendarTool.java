@@ -123,7 +123,7 @@ public class CalendarTool extends ChartSeries
 			button = new Button(((View)this.chart.getParent()).getContext());
 			button.setText(text);
 			// 4 is View.INVISIBLE; setVisible shows the button again.
-			button.setVisibility(4);
+			button.setVisibility(View.INVISIBLE);
 			if (next) {
 				button.setOnClickListener(new NextClickListener(this));
 			}

@@ -65,8 +65,9 @@ public class MarksTipTool extends AxisChartTool {
         TouchResult result = super.processTouch(eo, res2);
         // The tip text is cleared on every touch, before deciding whether to show a new tip.
         chart.getToolTip().setText("");
-        // Precedence groups this as (click mode and action 5) or (move mode and action 3).
-        if (getMode() == MarksTipMode.click && eo.getAction() == 5 || getMode() == MarksTipMode.move && eo.getAction() == 3) {
+        // Precedence groups this as (click mode and ACTION_MOVE) or (move mode and ACTION_DOWN).
+        if (getMode() == MarksTipMode.click && eo.getAction() == TouchEvent.ACTION_MOVE
+                || getMode() == MarksTipMode.move && eo.getAction() == TouchEvent.ACTION_DOWN) {
             ChartSeries s = null;
             int v = 0;
             if (this.series != null) {

@@ -126,7 +126,7 @@ public class NearestTool extends AxisChartTool {
 
     @Override
     public TouchResult processTouch(TouchEvent e, TouchResult t) {
-        if (e.getAction() == 5 && series != null) {
+        if (e.getAction() == TouchEvent.ACTION_MOVE && series != null) {
             if (!deferred)
                 drawHighlight();
 

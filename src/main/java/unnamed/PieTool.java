@@ -68,7 +68,7 @@ public class PieTool extends AxisChartTool {
 
     @Override
     public TouchResult processTouch(TouchEvent e, TouchResult t) {
-        if (e.getAction() == 5 && getSeries() != null) {
+        if (e.getAction() == TouchEvent.ACTION_MOVE && getSeries() != null) {
             int index = getSeries().indexAtPoint(e.getPoint());
             // Acts only when the slice under the touch changes. The old slice is released before
             // the new one is highlighted.

@@ -172,7 +172,7 @@ public class RotateTool extends ChartTool {
 
     @Override
     public TouchResult processTouch(TouchEvent e, TouchResult t) {
-        if (e.getAction() == 4) {
+        if (e.getAction() == TouchEvent.ACTION_UP) {
             // Auto repaint is restored only when a rotate step saved it while the pen was visible.
             if (dragging) {
                 dragging = false;
@@ -181,10 +181,10 @@ public class RotateTool extends ChartTool {
                     chart.invalidate();
                 }
             }
-        } else if (e.getAction() == 29 || e.getAction() == 5) {
+        } else if (e.getAction() == 29 || e.getAction() == TouchEvent.ACTION_MOVE) {
             if (dragging)
                 rotate(e);
-        } else if (e.getAction() == 3) {
+        } else if (e.getAction() == TouchEvent.ACTION_DOWN) {
             // Only the configured button starts a drag; firstDrag makes the next step save the
             // repaint state.
             if (e.getButton() == button) {

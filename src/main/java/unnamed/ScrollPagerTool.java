@@ -128,8 +128,7 @@ public class ScrollPagerTool extends AxisChartTool implements ChartEventListener
 
             if (((SubChartHolder) getSubChartTool().getHolder().get(0)).getChartRect().containsPoint(e.getX(),
                     e.getY())) {
-                // action codes: 3 = press, 4 = release, 5 = move
-                if (e.getAction() == 3) {
+                if (e.getAction() == TouchEvent.ACTION_DOWN) {
 
                     if (getPager().containsPoint(e.x, e.y)) {
                         if (!getPager().getEndMarker().isHit(e.x, e.y)
@@ -153,14 +152,14 @@ public class ScrollPagerTool extends AxisChartTool implements ChartEventListener
                     if (!getPager().getStartMarker().isHovered())
                         getPager().getStartMarker().setHovered(endBandHit);
 
-                } else if (e.getAction() == 4) {
+                } else if (e.getAction() == TouchEvent.ACTION_UP) {
                     if (dragging)
                         dragging = false;
                     if (startBandHit)
                         startBandHit = false;
                     if (endBandHit)
                         endBandHit = false;
-                } else if (e.getAction() == 5) {
+                } else if (e.getAction() == TouchEvent.ACTION_MOVE) {
                     if (dragging) {
                         // Both ends shift by the same delta, so the window width stays fixed.
                         // Example: end 10 and start 30 at press, value 40 at press and 45 now:
@@ -176,12 +175,12 @@ public class ScrollPagerTool extends AxisChartTool implements ChartEventListener
                 }
             }
             // Recorded for every press, even outside the sub-chart.
-            if (e.getAction() == 3) {
+            if (e.getAction() == TouchEvent.ACTION_DOWN) {
                 downPointer = e.getPointer();
             }
             // On move or action 29 the pager re-syncs to the host left axis only for the pointer
             // that pressed. On release it always re-syncs.
-            if (e.getAction() == 5 || e.getAction() == 29) {
+            if (e.getAction() == TouchEvent.ACTION_MOVE || e.getAction() == 29) {
                 if (getPager().containsPoint(e.getX(), e.getY()))
                     result = TouchResult.HIT;
                 if (downPointer == getChart2().getTouch().getPointer()) {
@@ -189,7 +188,7 @@ public class ScrollPagerTool extends AxisChartTool implements ChartEventListener
                     getPager().setStartValue(getChart2().getAxisSet().getLeftAxis().getMinimum());
                 }
             } else {
-                if (e.getAction() == 4) {
+                if (e.getAction() == TouchEvent.ACTION_UP) {
                     dragging = false;
                     getPager().setEndValue(getChart2().getAxisSet().getLeftAxis().getMaximum());
                     getPager().setStartValue(getChart2().getAxisSet().getLeftAxis().getMinimum());
