@@ -21,8 +21,8 @@ public class AxisRuler extends ThemedSeries {
         this((Chart) null);
     }
 
-    public AxisRuler(Chart var1) {
-        super(var1);
+    public AxisRuler(Chart parentChart) {
+        super(parentChart);
         super.setStartIndex(0);
         styleDefault = false;
         maximum = 100;
@@ -39,56 +39,59 @@ public class AxisRuler extends ThemedSeries {
 
     // Centers the gauge bar inside the clip rectangle, using 80% of its length.
     private void calcGaugeBounds() {
-        int var1;
-        int var2;
-        int var3;
-        int var4;
+        int barHeight;
+        int barWidth;
+        int barLeft;
+        int barTop;
         // Horizontal: the bar is as thick as the title label and 80% of the clip width long. For a
         // clip at x=10, 200 wide, the length is 160 and the left edge is 10+100-80=30.
         if (super.isVisible()) {
-            var1 = super.getTitleLabel().getHeight();
-            var2 = ChartUtils.round(this.clip.width * 0.8);
-            var3 = this.clip.x + this.clip.width / 2 - var2 / 2;
+            barHeight = super.getTitleLabel().getHeight();
+            barWidth = ChartUtils.round(this.clip.width * 0.8);
+            barLeft = this.clip.x + this.clip.width / 2 - barWidth / 2;
             // The bar thickness is subtracted before halving, so the bar is centered vertically.
-            var4 = this.clip.y + (this.clip.height - var1) / 2;
+            barTop = this.clip.y + (this.clip.height - barHeight) / 2;
         } else {
             // Vertical: the length is 80% of the clip height, and the thickness is the title label
             // height.
-            var1 = ChartUtils.round(this.clip.height * 0.8);
-            var2 = super.getTitleLabel().getHeight();
-            var3 = this.clip.x + this.clip.width / 2 - var2 / 2;
-            var4 = this.clip.y + (this.clip.height - var1) / 2;
+            barHeight = ChartUtils.round(this.clip.height * 0.8);
+            barWidth = super.getTitleLabel().getHeight();
+            barLeft = this.clip.x + this.clip.width / 2 - barWidth / 2;
+            barTop = this.clip.y + (this.clip.height - barHeight) / 2;
         }
 
         // gaugeBounds is only assigned here. The funnel, the filled bar and the bands all read it.
-        this.gaugeBounds = new Rect2(var3, var4, var2, var1);
+        this.gaugeBounds = new Rect2(barLeft, barTop, barWidth, barHeight);
     }
 
-    private int valueToPixels(double var1) {
+    private int valueToPixels(double value) {
         // Returns an offset from the bar's start, not an absolute pixel. With a length of 160 and
         // a range of 100, one unit is 1.6 px, so 50 above the minimum maps to 80.
-        double var3 = this.isVisible() ? this.gaugeBounds.getWidth() / this.range : this.gaugeBounds.getHeight() / this.range;
-        return ChartUtils.round(var3 * (var1 - super.getMinimumValue()));
+        double pixelsPerUnit = this.isVisible() ? this.gaugeBounds.getWidth() / this.range
+                : this.gaugeBounds.getHeight() / this.range;
+        return ChartUtils.round(pixelsPerUnit * (value - super.getMinimumValue()));
     }
 
-    private void drawFunnel(Canvas2 var1) {
-        int var2;
-        FunnelShape var3;
+    private void drawFunnel(Canvas2 canvas) {
+        int barEdgeX;
+        FunnelShape funnelShape;
         if (this.getFunnel().isVisible()) {
             if (this.isVisible()) {
-                var3 = this.getFunnel();
-                var2 = this.gaugeBounds.getX();
+                funnelShape = this.getFunnel();
+                barEdgeX = this.gaugeBounds.getX();
                 // The peak marker sits on the bottom edge, shifted right from the bar's left edge.
-                var3.drawShapeWithStyle(var1, false, this.valueToPixels(this.peakValue) + var2, this.gaugeBounds.getBottom(),
+                funnelShape.drawShapeWithStyle(canvas, false, this.valueToPixels(this.peakValue) + barEdgeX,
+                        this.gaugeBounds.getBottom(),
                         this.getFunnel().getHorizontalRadius(), this.getFunnel().getVerticalRadius(),
                         this.getFunnel().getFill().getColor(), this.getFunnel().getShape());
             } else {
-                var3 = this.getFunnel();
-                var2 = this.gaugeBounds.getRight();
-                int var4 = this.gaugeBounds.getY();
+                funnelShape = this.getFunnel();
+                barEdgeX = this.gaugeBounds.getRight();
+                int barTop = this.gaugeBounds.getY();
                 // Screen y grows downward, so the offset is subtracted from the height to put
                 // larger values higher.
-                var3.drawShapeWithStyle(var1, false, var2, this.gaugeBounds.height - this.valueToPixels(this.peakValue) + var4,
+                funnelShape.drawShapeWithStyle(canvas, false, barEdgeX,
+                        this.gaugeBounds.height - this.valueToPixels(this.peakValue) + barTop,
                         this.getFunnel().getHorizontalRadius(), this.getFunnel().getVerticalRadius(),
                         this.getFunnel().getFill().getColor(), this.getFunnel().getShape());
             }
@@ -125,35 +128,35 @@ public class AxisRuler extends ThemedSeries {
 
     // Remembers the highest value ever set.
     @Override
-    public void setStartValue(double var1) {
+    public void setStartValue(double value) {
         // peakValue only rises, and nothing in this class lowers it. It starts at 0, so negative
         // values never become the peak.
-        if (var1 > this.peakValue) {
-            this.peakValue = var1;
+        if (value > this.peakValue) {
+            this.peakValue = value;
         }
 
-        super.setStartValue(var1);
+        super.setStartValue(value);
     }
 
     @Override
-    public void setChart(Chart var1) {
-        super.setChart(var1);
+    public void setChart(Chart newChart) {
+        super.setChart(newChart);
         // The bounds are reset so the layout for the new chart starts from empty rectangles.
         this.plotBounds = Rect2.EMPTY;
         this.clip = Rect2.EMPTY;
         this.setCircular(false);
-        this.getLegendBrush().setChart(var1);
+        this.getLegendBrush().setChart(newChart);
     }
 
     @Override
-    protected void prepareDraw(Canvas2 var1) {
-        var1.fillRect(this.clip);
+    protected void prepareDraw(Canvas2 canvas) {
+        canvas.fillRect(this.clip);
     }
 
     @Override
-    protected void afterDraw(Canvas2 var1) {
+    protected void afterDraw(Canvas2 canvas) {
 
-        int var130;
+        int tickIndex;
         // Ticks and labels are drawn only when an axis exists and its labels are automatic.
         if (this.getAxis() != null && this.getAxis().isAutomaticLabels()) {
             if (this.getAxis().getIncrement() == 0.0D) {
@@ -162,10 +165,10 @@ public class AxisRuler extends ThemedSeries {
                 this.getAxis().setIncrement(this.range / 10.0D);
             }
 
-            double var2 = this.getAxis().getIncrement();
+            double increment = this.getAxis().getIncrement();
             this.calcGaugeBounds();
-            var1.setPen(this.getAxis().getAxisLine());
-            var1.setBrush(this.getBrush());
+            canvas.setPen(this.getAxis().getAxisLine());
+            canvas.setBrush(this.getBrush());
             if (this.getAxis().getAxisLine().isVisible() && this.getAxis().getAxisLine().getWidth() > 0) {
                 // Pulls the area in by the pen width and shifts it by half of it, so a thick
                 // outline stays within the computed area.
@@ -174,32 +177,35 @@ public class AxisRuler extends ThemedSeries {
                         -ChartUtils.round(this.getAxis().getAxisLine().getWidth() / 2.0D));
             }
 
-            // var4 is the bar's length along the value direction.
-            int var4;
+            // barLength is the bar's length along the value direction.
+            int barLength;
             if (this.isVisible()) {
-                var4 = this.gaugeBounds.width;
+                barLength = this.gaugeBounds.width;
             } else {
-                var4 = this.gaugeBounds.height;
+                barLength = this.gaugeBounds.height;
             }
 
             if (this.getAxis().getLabels().isVisible()) {
                 if (this.getAxis().getLabels().getText().length() > 0) {
-                    var1.setFont(this.getAxis().getLabels().getFont());
-                    int var5 = var1.getTextHeight(this.getAxis().getLabels().getText());
-                    int var6 = var1.getTextMargin();
+                    canvas.setFont(this.getAxis().getLabels().getFont());
+                    int labelHeight = canvas.getTextHeight(this.getAxis().getLabels().getText());
+                    int textMargin = canvas.getTextMargin();
                     if (this.isVisible()) {
                         // The width of the text is approximated as 0.6 × its height to center it
                         // under the bar.
-                        var1.drawLabel(
-                                ChartUtils.round((double) (this.gaugeBounds.getX() + var4 / 2) - (double) var5 * 0.6D),
-                                ChartUtils.round((double) this.gaugeBounds.getBottom() + (double) var6 * 0.5D),
+                        canvas.drawLabel(
+                                ChartUtils.round((double) (this.gaugeBounds.getX() + barLength / 2)
+                                        - (double) labelHeight * 0.6D),
+                                ChartUtils.round((double) this.gaugeBounds.getBottom()
+                                        + (double) textMargin * 0.5D),
                                 this.getAxis().getLabels().getText());
                     } else {
                         // Vertical bars get the label to their right, rotated 90 degrees.
-                        var1.rotateLabel(
-                                ChartUtils.round((double) this.gaugeBounds.getRight() + (double) var6 * 0.5D),
-                                ChartUtils.round((double) this.gaugeBounds.getY() + (double) (var4 / 2)
-                                        + (double) var5 * 0.6D),
+                        canvas.rotateLabel(
+                                ChartUtils.round((double) this.gaugeBounds.getRight()
+                                        + (double) textMargin * 0.5D),
+                                ChartUtils.round((double) this.gaugeBounds.getY() + (double) (barLength / 2)
+                                        + (double) labelHeight * 0.6D),
                                 this.getAxis().getLabels().getText(), 90.0D);
                     }
                 }
@@ -208,93 +214,99 @@ public class AxisRuler extends ThemedSeries {
             if (this.getAxis().getTitle().isAutoSize() || this.getAxis().getChartSettings().isEnabled()) {
                 this.getAxis().getTitle().setWidth(this.getTitleLabel().getHeight());
                 this.getAxis().getTitle().copyFromAndUpdate(this.getTitleLabel().getBorder());
-                var1.setFont(this.getAxis().getChartSettings().getFont());
-                var1.setPen(this.getTitleLabel().getBorder());
-                var1.getTextMargin();
+                canvas.setFont(this.getAxis().getChartSettings().getFont());
+                canvas.setPen(this.getTitleLabel().getBorder());
+                canvas.getTextMargin();
                 // Both guards keep the tick loops finite: a zero increment would never advance
-                // var11.
+                // tickValue.
                 if (this.range != 0.0D) {
-                    if (var2 != 0.0D) {
+                    if (increment != 0.0D) {
                         // Horizontal ticks count up from the minimum at the left. Vertical ticks
                         // count down from the maximum at the top.
-                        double var11 = this.isVisible() ? this.getMinimumValue() : this.getMaximumValue();
+                        double tickValue = this.isVisible() ? this.getMinimumValue() : this.getMaximumValue();
                         // Pixel spacing per major tick. With a length of 160, a range of 100 and
                         // an increment of 10, that is 16 px.
-                        double var13 = (double) var4 / this.range;
-                        var13 *= var2;
+                        double tickSpacing = (double) barLength / this.range;
+                        tickSpacing *= increment;
 
                         if (this.isVisible()) {
-                            var130 = 0;
+                            tickIndex = 0;
                             // do-while draws at least one tick. Min 0, max 100 and step 10 give 11
                             // ticks. Adding fractional steps can drift past the last value and
                             // drop it.
                             do {
-                                Point var16 = new Point(
-                                        this.gaugeBounds.x + ChartUtils.round((double) var130 * var13),
+                                Point tickTop = new Point(
+                                        this.gaugeBounds.x + ChartUtils.round((double) tickIndex * tickSpacing),
                                         this.gaugeBounds.y);
-                                Point var17 = new Point(var16.x,
-                                        var16.y + this.gaugeBounds.height);
-                                Point var18 = new Point(
-                                        var16.x - ChartUtils.round(this.getTitleLabel().getWidth() * 0.5D),
-                                        var16.y);
-                                Point var19 = new Point(
-                                        var16.x + ChartUtils.round(this.getTitleLabel().getWidth() * 0.5D),
-                                        var16.y);
-                                Point var20 = new Point(
-                                        var17.x - ChartUtils.round(this.getTitleLabel().getWidth() * 0.5D),
-                                        var17.y);
-                                this.drawLabelPoints(var1, var16, var19, var18, var17,
+                                Point tickBottom = new Point(tickTop.x,
+                                        tickTop.y + this.gaugeBounds.height);
+                                Point topLeft = new Point(
+                                        tickTop.x - ChartUtils.round(this.getTitleLabel().getWidth() * 0.5D),
+                                        tickTop.y);
+                                Point topRight = new Point(
+                                        tickTop.x + ChartUtils.round(this.getTitleLabel().getWidth() * 0.5D),
+                                        tickTop.y);
+                                Point bottomLeft = new Point(
+                                        tickBottom.x - ChartUtils.round(this.getTitleLabel().getWidth() * 0.5D),
+                                        tickBottom.y);
+                                this.drawLabelPoints(canvas, tickTop, topRight, topLeft, tickBottom,
                                         new Point(
-                                                var17.x + ChartUtils.round(this.getTitleLabel().getWidth() * 0.5D),
-                                                var17.y),
-                                        var20);
+                                                tickBottom.x
+                                                        + ChartUtils.round(this.getTitleLabel().getWidth() * 0.5D),
+                                                tickBottom.y),
+                                        bottomLeft);
                                 if (this.getAxis().getChartSettings().isEnabled()) {
                                     // The pattern from getValueFormat goes to DecimalFormat on
                                     // every tick. An invalid pattern throws
                                     // IllegalArgumentException.
-                                    String var140 = (new DecimalFormat(this.getValueFormat())).format(var11);
-                                    double var22 = (double) var1.getTextHeight(var140);
-                                    var1.drawLabel(
-                                            var16.x - ChartUtils.round(var22 * 0.6D),
-                                            var16.y - var1.getTextMargin(),
-                                            var140);
+                                    String tickLabel =
+                                            (new DecimalFormat(this.getValueFormat())).format(tickValue);
+                                    double tickLabelHeight = (double) canvas.getTextHeight(tickLabel);
+                                    canvas.drawLabel(
+                                            tickTop.x - ChartUtils.round(tickLabelHeight * 0.6D),
+                                            tickTop.y - canvas.getTextMargin(),
+                                            tickLabel);
                                 }
 
-                                ++var130;
-                                var11 += var2;
-                            } while (var11 <= this.getMaximumValue() || var11 < this.getMaximumValue());
+                                ++tickIndex;
+                                tickValue += increment;
+                            } while (tickValue <= this.getMaximumValue() || tickValue < this.getMaximumValue());
                         } else {
-                            var130 = 0;
+                            tickIndex = 0;
 
                             // Ticks advance downward from the top while the value decreases,
                             // ending at the minimum.
                             do {
-                                Point var15 = new Point(this.gaugeBounds.getX(),
-                                        this.gaugeBounds.getY() + ChartUtils.round((double) var130 * var13));
-                                Point var16 = new Point(var15.x + this.gaugeBounds.width,
-                                        var15.y);
-                                Point var17 = new Point(var15.x,
-                                        var15.y - ChartUtils.round(this.getTitleLabel().getWidth() * 0.5D));
-                                Point var18 = new Point(var15.x,
-                                        var15.y + ChartUtils.round(this.getTitleLabel().getWidth() * 0.5D));
-                                Point var19 = new Point(var16.x,
-                                        var16.y - ChartUtils.round(this.getTitleLabel().getWidth() * 0.5D));
-                                this.drawLabelPoints(var1, var15, var18, var17, var16,
-                                        new Point(var16.x,
-                                                var16.y + ChartUtils.round(this.getTitleLabel().getWidth() * 0.5D)),
-                                        var19);
+                                Point tickLeft = new Point(this.gaugeBounds.getX(),
+                                        this.gaugeBounds.getY()
+                                                + ChartUtils.round((double) tickIndex * tickSpacing));
+                                Point tickRight = new Point(tickLeft.x + this.gaugeBounds.width,
+                                        tickLeft.y);
+                                Point leftAbove = new Point(tickLeft.x,
+                                        tickLeft.y - ChartUtils.round(this.getTitleLabel().getWidth() * 0.5D));
+                                Point leftBelow = new Point(tickLeft.x,
+                                        tickLeft.y + ChartUtils.round(this.getTitleLabel().getWidth() * 0.5D));
+                                Point rightAbove = new Point(tickRight.x,
+                                        tickRight.y - ChartUtils.round(this.getTitleLabel().getWidth() * 0.5D));
+                                this.drawLabelPoints(canvas, tickLeft, leftBelow, leftAbove, tickRight,
+                                        new Point(tickRight.x,
+                                                tickRight.y
+                                                        + ChartUtils.round(this.getTitleLabel().getWidth() * 0.5D)),
+                                        rightAbove);
                                 if (this.getAxis().getChartSettings().isEnabled()) {
-                                    String var20 = (new DecimalFormat(this.getValueFormat())).format(var11);
-                                    double var21 = (double) var1.getTextHeight(var20);
-                                    var1.drawLabel(
-                                            var15.x - ChartUtils.round(var21 * 1.1D),
-                                            var15.y - ChartUtils.round((double) var1.getTextMargin() * 0.4D),
-                                            var20);
+                                    String tickLabel =
+                                            (new DecimalFormat(this.getValueFormat())).format(tickValue);
+                                    double tickLabelHeight = (double) canvas.getTextHeight(tickLabel);
+                                    canvas.drawLabel(
+                                            tickLeft.x - ChartUtils.round(tickLabelHeight * 1.1D),
+                                            tickLeft.y
+                                                    - ChartUtils.round((double) canvas.getTextMargin() * 0.4D),
+                                            tickLabel);
                                 }
 
-                                ++var130;
-                                var11 -= var2;
-                            } while (var11 >= this.getMinimumValue() || var11 > this.getMinimumValue());
+                                ++tickIndex;
+                                tickValue -= increment;
+                            } while (tickValue >= this.getMinimumValue() || tickValue > this.getMinimumValue());
                         }
                     }
                 }
@@ -310,46 +322,49 @@ public class AxisRuler extends ThemedSeries {
                             }
 
                             this.getAxis().getMinorTicks().copyFromAndUpdate(this.getPageLabel().getBorder());
-                            var1.setPen(this.getPageLabel().getBorder());
-                            if (var2 != 0.0D) {
+                            canvas.setPen(this.getPageLabel().getBorder());
+                            if (increment != 0.0D) {
                                 // With an increment of 10 and 4 minor ticks, they sit 2 units
                                 // apart.
-                                double var131 = var2 / (double) (this.getAxis().getDecimals() + 1);
-                                double var132 = this.getMinimumValue();
-                                var130 = 0;
+                                double minorStep = increment / (double) (this.getAxis().getDecimals() + 1);
+                                double majorValue = this.getMinimumValue();
+                                tickIndex = 0;
 
                                 do {
-                                    double var17 = var4 / this.range;
-                                    double var136 = var17 * var131;
-                                    double var20 = var17 * var2;
+                                    double pixelsPerUnit = barLength / this.range;
+                                    double minorSpacing = pixelsPerUnit * minorStep;
+                                    double majorSpacing = pixelsPerUnit * increment;
 
-                                    for (int var22 = 1; var22 <= this.getAxis().getDecimals(); ++var22) {
-                                        Point var23;
-                                        Point var24;
+                                    for (int minorIndex = 1; minorIndex <= this.getAxis().getDecimals();
+                                            ++minorIndex) {
+                                        Point minorStart;
+                                        Point minorEnd;
                                         if (this.isVisible()) {
-                                            var23 = new Point(
+                                            minorStart = new Point(
                                                     this.gaugeBounds.x
-                                                            + ChartUtils.round((double) var130 * var20)
-                                                            + ChartUtils.round((double) var22 * var136),
+                                                            + ChartUtils.round((double) tickIndex * majorSpacing)
+                                                            + ChartUtils.round((double) minorIndex * minorSpacing),
                                                     this.gaugeBounds.y + this.getAxis().getTicks().getLength());
-                                            var24 = new Point(var23.x,
-                                                    var23.y + (this.gaugeBounds.height - this.getAxis().getAxisLine().getWidth())
+                                            minorEnd = new Point(minorStart.x,
+                                                    minorStart.y + (this.gaugeBounds.height
+                                                            - this.getAxis().getAxisLine().getWidth())
                                                             / 2);
                                         } else {
-                                            var23 = new Point(
+                                            minorStart = new Point(
                                                     this.gaugeBounds.getX() + this.getAxis().getTicks().getLength(),
                                                     this.gaugeBounds.getY()
-                                                            + ChartUtils.round((double) var130 * var20)
-                                                            + ChartUtils.round((double) var22 * var136));
-                                            var24 = new Point(var23.x + (this.gaugeBounds.width - this.getAxis().getAxisLine().getWidth())
-                                                    / 2, var23.y);
+                                                            + ChartUtils.round((double) tickIndex * majorSpacing)
+                                                            + ChartUtils.round((double) minorIndex * minorSpacing));
+                                            minorEnd = new Point(minorStart.x + (this.gaugeBounds.width
+                                                            - this.getAxis().getAxisLine().getWidth())
+                                                    / 2, minorStart.y);
                                         }
-                                        this.drawMark(var1, var23, var24);
+                                        this.drawMark(canvas, minorStart, minorEnd);
                                     }
 
-                                    ++var130;
-                                    var132 += var2;
-                                } while (var132 <= this.getMaximumValue() - var2);
+                                    ++tickIndex;
+                                    majorValue += increment;
+                                } while (majorValue <= this.getMaximumValue() - increment);
                             }
                         }
                     }
@@ -358,7 +373,7 @@ public class AxisRuler extends ThemedSeries {
         }
 
         // The bands are drawn on every pass, including when the axis part above is skipped.
-        this.beforeLayout(var1);
+        this.beforeLayout(canvas);
     }
 
     @Override
@@ -372,13 +387,14 @@ public class AxisRuler extends ThemedSeries {
     }
 
     @Override
-    protected void finishDraw(Canvas2 var1) {
+    protected void finishDraw(Canvas2 canvas) {
         if (this.getMarkLabel().isVisible()) {
             // Filled length from the minimum to getMaximum(), using the same pixels-per-unit as
             // valueToPixels.
-            double var2 = (this.isVisible() ? this.gaugeBounds.getWidth() / this.range : this.gaugeBounds.getHeight() / this.range)
+            double filledLength = (this.isVisible() ? this.gaugeBounds.getWidth() / this.range
+                    : this.gaugeBounds.getHeight() / this.range)
                     * (this.getMaximum() - this.getMinimumValue());
-            Canvas2 var4 = this.createDrawing(this.getMarkLabel().getBorder(),
+            Canvas2 fillCanvas = this.createDrawing(this.getMarkLabel().getBorder(),
                     this.getMarkLabel().getFill());
             if (this.useGradient) {
                 this.getMarkLabel().getFill().getGradient().setVisible(true);
@@ -393,25 +409,25 @@ public class AxisRuler extends ThemedSeries {
                 this.getMarkLabel().getFill().getGradient().setVisible(false);
             }
 
-            int var5;
-            int var6;
+            int barLeft;
+            int barTop;
             if (this.isVisible()) {
-                var5 = this.gaugeBounds.getX();
-                var6 = this.gaugeBounds.getY();
-                int var7 = this.gaugeBounds.getX();
+                barLeft = this.gaugeBounds.getX();
+                barTop = this.gaugeBounds.getY();
+                int barOrigin = this.gaugeBounds.getX();
                 // Horizontal fill grows rightward from the left edge and extends half a pen width
                 // below the bottom.
-                var4.fillRect(Rect2.ofCorners(var5, var6,
-                        ChartUtils.round(var2) + var7,
+                fillCanvas.fillRect(Rect2.ofCorners(barLeft, barTop,
+                        ChartUtils.round(filledLength) + barOrigin,
                         this.gaugeBounds.getBottom()
                                 + ChartUtils.round(this.getAxis().getAxisLine().getWidth() / 2)));
             } else {
-                var5 = this.gaugeBounds.getX();
-                var6 = this.gaugeBounds.getY();
+                barLeft = this.gaugeBounds.getX();
+                barTop = this.gaugeBounds.getY();
                 // Vertical fill grows upward: its top is the bottom edge minus the filled length.
-                var4.fillRect(Rect2.ofCorners(var5, this.gaugeBounds.height
-                        - ChartUtils.round(var2)
-                        + var6,
+                fillCanvas.fillRect(Rect2.ofCorners(barLeft, this.gaugeBounds.height
+                        - ChartUtils.round(filledLength)
+                        + barTop,
                         this.gaugeBounds.getRight()
                                 + ChartUtils.round(this.getAxis().getAxisLine().getWidth() / 2),
                         this.gaugeBounds.getBottom()
@@ -422,82 +438,82 @@ public class AxisRuler extends ThemedSeries {
     }
 
     @Override
-    protected void beforeLayout(Canvas2 var1) {
-        double var3;
-        double var5;
-        double var7;
-        Canvas2 var10;
-        int var11;
-        int var12;
-        int var13;
+    protected void beforeLayout(Canvas2 canvas) {
+        double pixelsPerUnit;
+        double startOffset;
+        double endOffset;
+        Canvas2 bandCanvas;
+        int barLeft;
+        int bandTop;
+        int barOrigin;
         // Each band spans two clamped values. It sits just past the bar and pen, and is as thick
         // as its label's height.
         if (this.getLowLabel().isVisible()) {
             if (this.isVisible()) {
-                var3 = this.gaugeBounds.getWidth() / this.range;
+                pixelsPerUnit = this.gaugeBounds.getWidth() / this.range;
             } else {
-                var3 = this.gaugeBounds.getHeight() / this.range;
+                pixelsPerUnit = this.gaugeBounds.getHeight() / this.range;
             }
 
-            var5 = var3 * (this.getClampedHigh() - this.getMinimumValue());
-            var7 = var3 * (this.getClampedLow() - this.getMinimumValue());
-            var10 = this.createDrawing(this.getLowLabel().getBorder(),
+            startOffset = pixelsPerUnit * (this.getClampedHigh() - this.getMinimumValue());
+            endOffset = pixelsPerUnit * (this.getClampedLow() - this.getMinimumValue());
+            bandCanvas = this.createDrawing(this.getLowLabel().getBorder(),
                     this.getLowLabel().getFill());
             if (this.isVisible()) {
-                var11 = this.gaugeBounds.getX();
-                var12 = this.gaugeBounds.getBottom()
+                barLeft = this.gaugeBounds.getX();
+                bandTop = this.gaugeBounds.getBottom()
                         + this.getAxis().getAxisLine().getWidth();
-                var13 = this.gaugeBounds.getX();
-                var10.fillRect(Rect2.ofCorners(
-                        ChartUtils.round(var5) + var11,
-                        var12,
-                        ChartUtils.round(var7) + var13,
+                barOrigin = this.gaugeBounds.getX();
+                bandCanvas.fillRect(Rect2.ofCorners(
+                        ChartUtils.round(startOffset) + barLeft,
+                        bandTop,
+                        ChartUtils.round(endOffset) + barOrigin,
                         this.gaugeBounds.getBottom() + this.getAxis().getAxisLine().getWidth()
                                 + this.getLowLabel().getHeight()));
             } else {
                 // Vertical bands lie to the right of the bar and are measured up from its bottom.
-                var10.fillRect(Rect2.ofCorners(
+                bandCanvas.fillRect(Rect2.ofCorners(
                         this.gaugeBounds.getRight()
                                 + this.getAxis().getAxisLine().getWidth(),
-                        this.gaugeBounds.getBottom() - ChartUtils.round(var7),
+                        this.gaugeBounds.getBottom() - ChartUtils.round(endOffset),
                         this.gaugeBounds.getRight() + this.getAxis().getAxisLine().getWidth()
                                 + this.getLowLabel().getHeight(),
                         this.gaugeBounds.getBottom()
-                                - ChartUtils.round(var5)));
+                                - ChartUtils.round(startOffset)));
             }
         }
 
         if (this.getHighLabel().isVisible()) {
             if (this.isVisible()) {
-                var3 = this.gaugeBounds.getWidth() / this.range;
+                pixelsPerUnit = this.gaugeBounds.getWidth() / this.range;
             } else {
-                var3 = this.gaugeBounds.getHeight() / this.range;
+                pixelsPerUnit = this.gaugeBounds.getHeight() / this.range;
             }
 
-            var5 = var3 * (this.getClampedMid() - this.getMinimumValue());
-            var7 = var3 * (this.getClampedUpper() - this.getMinimumValue());
-            var10 = this.createDrawing(this.getHighLabel().getBorder(),
+            startOffset = pixelsPerUnit * (this.getClampedMid() - this.getMinimumValue());
+            endOffset = pixelsPerUnit * (this.getClampedUpper() - this.getMinimumValue());
+            bandCanvas = this.createDrawing(this.getHighLabel().getBorder(),
                     this.getHighLabel().getFill());
             if (this.isVisible()) {
-                var11 = this.gaugeBounds.getX();
-                var12 = this.gaugeBounds.getBottom()
+                barLeft = this.gaugeBounds.getX();
+                bandTop = this.gaugeBounds.getBottom()
                         + this.getAxis().getAxisLine().getWidth();
-                var13 = this.gaugeBounds.getX();
-                var10.fillRect(Rect2.ofCorners(
-                        ChartUtils.round(var5) + var11,
-                        var12,
-                        ChartUtils.round(var7) + var13,
+                barOrigin = this.gaugeBounds.getX();
+                bandCanvas.fillRect(Rect2.ofCorners(
+                        ChartUtils.round(startOffset) + barLeft,
+                        bandTop,
+                        ChartUtils.round(endOffset) + barOrigin,
                         this.gaugeBounds.getBottom() + this.getAxis().getAxisLine().getWidth()
                                 + this.getHighLabel().getHeight()));
             } else {
-                var10.fillRect(Rect2.ofCorners(
+                bandCanvas.fillRect(Rect2.ofCorners(
                         this.gaugeBounds.getRight()
                                 + this.getAxis().getAxisLine().getWidth(),
-                        this.gaugeBounds.getBottom() - ChartUtils.round(var7),
+                        this.gaugeBounds.getBottom() - ChartUtils.round(endOffset),
                         this.gaugeBounds.getRight() + this.getAxis().getAxisLine().getWidth()
                                 + this.getHighLabel().getHeight(),
                         this.gaugeBounds.getBottom()
-                                - ChartUtils.round(var5)));
+                                - ChartUtils.round(startOffset)));
             }
         }
     }
@@ -519,78 +535,78 @@ public class AxisRuler extends ThemedSeries {
     @Override
     protected void updateBounds() {
         super.updateBounds();
-        int var2;
+        int halfPlotSize;
         if (this.isVisible()) {
-            // var2 is half the plot size across the bars. var5 is one equal slot per series.
-            var2 = this.plotBounds.height / 2;
+            // halfPlotSize is half the plot size across the bars. slotSize is one equal slot per series.
+            halfPlotSize = this.plotBounds.height / 2;
         } else {
-            var2 = this.plotBounds.width / 2;
+            halfPlotSize = this.plotBounds.width / 2;
         }
 
-        int var3 = this.getChart2().getSeriesCount();
-        int var4 = this.getChart2().indexOf(this);
-        int var5;
+        int seriesCount = this.getChart2().getSeriesCount();
+        int seriesPosition = this.getChart2().indexOf(this);
+        int slotSize;
         if (this.isVisible()) {
-            var5 = this.plotBounds.height / var3;
+            slotSize = this.plotBounds.height / seriesCount;
         } else {
-            var5 = this.plotBounds.width / var3;
+            slotSize = this.plotBounds.width / seriesCount;
         }
 
-        boolean var6 = true;
-        int var7 = 0;
+        boolean allThemed = true;
+        int checkedIndex = 0;
 
-        for (; var7 < var3; ++var7) {
+        for (; checkedIndex < seriesCount; ++checkedIndex) {
             // A single non-ThemedSeries series keeps the inherited bounds unchanged.
-            if (!(this.getChart2().getSeries(var7) instanceof ThemedSeries)) {
-                var6 = false;
+            if (!(this.getChart2().getSeries(checkedIndex) instanceof ThemedSeries)) {
+                allThemed = false;
                 break;
             }
         }
 
-        if (var6) {
-            int var10;
-            int var9;
+        if (allThemed) {
+            int newWidth;
+            int newHeight;
             if (this.isVisible()) {
                 // The thickness is the smaller of half the plot and one slot, less 3 px. A height
                 // of 300 with 3 series gives min(150, 100)-3 = 97.
-                var9 = Math.min(var2, var5) - 3;
-                var10 = this.plotBounds.width;
+                newHeight = Math.min(halfPlotSize, slotSize) - 3;
+                newWidth = this.plotBounds.width;
             } else {
-                var10 = Math.min(var2, var5) - 3;
-                var9 = this.plotBounds.height;
+                newWidth = Math.min(halfPlotSize, slotSize) - 3;
+                newHeight = this.plotBounds.height;
             }
 
-            int var11 = this.plotBounds.x;
-            int var12 = this.plotBounds.y;
+            int newX = this.plotBounds.x;
+            int newY = this.plotBounds.y;
             // A lone gauge is pushed in by a quarter of the plot size (75 px for 300). Otherwise
             // series i starts at i slots.
-            if (var3 == 1) {
+            if (seriesCount == 1) {
                 if (this.isVisible()) {
-                    var12 += var2 / 2;
+                    newY += halfPlotSize / 2;
                 } else {
-                    var11 += var2 / 2;
+                    newX += halfPlotSize / 2;
                 }
             } else if (this.isVisible()) {
-                var12 += var5 * var4;
+                newY += slotSize * seriesPosition;
             } else {
-                var11 += var5 * var4;
+                newX += slotSize * seriesPosition;
             }
 
-            this.plotBounds = new Rect2(var11, var12, var10, var9);
+            this.plotBounds = new Rect2(newX, newY, newWidth, newHeight);
         }
     }
 
     @Override
     public Axis getAxis() {
-        Axis var1;
+        Axis axis;
         // The axis follows the orientation: left when horizontal, right when vertical.
         if (this.isVisible()) {
-            var1 = super.getLeftAxis();
+            axis = super.getLeftAxis();
         } else {
-            var1 = super.getRightAxis();
+            axis = super.getRightAxis();
         }
 
-        return var1;
+        return axis;
     }
 
 }
