@@ -8,8 +8,8 @@ public final class AxisAlignment extends IntEnum {
 	   public static final AxisAlignment SECOND = new AxisAlignment(1);
 	   public static final AxisAlignment THIRD = new AxisAlignment(2);
 
-	   private AxisAlignment(int var1) {
-	      super(var1);
+	   private AxisAlignment(int value) {
+	      super(value);
 	   }
 
 	}

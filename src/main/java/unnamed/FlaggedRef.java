@@ -7,8 +7,8 @@ public final class FlaggedRef {
 	   public boolean flag;
 	   public TouchResult target;
 
-	   public FlaggedRef(TouchResult var1, boolean var2) {
-	      this.flag = var2;
-	      this.target = var1;
+	   public FlaggedRef(TouchResult touchResult, boolean flagValue) {
+	      this.flag = flagValue;
+	      this.target = touchResult;
 	   }
 	}

@@ -9,17 +9,17 @@ public class ItemList extends ArrayList {
 	/**
 	 * Returns null for an index at or beyond the size. A negative index throws.
 	 */
-	public MarkPlacement getItem(int var1) {
-		MarkPlacement var2 = null;
-		if (var1 < this.size()) {
-			var2 = (MarkPlacement) this.get(var1);
+	public MarkPlacement getItem(int index) {
+		MarkPlacement item = null;
+		if (index < this.size()) {
+			item = (MarkPlacement) this.get(index);
 		}
 
-		return var2;
+		return item;
 	}
 
-	public void setItem(int var1, MarkPlacement var2) {
-		this.set(var1, var2);
+	public void setItem(int index, MarkPlacement item) {
+		this.set(index, item);
 	}
 
 	// The end index is exclusive, as in ArrayList.

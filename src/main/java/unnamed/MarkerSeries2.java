@@ -5,26 +5,26 @@ public class MarkerSeries2 extends LineConnectorTool {
     private transient int tempSize;
     protected int size2;
 
-    public MarkerSeries2(SeriesView var1) {
-        super(var1);
+    public MarkerSeries2(SeriesView seriesView) {
+        super(seriesView);
         this.size2 = 8;
         this.initialize();
         // size2 is set before initialize() runs, which resets only tempSize to 8.
         this.setActive(false);
     }
 
-    public void setSize(int var1) {
+    public void setSize(int newSize) {
         // Invalidates only on a real change. setSizeOnly skips invalidation altogether.
-        if (this.size2 != var1) {
-            this.size2 = var1;
+        if (this.size2 != newSize) {
+            this.size2 = newSize;
             this.invalidate();
         }
 
     }
 
-    void setSizeOnly(int var1) {
-        this.tempSize = var1;
-        this.size2 = var1;
+    void setSizeOnly(int newSize) {
+        this.tempSize = newSize;
+        this.size2 = newSize;
     }
 
     @Override

@@ -10,8 +10,8 @@ public class PlainLineTool extends LabelText {
         this((Chart) null);
     }
 
-    public PlainLineTool(Chart var1) {
-        super(var1);
+    public PlainLineTool(Chart chartHost) {
+        super(chartHost);
         this.setColor(defaultStyle);
     }
 

@@ -6,16 +6,16 @@ package unnamed;
 public class PointSwapper implements Swapper {
 	   final LabelledPointSeries owner;
 
-	   protected PointSwapper(LabelledPointSeries var1) {
-	      this.owner = var1;
+	   protected PointSwapper(LabelledPointSeries series) {
+	      this.owner = series;
 	   }
 
 	   @Override
-	   public final void swap(int var1, int var2) {
+	   public final void swap(int index1, int index2) {
 	      // Valid only during the sort in ensureStops, while sortBuffer is set.
-	      SeriesElement var3 = ((LabelledPointSeries)this.owner).sortBuffer[var1];
-	      SeriesElement var4 = ((LabelledPointSeries)this.owner).sortBuffer[var2];
-	      ((LabelledPointSeries)this.owner).sortBuffer[var1] = var4;
-	      ((LabelledPointSeries)this.owner).sortBuffer[var2] = var3;
+	      SeriesElement element1 = ((LabelledPointSeries)this.owner).sortBuffer[index1];
+	      SeriesElement element2 = ((LabelledPointSeries)this.owner).sortBuffer[index2];
+	      ((LabelledPointSeries)this.owner).sortBuffer[index1] = element2;
+	      ((LabelledPointSeries)this.owner).sortBuffer[index2] = element1;
 	   }
 }

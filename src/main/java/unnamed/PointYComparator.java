@@ -6,25 +6,25 @@ package unnamed;
 public class PointYComparator implements IndexComparator {
 	   final LabelledPointSeries owner;
 
-	   protected PointYComparator(LabelledPointSeries var1) {
-	      this.owner = var1;
+	   protected PointYComparator(LabelledPointSeries series) {
+	      this.owner = series;
 	   }
 
 	   @Override
-	   public final int compare(int var1, int var2) {
+	   public final int compare(int index1, int index2) {
 	      // sortBuffer is only non-null while ensureStops runs. NaN values compare equal to
 	      // everything.
-	      double var3 = ((LabelledPointSeries)this.owner).sortBuffer[var1].getValue();
-	      double var5 = ((LabelledPointSeries)this.owner).sortBuffer[var2].getValue();
-	      int var7;
-	      if (var3 > var5) {
-	         var7 = 1;
-	      } else if (var3 < var5) {
-	         var7 = -1;
+	      double value1 = ((LabelledPointSeries)this.owner).sortBuffer[index1].getValue();
+	      double value2 = ((LabelledPointSeries)this.owner).sortBuffer[index2].getValue();
+	      int result;
+	      if (value1 > value2) {
+	         result = 1;
+	      } else if (value1 < value2) {
+	         result = -1;
 	      } else {
-	         var7 = 0;
+	         result = 0;
 	      }
 
-	      return var7;
+	      return result;
 	   }
 }

@@ -19,8 +19,8 @@ public final class PointerStyle3 extends IntEnum {
 	public static final PointerStyle3 STYLE_11 = new PointerStyle3(11);
 	public static final PointerStyle3 STYLE_12 = new PointerStyle3(12);
 
-	private PointerStyle3(int var1) {
-		super(var1);
+	private PointerStyle3(int value) {
+		super(value);
 	}
 
 }

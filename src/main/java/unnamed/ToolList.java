@@ -6,27 +6,27 @@ public class ToolList extends ArrayList {
 	protected boolean dirty;
 	protected LabelText owner;
 
-	public ToolList(MarksSeries var1) {
+	public ToolList(MarksSeries marks) {
 		this.dirty = false;
-		this.owner = var1;
+		this.owner = marks;
 	}
 
 	// Grows the list as needed and creates the line on first access.
-	public PlainLineTool getLine(int var1) {
+	public PlainLineTool getLine(int index) {
 		// Pads with nulls up to the index. A negative index makes get throw.
-		while (var1 >= this.size()) {
+		while (index >= this.size()) {
 			this.add(null);
 		}
 
-		if (super.get(var1) == null) {
+		if (super.get(index) == null) {
 			// The line is created on demand with a 1 px pen and a shadow color.
-			PlainLineTool var2 = new PlainLineTool(this.owner.chart);
-			var2.getPen().setBorderWidth(1);
-			var2.getPen().setColor(TeeColor.DEFAULT_SHADOW);
-			super.set(var1, var2);
+			PlainLineTool line = new PlainLineTool(this.owner.chart);
+			line.getPen().setBorderWidth(1);
+			line.getPen().setColor(TeeColor.DEFAULT_SHADOW);
+			super.set(index, line);
 		}
 
-		return (PlainLineTool) super.get(var1);
+		return (PlainLineTool) super.get(index);
 	}
 
 	@Override
