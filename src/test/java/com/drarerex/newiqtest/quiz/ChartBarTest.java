@@ -45,7 +45,7 @@ public class ChartBarTest {
         return tallest(screen(bars), Color.rgb(255, 251, 244));
     }
 
-    /** Job 6: the bar charts draw the stored results, Right Answers (50%) twice as tall as Wrong Answers (25%). */
+    /** The bar charts draw the stored results, Right Answers (50%) twice as tall as Wrong Answers (25%). */
     @Test
     public void barsFollowTheStoredResults() {
         ChartactivityTest.finishedQuiz();

@@ -45,7 +45,7 @@ public class ChartTrendTest {
         return 0;
     }
 
-    /** Job 6: the worm chart of the Basic level draws the stored results, right (50%) twice as high as skipped (25%). */
+    /** The worm chart of the Basic level draws the stored results, right (50%) twice as high as skipped (25%). */
     @Test
     public void wormChartFollowsTheStoredResults() {
         ChartactivityTest.finishedQuiz();

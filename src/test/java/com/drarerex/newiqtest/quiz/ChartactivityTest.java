@@ -87,7 +87,7 @@ public class ChartactivityTest {
         return shadowOf(ShadowDialog.getLatestDialog()).getTitle().toString();
     }
 
-    /** Job 5: the pie of the quiz just finished, a tap on a slice, the report image. */
+    /** The pie of the quiz just finished, a tap on a slice, the report image. */
     @Test
     public void quizResultPieOpensTheReviewOfASliceAndExportsTheReport() {
         Chartactivity screen = finishedQuiz();
@@ -144,7 +144,7 @@ public class ChartactivityTest {
         }
     }
 
-    /** Job 7: home, info, review, status and share (mail or message) of the chart screens. */
+    /** Home, info, review, status and share (mail or message) of the chart screens. */
     @Test
     public void chartScreenButtons() {
         Chartactivity screen = finishedQuiz();

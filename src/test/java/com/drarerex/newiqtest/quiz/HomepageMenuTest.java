@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class HomepageMenuTest {
 
-    /** Job 2: the home screen's start button opens the menu, each item with its icon. */
+    /** The home screen's start button opens the menu, each item with its icon. */
     @Test
     public void startButtonOpensTheMenuWithIcons() {
         ListView list = QuizPath.openMenu().findViewById(R.id.list_view_for_home);
@@ -28,7 +28,7 @@ public class HomepageMenuTest {
         }
     }
 
-    /** Job 12: Visual Aids opens the app tour, Feedback the feedback email screen. */
+    /** Visual Aids opens the app tour, Feedback the feedback email screen. */
     @Test
     public void visualAidsAndFeedbackOpenTheirScreens() {
         Homepage menu = QuizPath.openMenu();

@@ -24,7 +24,7 @@ import unnamed.QuestionItem;
 @RunWith(RobolectricTestRunner.class)
 public class LevelsDialogTest {
 
-    /** Job 3: levels and topics from the database, the topic's question count, a count starts the quiz. */
+    /** Levels and topics from the database, the topic's question count, a count starts the quiz. */
     @Test
     public void topicAndCountStartTheQuiz() {
         Homepage menu = QuizPath.openMenu();

@@ -34,7 +34,7 @@ public class QuestionactivityTest {
     private static final int GREEN = Color.rgb(34, 139, 34), RED = Color.rgb(255, 51, 51);
 
     /**
-     * Job 4: a test of Basic / Analogies: questions, Next, Previous, a skipped question revisited
+     * A test of Basic / Analogies: questions, Next, Previous, a skipped question revisited
      * at the End, the stored result and the performance chart.
      */
     @Test

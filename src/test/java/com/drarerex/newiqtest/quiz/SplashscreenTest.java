@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SplashscreenTest {
 
-    /** Job 1: the launcher's splash swallows Back, then opens home, which prepares the database. */
+    /** The launcher's splash swallows Back, then opens home, which prepares the database. */
     @Test
     public void splashOpensHomeWhichStoresTheFirstGrade() {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

@@ -81,7 +81,7 @@ public class StatusReportTest {
         }
     }
 
-    /** Job 6: every Status Report entry, from the home menu and from the chart screen. */
+    /** Every Status Report entry, from the home menu and from the chart screen. */
     @Test
     public void eachEntryFromHomeAndFromTheChartScreen() {
         // Basic / Analogies, 4 questions: 2 right, 1 wrong, 1 skipped.
