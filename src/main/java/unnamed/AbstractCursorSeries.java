@@ -204,7 +204,7 @@ public abstract class AbstractCursorSeries extends DraggablePointSeries {
      * @return the smallest value minus its error.
      */
     @Override
-    public double getYTotal() {
+    public double getMinYValue() {
         return computeExtent(true, PolarLabelPlacement.CENTER);
     }
 
@@ -212,7 +212,7 @@ public abstract class AbstractCursorSeries extends DraggablePointSeries {
      * @return the largest value plus its error.
      */
     @Override
-    public double getYMax() {
+    public double getMaxYValue() {
         return computeExtent(false, PolarLabelPlacement.CENTER);
 
     }
@@ -221,7 +221,7 @@ public abstract class AbstractCursorSeries extends DraggablePointSeries {
      * @return the smallest value minus its error.
      */
     @Override
-    public double getXMax() {
+    public double getMinXValue() {
         return computeExtent(true, PolarLabelPlacement.INSIDE);
     }
 
@@ -229,7 +229,7 @@ public abstract class AbstractCursorSeries extends DraggablePointSeries {
      * @return the largest value plus its error.
      */
     @Override
-    public double getXTotal() {
+    public double getMaxXValue() {
         return computeExtent(false, PolarLabelPlacement.INSIDE);
 
     }

@@ -94,24 +94,24 @@ public class ArrowSeries extends ChartCommandHandler {
     }
 
     @Override
-    public double getYMax() {
+    public double getMaxYValue() {
         // Arrow ends count toward the Y maximum, so arrows pointing past their start are kept in
         // range.
-        return Math.max(super.getYMax(), this.arrowEndY.getMaximum());
+        return Math.max(super.getMaxYValue(), this.arrowEndY.getMaximum());
     }
 
     @Override
-    public double getYTotal() {
-        return Math.min(super.getYTotal(), this.arrowEndY.getMinimum());
+    public double getMinYValue() {
+        return Math.min(super.getMinYValue(), this.arrowEndY.getMinimum());
     }
 
     @Override
-    public double getXTotal() {
-        return Math.max(super.getXTotal(), this.arrowEndX.getMaximum());
+    public double getMaxXValue() {
+        return Math.max(super.getMaxXValue(), this.arrowEndX.getMaximum());
     }
 
     @Override
-    public double getXMax() {
-        return Math.min(super.getXMax(), this.arrowEndX.getMinimum());
+    public double getMinXValue() {
+        return Math.min(super.getMinXValue(), this.arrowEndX.getMinimum());
     }
 }

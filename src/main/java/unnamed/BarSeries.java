@@ -27,8 +27,8 @@ public class BarSeries extends SurfacePlot
 	private Rect2 fillBounds(Measurable bitmap, Rect2 result)
 	{
 		Axis axis = this.getLeftAxisField();
-		result.x = axis.calcPosValue(this.getXMax());
-		result.width = axis.calcPosValue(this.getXTotal()) - (result).x;
+		result.x = axis.calcPosValue(this.getMinXValue());
+		result.width = axis.calcPosValue(this.getMaxXValue()) - (result).x;
 		Axis axis2 = this.getRightAxisField();
 		int top = axis2.calcPosValue(this.getYMin());
 		int bottom = axis2.calcPosValue(this.getMinimum());
@@ -132,31 +132,31 @@ public class BarSeries extends SurfacePlot
 			double horizontalRange = axis.getMaximum() - axis.getMinimum() == 0.0 ? 1
 					: axis.getMaximum() - axis.getMinimum();
 			double unitsSize = axis.pixelLength / horizontalRange;
-			left = axis.calcPosValue(this.getXMax());
+			left = axis.calcPosValue(this.getMinXValue());
 			// An inside axis runs right to left, so the series width is subtracted from the left
 			// edge.
 			if(axis.isInside())
 			{
-				right = (int)Math.round(left - unitsSize * (this.getXTotal() - this.getXMax()));
+				right = (int)Math.round(left - unitsSize * (this.getMaxXValue() - this.getMinXValue()));
 			}
 			else
 			{
-				right = (int)Math.round(unitsSize * (this.getXTotal() - this.getXMax()) + left);
+				right = (int)Math.round(unitsSize * (this.getMaxXValue() - this.getMinXValue()) + left);
 			}
 		}
 		else
 		{
 			double pixelOfMaximum = findStopColor(bounds.getX());
-			left = axis.calcPosValue(Math.max(this.getXMax(), pixelOfMaximum));
+			left = axis.calcPosValue(Math.max(this.getMinXValue(), pixelOfMaximum));
 			double leftValue = this.interpolateColor(bounds.getRight());
 			// Sorted mode extends past the X extent by one unit; the other modes clip to it.
 			if(isSortedMode())
 			{
-				right = axis.calcPosValue(Math.max(this.getXTotal() + 1.0, leftValue));
+				right = axis.calcPosValue(Math.max(this.getMaxXValue() + 1.0, leftValue));
 			}
 			else
 			{
-				right = axis.calcPosValue(Math.min(this.getXTotal(), leftValue));
+				right = axis.calcPosValue(Math.min(this.getMaxXValue(), leftValue));
 			}
 		}
 		Axis axis2 = this.getRightAxisField();
@@ -436,7 +436,7 @@ public class BarSeries extends SurfacePlot
 			Rect2 bounds = Rect2.ofCorners(left, top, right, bottom);
 			bounds = chart.getCanvas().normalizeRect(bounds);
 			// Converts axis values into grid coordinates by removing the rounded lower extents.
-			bounds.x = (int)(bounds.x - Math.rint(this.getXMax()));
+			bounds.x = (int)(bounds.x - Math.rint(this.getMinXValue()));
 			bounds.y = (int)(bounds.y - Math.rint(this.getYMin()));
 			if(this.chart.getSettings().isClipPoints())
 			{
@@ -482,7 +482,7 @@ public class BarSeries extends SurfacePlot
 		return x;
 	}
 
-	@Override public double getYMax()
+	@Override public double getMaxYValue()
 	{
 		return this.getMinimum();
 	}
@@ -498,18 +498,18 @@ public class BarSeries extends SurfacePlot
 		return y;
 	}
 
-	@Override public double getYTotal()
+	@Override public double getMinYValue()
 	{
 		return this.getYMin();
 	}
 
-	@Override public double getXTotal()
+	@Override public double getMaxXValue()
 	{
 		// The X extent runs one cell past the last X value.
 		return this.interpolateColor(this.isFirstOfGroup());
 	}
 
-	@Override public double getXMax()
+	@Override public double getMinXValue()
 	{
 		return this.findStopColor(getXValues().getMinimum());
 	}

@@ -145,12 +145,12 @@ public class BarTool extends SurfacePlot {
     }
 
     @Override
-    public double getXTotal() {
+    public double getMaxXValue() {
         return getXValues().getMaximum() + 0.5D;
     }
 
     @Override
-    public double getXMax() {
+    public double getMinXValue() {
         return getXValues().getMinimum() - 0.5D;
     }
 

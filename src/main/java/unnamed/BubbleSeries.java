@@ -173,13 +173,13 @@ public class BubbleSeries extends ChartCommandHandler {
     }
 
     @Override
-    public double getYMax() {
-        return extendRange(super.getYMax(), yValues, true);
+    public double getMaxYValue() {
+        return extendRange(super.getMaxYValue(), yValues, true);
     }
 
     @Override
-    public double getYTotal() {
-        return extendRange(super.getYTotal(), yValues, false);
+    public double getMinYValue() {
+        return extendRange(super.getMinYValue(), yValues, false);
     }
 
     @Override

@@ -145,7 +145,7 @@ public class CandleSeries extends LineSeriesBase
     }
 
     @Override
-    public double getYMax()
+    public double getMaxYValue()
     {
         return getExtreme(false);
     }

@@ -180,9 +180,8 @@ public class Chart extends ChartComponent {
         for (int i = 0; i < series.size(); i++) {
             ChartSeries s = series.getSeries(i);
             if (s.isVisible() && s.getCount() > 0 && s.associatedToAxis(axis)) {
-                // The series' extents: getXMax/getXTotal smallest/largest X, getYTotal/getYMax
-                // smallest/largest Y (the names the x/y series override).
-                double v = horizontal ? (lower ? s.getXMax() : s.getXTotal()) : (lower ? s.getYTotal() : s.getYMax());
+                // The series' extents, as each series works them out.
+                double v = horizontal ? (lower ? s.getMinXValue() : s.getMaxXValue()) : (lower ? s.getMinYValue() : s.getMaxYValue());
                 if (!found || (lower ? v < result : v > result)) {
                     result = v;
                     found = true;

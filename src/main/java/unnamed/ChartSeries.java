@@ -1838,7 +1838,7 @@ public class ChartSeries
         this.invalidate();
     }
 
-    public double getYMax() {
+    public double getMaxYValue() {
         return this.yValues.getMaximum();
     }
 
@@ -1846,17 +1846,17 @@ public class ChartSeries
         return this.yValues.getMinimum();
     }
 
-    /** Smallest X (the x/y series name their X minimum getXMax and their X maximum getXTotal). */
-    public double getXMax() {
+    /** Smallest X. */
+    public double getMinXValue() {
         return this.refresh.getMinimum();
     }
 
-    public double getXTotal() {
+    public double getMaxXValue() {
         return this.refresh.getMaximum();
     }
 
     /** Smallest Y, as getYMin. */
-    public double getYTotal() {
+    public double getMinYValue() {
         return this.getYMin();
     }
 

@@ -13,12 +13,12 @@ public class ConstantSeries extends BoxSeries {
      * Both X ends are the fixed whiskerOffset, independent of the data.
      */
     @Override
-    public double getXTotal() {
+    public double getMaxXValue() {
         return this.whiskerOffset;
     }
 
     @Override
-    public double getXMax() {
+    public double getMinXValue() {
         return this.whiskerOffset;
     }
 }

@@ -1179,8 +1179,8 @@ public final class ContourPainter extends SeriesPainter
                 // The brush is hidden so only the outline is drawn.
                 canvas.getBrush().setVisible(false);
                 canvas.setPen(this.source.cursor);
-                int left = this.source.getLeftAxisField().calcPosValue(this.source.getXMax());
-                int right = this.source.getLeftAxisField().calcPosValue(this.source.getXTotal());
+                int left = this.source.getLeftAxisField().calcPosValue(this.source.getMinXValue());
+                int right = this.source.getLeftAxisField().calcPosValue(this.source.getMaxXValue());
                 int bottom = this.source.getValueAxis().calcPosValue(this.source.getMaximum());
                 int top = this.source.getValueAxis().calcPosValue(this.source.getMinimum());
                 int swap;

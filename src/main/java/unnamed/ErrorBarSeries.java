@@ -319,26 +319,26 @@ public class ErrorBarSeries extends CandleSeries
 	}
 	
 	@Override
-	public double getYMax() {
+	public double getMaxYValue() {
 		double yMax;
 		// Both style plots only close values, so only they bound the axis.
 		if (this.getStyle() == ErrorBarStyle.both) {
 			yMax = this.getCloseAxis().getMaximum();
 		}
 		else {
-			yMax = super.getYMax();
+			yMax = super.getMaxYValue();
 		}
 		return yMax;
 	}
 	
 	@Override
-	public double getYTotal() {
+	public double getMinYValue() {
 		double yTotal;
 		if (this.getStyle() == ErrorBarStyle.both) {
 			yTotal = this.getCloseAxis().getSum();
 		}
 		else {
-			yTotal = super.getYTotal();
+			yTotal = super.getMinYValue();
 		}
 		return yTotal;
 	}

@@ -185,10 +185,10 @@ public class ErrorBarSeries2 extends ShapeSeries {
     }
 
     @Override
-    public double getYMax() {
+    public double getMaxYValue() {
         // When stacked, this starts from the base maximum. Otherwise it is seeded by the first
         // point, so an empty series gives 0.
-        double result = this.stacked ? super.getYMax() : 0.0D;
+        double result = this.stacked ? super.getMaxYValue() : 0.0D;
 
         for (int t = 0; t < this.getCount(); ++t) {
             if (this.stacked) {
@@ -226,10 +226,10 @@ public class ErrorBarSeries2 extends ShapeSeries {
     }
 
     @Override
-    public double getYTotal() {
-        // This mirrors getYMax. Non-stacked returns the smallest value minus error, and an empty
+    public double getMinYValue() {
+        // This mirrors getMaxYValue. Non-stacked returns the smallest value minus error, and an empty
         // series gives 0.
-        double result = this.stacked ? super.getYTotal() : 0.0D;
+        double result = this.stacked ? super.getMinYValue() : 0.0D;
 
         for (int t = 0; t < this.getCount(); ++t) {
             if (this.stacked) {

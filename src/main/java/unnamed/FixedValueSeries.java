@@ -5,12 +5,12 @@ package unnamed;
  */
 public class FixedValueSeries extends BoxSeries {
    @Override
-   public double getYMax() {
+   public double getMaxYValue() {
       return this.whiskerOffset;
    }
 
    @Override
-   public double getYTotal() {
+   public double getMinYValue() {
       return this.whiskerOffset;
    }
 

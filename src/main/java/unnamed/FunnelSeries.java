@@ -320,19 +320,19 @@ public class FunnelSeries extends ChartSeries {
 	}
 
 	@Override
-	public double getYTotal() {
+	public double getMinYValue() {
 		return 0.0D;
 	}
 
 	@Override
-	public double getXTotal() {
-		// Together with getXMax, this gives the range -0.5..count-0.5, the outer edges of the end
+	public double getMaxXValue() {
+		// Together with getMinXValue, this gives the range -0.5..count-0.5, the outer edges of the end
 		// segments.
 		return (double) this.getCount() - 0.5D;
 	}
 
 	@Override
-	public double getXMax() {
+	public double getMinXValue() {
 		return -0.5D;
 	}
 

@@ -161,9 +161,9 @@ public class GanttSeries extends ChartCommandHandler {
 	}
 
 	@Override
-	public double getXTotal() {
+	public double getMaxXValue() {
 		// Includes the end values so the axis covers the ends of the bars.
-		return Math.max(super.getXTotal(), this.endValues.getMaximum());
+		return Math.max(super.getMaxXValue(), this.endValues.getMaximum());
 	}
 
 	public ValueList2 propagateMode() {

@@ -174,15 +174,15 @@ public class HighLowSeries extends ChartSeries
 	}
 
 	@Override
-	public double getYMax()
+	public double getMaxYValue()
 	{
-		return Math.max(super.getYMax(), lowValues.getMaximum());
+		return Math.max(super.getMaxYValue(), lowValues.getMaximum());
 	}
 
 	@Override
-	public double getYTotal()
+	public double getMinYValue()
 	{
-		return Math.min(super.getYTotal(), lowValues.getMinimum());
+		return Math.min(super.getMinYValue(), lowValues.getMinimum());
 	}
 
 	public Pen getMainPen()

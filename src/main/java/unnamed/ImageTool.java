@@ -25,10 +25,10 @@ public class ImageTool extends AxisChartTool {
 		if (event.getId() == 54874549 && event.getKind() == 3 && this.labelPainter != null) {
 			Rect2 r1 = new Rect2();
 			if (this.getSeries() != null) {
-				r1.x = this.getSeries().leftIndexOf(this.getSeries().getXMax());
-				r1.width = this.getSeries().leftIndexOf(this.getSeries().getXTotal()) - r1.x;
-				r1.y = this.getSeries().rightIndexOf(this.getSeries().getYMax());
-				r1.height = this.getSeries().rightIndexOf(this.getSeries().getYTotal()) - r1.y;
+				r1.x = this.getSeries().leftIndexOf(this.getSeries().getMinXValue());
+				r1.width = this.getSeries().leftIndexOf(this.getSeries().getMaxXValue()) - r1.x;
+				r1.y = this.getSeries().rightIndexOf(this.getSeries().getMaxYValue());
+				r1.height = this.getSeries().rightIndexOf(this.getSeries().getMinYValue()) - r1.y;
 			}
 			else {
 				r1.x = this.getLeftAxis().calcPosValue(this.getLeftAxis().getMaximum());

@@ -335,16 +335,16 @@ public class LabelledPointSeries extends GradientSeries {
 	   }
 
 	   @Override
-	   public double getXTotal() {
+	   public double getMaxXValue() {
 	      double xTotal;
 	      // With no elements, the extent is 0. Otherwise it covers every element's tool.
 	      if (this.getPoints().size() == 0) {
 	         xTotal = 0.0D;
 	      } else {
-	         xTotal = this.getPoints().getSeries(0).getTool().getXTotal();
+	         xTotal = this.getPoints().getSeries(0).getTool().getMaxXValue();
 
 	         for(int i = 1; i < this.getPoints().size(); ++i) {
-	            xTotal = Math.max(xTotal, this.getPoints().getSeries(i).getTool().getXTotal());
+	            xTotal = Math.max(xTotal, this.getPoints().getSeries(i).getTool().getMaxXValue());
 	         }
 	      }
 
@@ -352,16 +352,16 @@ public class LabelledPointSeries extends GradientSeries {
 	   }
 
 	   @Override
-	   public double getXMax() {
+	   public double getMinXValue() {
 	      double xMax;
 	      // Same rule: 0 when empty, otherwise the smallest tool minimum.
 	      if (this.getPoints().size() == 0) {
 	         xMax = 0.0D;
 	      } else {
-	         xMax = this.getPoints().getSeries(0).getTool().getXMax();
+	         xMax = this.getPoints().getSeries(0).getTool().getMinXValue();
 
 	         for(int i = 1; i < this.getPoints().size(); ++i) {
-	            xMax = Math.min(xMax, this.getPoints().getSeries(i).getTool().getXMax());
+	            xMax = Math.min(xMax, this.getPoints().getSeries(i).getTool().getMinXValue());
 	         }
 	      }
 
@@ -369,16 +369,16 @@ public class LabelledPointSeries extends GradientSeries {
 	   }
 
 	   @Override
-	   public double getYMax() {
+	   public double getMaxYValue() {
 	      double yMax;
 	      // Same rule: 0 when empty, otherwise the largest tool maximum.
 	      if (this.getPoints().size() == 0) {
 	    	  yMax = 0.0D;
 	      } else {
-	    	  yMax = this.getPoints().getSeries(0).getTool().getYMax();
+	    	  yMax = this.getPoints().getSeries(0).getTool().getMaxYValue();
 
 	         for(int i = 1; i < this.getPoints().size(); ++i) {
-	            yMax = Math.max(yMax, this.getPoints().getSeries(i).getTool().getYMax());
+	            yMax = Math.max(yMax, this.getPoints().getSeries(i).getTool().getMaxYValue());
 	         }
 	      }
 
@@ -386,16 +386,16 @@ public class LabelledPointSeries extends GradientSeries {
 	   }
 
 	   @Override
-	   public double getYTotal() {
+	   public double getMinYValue() {
 	      double yTotal;
 	      // Same rule: 0 when empty, otherwise the smallest tool minimum.
 	      if (this.getPoints().size() == 0) {
 	    	  yTotal = 0.0D;
 	      } else {
-	    	  yTotal = this.getPoints().getSeries(0).getTool().getYTotal();
+	    	  yTotal = this.getPoints().getSeries(0).getTool().getMinYValue();
 
 	         for(int i = 1; i < this.getPoints().size(); ++i) {
-	            yTotal = Math.min(yTotal, this.getPoints().getSeries(i).getTool().getYTotal());
+	            yTotal = Math.min(yTotal, this.getPoints().getSeries(i).getTool().getMinYValue());
 	         }
 	      }
 

@@ -183,27 +183,27 @@ public class LineSeries extends LineSeriesBase {
 	}
 
 	@Override
-	public double getYMax() {
+	public double getMaxYValue() {
 		// In isFlipped() mode with clamping on, the Y maximum is never below clampValue.
-		double r = super.getYMax();
+		double r = super.getMaxYValue();
 		return isFlipped() && clamped && (r < clampValue) ? clampValue : r;
 	}
 
 	@Override
-	public double getYTotal() {
-		double r = super.getYTotal();
+	public double getMinYValue() {
+		double r = super.getMinYValue();
 		return isFlipped() && clamped && (r > clampValue) ? clampValue : r;
 	}
 
 	@Override
-	public double getXTotal() {
-		double r = super.getXTotal();
+	public double getMaxXValue() {
+		double r = super.getMaxXValue();
 		return !isFlipped() && clamped && (r < clampValue) ? clampValue : r;
 	}
 
 	@Override
-	public double getXMax() {
-		double r = super.getXMax();
+	public double getMinXValue() {
+		double r = super.getMinXValue();
 		return !isFlipped() && clamped && (r > clampValue) ? clampValue : r;
 	}
 }

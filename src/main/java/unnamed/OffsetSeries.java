@@ -44,8 +44,8 @@ public class OffsetSeries extends ShapeSeries {
     }
 
     @Override
-    public double getYMax() {
-        double result = super.getYMax();
+    public double getMaxYValue() {
+        double result = super.getMaxYValue();
         if (this.stacking == ShapeStyle.NONE || this.stacking == ShapeStyle.SIDE) {
             result = Math.max(result, this.offsetValues.getMaximum());
         }
@@ -53,8 +53,8 @@ public class OffsetSeries extends ShapeSeries {
     }
 
     @Override
-    public double getYTotal() {
-        double result = super.getYTotal();
+    public double getMinYValue() {
+        double result = super.getMinYValue();
         if (this.stacking == ShapeStyle.NONE || this.stacking == ShapeStyle.SIDE) {
             for (int i = 0; i < getCount(); i++) {
                 // Only negative offsets can pull y + offset below the inherited total.

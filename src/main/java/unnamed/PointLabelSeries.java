@@ -309,23 +309,23 @@ public abstract class PointLabelSeries extends ChartCommandHandler {
     }
 
     @Override
-    public double getYMax() {
+    public double getMaxYValue() {
         return this.computeBound(false, false);
     }
 
     @Override
-    public double getYTotal() {
+    public double getMinYValue() {
         return this.computeBound(true, false);
     }
 
     @Override
-    public double getXTotal() {
+    public double getMaxXValue() {
         // Returns the largest x plus its right error.
         return this.computeBound(false, true);
     }
 
     @Override
-    public double getXMax() {
+    public double getMinXValue() {
         // Returns the smallest x minus its left error.
         return this.computeBound(true, true);
     }

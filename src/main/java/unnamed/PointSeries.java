@@ -162,9 +162,9 @@ public class PointSeries extends SurfacePlot
 		}
 	}
 
-	@Override public double getYMax()
+	@Override public double getMaxYValue()
 	{
-		return this.chart.getAspect().isView3D() ? super.getYMax() : getZValues().getMaximum();
+		return this.chart.getAspect().isView3D() ? super.getMaxYValue() : getZValues().getMaximum();
 	}
 
 	@Override protected Object initialize()
@@ -173,9 +173,9 @@ public class PointSeries extends SurfacePlot
 		return super.initialize();
 	}
 
-	@Override public double getYTotal()
+	@Override public double getMinYValue()
 	{
-		return this.chart.getAspect().isView3D() ? super.getYTotal() : getZValues().getMinimum();
+		return this.chart.getAspect().isView3D() ? super.getMinYValue() : getZValues().getMinimum();
 	}
 
 	/* Creates on first use and returns the pen of the point series. */

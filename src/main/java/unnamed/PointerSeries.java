@@ -203,13 +203,13 @@ public class PointerSeries extends BarSeries2 {
          ++margin;
       }
 
-      if (this.relativeScale && super.getXMax() < this.baseValue) {
+      if (this.relativeScale && super.getMinXValue() < this.baseValue) {
          range.left += margin;
       }
 
       // Both conditions can hold, in which case the margin is added twice, to left or to left and
       // right.
-      if (!this.relativeScale || super.getXTotal() > this.baseValue) {
+      if (!this.relativeScale || super.getMaxXValue() > this.baseValue) {
          if (this.getLeftAxisField().isHorizontal()) {
             range.left += margin;
          } else {
@@ -340,9 +340,9 @@ public class PointerSeries extends BarSeries2 {
    }
 
    @Override
-   public double getYMax() {
-      return this.stacking == ShapeStyle.SELF_STACK ? this.getYTotal()
-            : (this.stacking == ShapeStyle.SIDE_ALL ? this.totalCount + this.getSeriesCount() - 1 : super.getYMax());
+   public double getMaxYValue() {
+      return this.stacking == ShapeStyle.SELF_STACK ? this.getMinYValue()
+            : (this.stacking == ShapeStyle.SIDE_ALL ? this.totalCount + this.getSeriesCount() - 1 : super.getMaxYValue());
    }
 
    @Override
@@ -351,7 +351,7 @@ public class PointerSeries extends BarSeries2 {
       if (this.stacking == ShapeStyle.SIDE_ALL) {
          position = this.getRightAxisField().calcPosition(this.totalCount + index) - this.barSize / 2;
       } else if (this.stacking == ShapeStyle.SELF_STACK) {
-         position = super.rightIndexOf(this.getYTotal()) - this.barSize / 2;
+         position = super.rightIndexOf(this.getMinYValue()) - this.barSize / 2;
       } else {
          position = super.getYPosition(index);
          if (this.stacking != ShapeStyle.NONE) {
@@ -366,8 +366,8 @@ public class PointerSeries extends BarSeries2 {
    }
 
    @Override
-   public double getYTotal() {
-      return this.stacking == ShapeStyle.SELF_STACK ? this.chart.indexOf(this) : super.getYTotal();
+   public double getMinYValue() {
+      return this.stacking == ShapeStyle.SELF_STACK ? this.chart.indexOf(this) : super.getMinYValue();
    }
 
    @Override
@@ -394,13 +394,13 @@ public class PointerSeries extends BarSeries2 {
    }
 
    @Override
-   public double getXTotal() {
-      return this.getMaxValue(super.getXTotal());
+   public double getMaxXValue() {
+      return this.getMaxValue(super.getMaxXValue());
    }
 
    @Override
-   public double getXMax() {
-      return this.getMinValue(super.getXMax());
+   public double getMinXValue() {
+      return this.getMinValue(super.getMinXValue());
    }
 
    /**

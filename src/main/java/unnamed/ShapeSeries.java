@@ -245,7 +245,7 @@ public class ShapeSeries extends BarSeries2 {
     @Override
     public void noop() {
         // Example: chart rect height 400 with bounds 0 to 10 gives 400 / (10 * 4) = 10.
-        int shadowY = (int) (this.chart.getChartRect().getHeight() / ((getYMax() - getYMin()) * 4));
+        int shadowY = (int) (this.chart.getChartRect().getHeight() / ((getMaxYValue() - getYMin()) * 4));
         Rect2 insideRect = TextUtils.newRect(this.chart.getChartRect().getTop() - shadowY,
                 0, shadowY + (this.chart.getChartRect().getWidth() + this.chart.getMargin().getSize()),
                 this.chart.getBounds().getHeight());
@@ -266,7 +266,7 @@ public class ShapeSeries extends BarSeries2 {
             // scale, or a max above baseValue, widens the far side. Which field is near depends on
             // axis orientation.
             if (this.relativeScale) {
-                if (super.getYTotal() < this.baseValue) {
+                if (super.getMinYValue() < this.baseValue) {
                     if (getRightAxisField().isHorizontal())
                         range.left = range.left + newY;
                     else
@@ -274,7 +274,7 @@ public class ShapeSeries extends BarSeries2 {
                 }
             }
 
-            if (!this.relativeScale || (super.getYMax() > this.baseValue)) {
+            if (!this.relativeScale || (super.getMaxYValue() > this.baseValue)) {
                 if (getRightAxisField().isHorizontal())
                     range.right = range.right + newY;
                 else
@@ -356,7 +356,7 @@ public class ShapeSeries extends BarSeries2 {
             result = getLeftAxisField().calcPosValue(this.totalCount + index) - (this.barSize / 2);
         } else if (this.stacking == ShapeStyle.SELF_STACK) {
             // SELF_STACK puts every point at the same X.
-            result = super.leftIndexOf(getXMax()) - (this.barSize / 2);
+            result = super.leftIndexOf(getMinXValue()) - (this.barSize / 2);
         } else {
             result = super.getXPosition(index);
             if (this.stacking == ShapeStyle.NONE) {
@@ -372,8 +372,8 @@ public class ShapeSeries extends BarSeries2 {
     }
 
     @Override
-    public double getYMax() {
-        return getMaxValue(super.getYMax());
+    public double getMaxYValue() {
+        return getMaxValue(super.getMaxYValue());
     }
 
     @Override
@@ -401,20 +401,20 @@ public class ShapeSeries extends BarSeries2 {
     }
 
     @Override
-    public double getYTotal() {
-        return getMinValue(super.getYTotal());
+    public double getMinYValue() {
+        return getMinValue(super.getMinYValue());
     }
 
     @Override
-    public double getXTotal() {
+    public double getMaxXValue() {
         if (this.stacking == ShapeStyle.SELF_STACK) {
-            return getXMax();
+            return getMinXValue();
         }
         if (this.stacking == ShapeStyle.SIDE_ALL) {
             // Example: totalCount 2 with 5 points gives an X total of 6.
             return this.totalCount + getCount() - 1;
         }
-        return super.getXTotal();
+        return super.getMaxXValue();
     }
 
     @Override
@@ -427,10 +427,10 @@ public class ShapeSeries extends BarSeries2 {
     }
 
     @Override
-    public double getXMax() {
+    public double getMinXValue() {
         if (this.stacking == ShapeStyle.SELF_STACK) {
             return this.chart.indexOf(this);
         }
-        return super.getXMax();
+        return super.getMinXValue();
     }
 }

@@ -257,7 +257,7 @@ public  class  StackedSeries extends  StackableSeries
     }
 
     @Override
-    public  double  getYMax() 
+    public  double  getMaxYValue() 
 	{
         double max;
         if (this.isFlipped()) {
@@ -266,7 +266,7 @@ public  class  StackedSeries extends  StackableSeries
                 max = 100.0;
             }
             else {
-                max = super.getYMax();
+                max = super.getMaxYValue();
                 // South must fit the tallest stack, which for each index is the earlier sum plus
                 // its own value.
                 if (this.stackMode == PolarAlignment.south) {
@@ -277,7 +277,7 @@ public  class  StackedSeries extends  StackableSeries
             }
         }
         else {
-            max = super.getYMax();
+            max = super.getMaxYValue();
         }
         return max;
     }
@@ -288,24 +288,24 @@ public  class  StackedSeries extends  StackableSeries
         return (this.isFlipped() && this.stackMode != PolarAlignment.north && this.stackMode != PolarAlignment.east) ? this.computeStackedY(index, this.yValues.values[index]) : super.getYPosition(index);
     }
     @Override
-    public  double  getYTotal()
+    public  double  getMinYValue()
 	{
-        return (this.isFlipped() && this.stackMode == PolarAlignment.west) ? 0.0 : super.getYTotal();
+        return (this.isFlipped() && this.stackMode == PolarAlignment.west) ? 0.0 : super.getMinYValue();
     }
     
     @Override
-    public  double  getXTotal() 
+    public  double  getMaxXValue() 
 	{
         double max;
         // A custom range keeps the base total even in west or south.
         if (this.isFlipped()) {
-            max = super.getXTotal();
+            max = super.getMaxXValue();
         }
         else if (this.stackMode == PolarAlignment.west) {
             max = 100.0;
         }
         else {
-            max = super.getXTotal();
+            max = super.getMaxXValue();
             if (this.stackMode == PolarAlignment.south) {
                 for (int i = 0; i < this.getCount(); ++i) {
                     max = Math.max(max, this.sumValues(i, false) + this.getXValues().values[i]);
@@ -316,9 +316,9 @@ public  class  StackedSeries extends  StackableSeries
     }
 
     @Override
-    public  double  getXMax()
+    public  double  getMinXValue()
 	{
-        return (!this.isFlipped() && this.stackMode == PolarAlignment.west) ? 0.0 : super.getXMax();
+        return (!this.isFlipped() && this.stackMode == PolarAlignment.west) ? 0.0 : super.getMinXValue();
     }
 
 }

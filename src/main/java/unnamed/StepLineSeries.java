@@ -277,14 +277,14 @@ public class StepLineSeries extends StackableSeries  {
 	}	
 		
 	@Override
-	public double getYMax() {
+	public double getMaxYValue() {
 		// DIAGONAL stacking uses the base maximum and total. Other stackings use getExtreme.
-		return getStacking() == Alignment2.DIAGONAL ? super.getYMax() : getExtreme(false);
+		return getStacking() == Alignment2.DIAGONAL ? super.getMaxYValue() : getExtreme(false);
 	}
 	
 	@Override
-	public double getYTotal() {
-		return getStacking() == Alignment2.DIAGONAL? super.getYTotal() : getExtreme(true);
+	public double getMinYValue() {
+		return getStacking() == Alignment2.DIAGONAL? super.getMinYValue() : getExtreme(true);
 	}
 	
 	@Override

@@ -170,7 +170,7 @@ public class UpDownIndicator extends CandleSeries {
      * @return double
      */
     @Override
-    public double getXTotal() {
+    public double getMaxXValue() {
         return (double) this.countSegments(false) - 1;
     }
 
@@ -178,7 +178,7 @@ public class UpDownIndicator extends CandleSeries {
      * @return double
      */
     @Override
-    public double getXMax() {
+    public double getMinXValue() {
         return 0;
     }
 

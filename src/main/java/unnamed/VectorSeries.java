@@ -166,25 +166,25 @@ public class VectorSeries extends GradientSeries {
 	}
 
 	@Override
-	public double getYMax() {
+	public double getMaxYValue() {
 		// These range getters combine the base result with the matching end list, so the arrow
 		// ends are included too.
-		return Math.max(super.getYMax(),endYValues.getMaximum());
+		return Math.max(super.getMaxYValue(),endYValues.getMaximum());
 	}
 
 	@Override
-	public double getYTotal() {
-		return Math.min(super.getYTotal(),endYValues.getMinimum());
+	public double getMinYValue() {
+		return Math.min(super.getMinYValue(),endYValues.getMinimum());
 	}
 
 	@Override
-	public double getXTotal() {
-		return Math.max(super.getXTotal(),endXValues.getMaximum());
+	public double getMaxXValue() {
+		return Math.max(super.getMaxXValue(),endXValues.getMaximum());
 	}
 
 	@Override
-	public double getXMax() {
-		return Math.min(super.getXMax(),endXValues.getMinimum());
+	public double getMinXValue() {
+		return Math.min(super.getMinXValue(),endXValues.getMinimum());
 	}
 	
 	@Override

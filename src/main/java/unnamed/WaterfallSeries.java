@@ -100,7 +100,7 @@ public class WaterfallSeries
             int topWidth = ChartUtils.round( (double) width * percent *
                                             0.01D);
             Rect2 rect = new Rect2();
-            rect.x = ( (this.getLeftAxisField().calcPosValue(this.getXMax())) - topWidth);
+            rect.x = ( (this.getLeftAxisField().calcPosValue(this.getMinXValue())) - topWidth);
             rect.width = topWidth * 2;
             int depth = 0;
             double bottomPercent = 100D - percent;
@@ -140,7 +140,7 @@ public class WaterfallSeries
      * @return double
      */
     @Override
-    public double getYMax() {
+    public double getMaxYValue() {
         // The y range reaches the sum of absolute values.
         return this.displayedValues.getAbsoluteSum();
     }
@@ -149,7 +149,7 @@ public class WaterfallSeries
      * @return double
      */
     @Override
-    public double getYTotal() {
+    public double getMinYValue() {
         return 0;
     }
 
@@ -157,15 +157,15 @@ public class WaterfallSeries
      * @return double
      */
     @Override
-    public double getXTotal() {
-        return (double) this.getXMax();
+    public double getMaxXValue() {
+        return (double) this.getMinXValue();
     }
 
     /**
      * @return double
      */
     @Override
-    public double getXMax() {
+    public double getMinXValue() {
         // x is the series' position as the chart reports it, not a point value.
         return this.chart.indexOf(this);
     }
