@@ -79,7 +79,7 @@ public class DragMarksTool extends AxisChartTool
       int ox = e.getX() - lastX;
       int oy = e.getY() - lastY;
 
-      selectedMark.autoPosition = true;
+      selectedMark.customPosition = true;
       selectedMark.corner.x += ox;
       selectedMark.corner.y += oy;
       selectedMark.anchor.x += ox;

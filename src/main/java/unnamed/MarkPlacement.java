@@ -14,7 +14,7 @@ public class MarkPlacement
   public int height;
   public int width;
   public Point offsetPoint;
-  public boolean autoPosition;
+  public boolean customPosition;
   public boolean hidden;
   /** Whether the arrow bends at offsetPoint on its way to the mark. */
   public boolean hasElbow;
@@ -45,8 +45,8 @@ public class MarkPlacement
   }
   
   /**
-   * Copies values rather than shared points. offsetPoint gets a new Point. locked and autoPosition
-   * keep their own values.
+   * Copies values rather than shared points. offsetPoint gets a new Point. locked and
+   * customPosition keep their own values.
    */
   public void copyFrom(final MarkPlacement markPlacement) {
     this.origin.x = markPlacement.origin.x;

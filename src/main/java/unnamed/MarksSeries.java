@@ -47,9 +47,9 @@ public class MarksSeries extends LabelText {
     }
 
     /**
-     * Pads points with nulls up to i, then syncs one way. If the stored slot is autoPosition, the
-     * stored position overwrites placement. Otherwise placement is stored. New slots start with
-     * autoPosition false, so the first call always stores.
+     * Pads points with nulls up to i, then syncs one way. If the stored slot holds a custom
+     * (dragged) position, it overwrites placement. Otherwise placement is stored. New slots start
+     * with customPosition false, so the first call always stores.
      */
     private void placeMark(int i, MarkPlacement placement) {
         while (i >= this.points.size()) {
@@ -57,11 +57,11 @@ public class MarksSeries extends LabelText {
         }
         if (this.points.getItem(i) == null) {
             MarkPlacement created = new MarkPlacement();
-            created.autoPosition = false;
+            created.customPosition = false;
             this.points.setItem(i, created);
         }
         MarkPlacement stored = this.points.getItem(i);
-        if (stored.autoPosition) {
+        if (stored.customPosition) {
             if (placement.locked) {
                 // Saved so a locked placement keeps its own origin through the copy.
                 Point origin = placement.origin;

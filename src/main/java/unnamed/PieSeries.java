@@ -239,7 +239,7 @@ public class PieSeries extends CircularGauge
             if(refresh.getValue(t) == 2.147483647E9D)
             {
                 MarkPlacement placement = getMarks().getPoints().getItem(t);
-                if(placement != null && placement.autoPosition)
+                if(placement != null && placement.customPosition)
                 {
                     MarkPlacement nullPlacement = new MarkPlacement();
                     nullPlacement.copyFrom(placement);
