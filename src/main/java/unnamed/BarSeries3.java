@@ -110,7 +110,7 @@ public class BarSeries3 extends StackableSeries
 			getBorderPen().setVisible(true);
 			break;
 		case 4:
-			setOutlineWidth(30);
+			setBarColorValue(30);
 			break;
 		default:
 			super.executeCommand(option);
@@ -217,7 +217,7 @@ public class BarSeries3 extends StackableSeries
 		}
 	}
 
-	public void setOutlineWidth(int value)
+	public void setBarColorValue(int value)
 	{
 		styleData.setColor(value);
 		repaint();
