@@ -37,9 +37,9 @@ public class InnerChart extends TChart {
         getPanel().getBevel().setBevelOuter(Side.NONE);
     }
 
-    public void applySettings(MouseEvent other) {
-        touchMoved(other);
-        touchReleased(other);
+    public void forwardTouch(MouseEvent event) {
+        touchMoved(event);
+        touchReleased(event);
     }
 
     @Override
