@@ -15,11 +15,11 @@ public class QuizProgress{
     private List answers = new ArrayList();
     private List questions = new ArrayList();
     private int targetScore;
-    private int wrongCount;
+    private int answeredCount;
     private int correctCount;
-    private int skippedCount;
+    private int wrongCount;
     private int currentIndex;
-    private int questionCount;
+    private int unansweredCount;
     private int timeLimit;
     /**
      * The way the quiz last moved: goToNext sets 2, goToPrevious 1, and showQuestion rewinds the
@@ -86,8 +86,8 @@ public class QuizProgress{
         this.direction = e;
     }
 
-    public int getSkippedCount(){
-        return skippedCount;
+    public int getWrongCount(){
+        return wrongCount;
     }
 
     public void setQuestions(List data){
@@ -98,8 +98,8 @@ public class QuizProgress{
         this.subject = subj;
     }
 
-    public void setQuestionCount(int i){
-        this.questionCount = i;
+    public void setUnansweredCount(int i){
+        this.unansweredCount = i;
     }
 
     public int getDirection(){
@@ -113,16 +113,16 @@ public class QuizProgress{
         this.timeLimit = limit;
     }
 
-    public int getWrongCount(){
-        return wrongCount;
+    public int getAnsweredCount(){
+        return answeredCount;
     }
 
     public String getAnswerAt(int index){
         return (String)answers.get(index);
     }
 
-    public int getQuestionCount(){
-        return questionCount;
+    public int getUnansweredCount(){
+        return unansweredCount;
     }
 
     public void setOrderIndex(int i){
@@ -205,20 +205,20 @@ public class QuizProgress{
         correctCount--;
     }
 
-    public void incrementSkippedCount(){
-        skippedCount++;
-    }
-
-    public void decrementSkippedCount(){
-        skippedCount--;
-    }
-
     public void incrementWrongCount(){
         wrongCount++;
     }
 
     public void decrementWrongCount(){
         wrongCount--;
+    }
+
+    public void incrementAnsweredCount(){
+        answeredCount++;
+    }
+
+    public void decrementAnsweredCount(){
+        answeredCount--;
     }
 
     public void advanceStep(){
@@ -230,12 +230,12 @@ public class QuizProgress{
         step = step - 2;
     }
 
-    public void incrementQuestionCount(){
-        questionCount++;
+    public void incrementUnansweredCount(){
+        unansweredCount++;
     }
 
-    public void decrementQuestionCount(){
-        questionCount--;
+    public void decrementUnansweredCount(){
+        unansweredCount--;
     }
 
     public int getTargetScore(){

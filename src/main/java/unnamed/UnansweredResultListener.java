@@ -35,7 +35,7 @@ public class UnansweredResultListener implements DialogInterface.OnClickListener
 
 		// The counters are reset after the list is set and before the screen refresh.
 		activity.quizManager.setAnswers(result);
-		activity.quizManager.setQuestionCount(0);	
+		activity.quizManager.setUnansweredCount(0);	
 		activity.quizManager.setStep(1);
 		System.out.println("Result :" + result);
 		Questionactivity.displayQuestion(activity);

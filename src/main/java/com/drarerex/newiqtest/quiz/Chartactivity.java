@@ -515,9 +515,9 @@ public class Chartactivity extends Activity {
                     // gives 35.0. With a total of 0 the result is NaN, or Infinity when the count
                     // is non-zero.
                     percentCorrect = (percentCorrect / s.getTotalCount()) * 100;
-                    percentWrong = s.getSkippedCount();// wrong answers
+                    percentWrong = s.getWrongCount();// wrong answers
                     percentWrong = (percentWrong / s.getTotalCount()) * 100;
-                    percentSkipped = s.getQuestionCount();// skipped
+                    percentSkipped = s.getUnansweredCount();// skipped
                     percentSkipped = (percentSkipped / s.getTotalCount()) * 100;
 
                     DecimalFormat df = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.ROOT));
@@ -539,11 +539,11 @@ public class Chartactivity extends Activity {
                                 , " Right " +
                                         DoubleRounder.roundToTwoDecimals(percentCorrect)
                                         + "%", TeeColor.fromArgb(0xff1d7b63));
-                        gv.addValue(s.getSkippedCount()// wrong answer
+                        gv.addValue(s.getWrongCount()// wrong answer
                                 , " Wrong " +
                                         DoubleRounder.roundToTwoDecimals(percentWrong)
                                         + "%", TeeColor.fromArgb(0xffb3080e));
-                        gv.addValue(s.getQuestionCount()// skipped
+                        gv.addValue(s.getUnansweredCount()// skipped
                                 , " Skipped " +
                                         DoubleRounder.roundToTwoDecimals(percentSkipped)
                                         + "%", TeeColor.GOLD);

@@ -437,9 +437,9 @@ public class Questionactivity extends Activity implements View.OnClickListener, 
 				"fonts/rockwell.ttf");
 
 		attemptedLabel.setTypeface(tf);
-		// The wrong count grows for every chosen answer, right or wrong, so this shows answered
+		// The answered count grows for every chosen answer, right or wrong, so this shows answered
 		// out of target, e.g. "Answered 5/20".
-		attemptedLabel.setText("Answered " + quizManager.getWrongCount() + "/"
+		attemptedLabel.setText("Answered " + quizManager.getAnsweredCount() + "/"
 				+ quizManager.getTargetScore());
 		System.out.println("Success concept 2");
 		questionText.setTypeface(tf, Typeface.BOLD);
@@ -476,24 +476,24 @@ public class Questionactivity extends Activity implements View.OnClickListener, 
 	}
 
 	/**
-	 * Reverses saveAnswer. "Not answered" lowers the question count; any chosen answer lowers the
-	 * wrong count plus either the correct or the skipped count.
+	 * Reverses saveAnswer. "Not answered" lowers the unanswered count; any chosen answer lowers the
+	 * answered count plus either the correct or the wrong count.
 	 */
 	private void checkPreviousAnswer() {
 		String option = currentQuestion.getUserAnswer();
 		System.out.println("Previous options 1:" + option);
 		if (option == "Not answered") {
-			quizManager.decrementQuestionCount();
+			quizManager.decrementUnansweredCount();
 
 		} else {
-			quizManager.decrementWrongCount();
+			quizManager.decrementAnsweredCount();
 			if (option.equalsIgnoreCase(currentQuestion.getCorrectAnswer())) {
 				Log.d("Questions", "Correct Answer!");
 				quizManager.decrementCorrectCount();
 
 			} else {
 				Log.d("Questions", "Incorrect Answer!");
-				quizManager.decrementSkippedCount();
+				quizManager.decrementWrongCount();
 
 			}
 		}
@@ -513,25 +513,25 @@ public class Questionactivity extends Activity implements View.OnClickListener, 
 	}
 
 	/**
-	 * With no choice this stores "Not answered" and raises the question count. Any choice raises
-	 * the wrong count and then exactly one of the correct count (case-insensitive match) or the
-	 * skipped count, so the wrong count equals correct plus skipped. Always returns true.
+	 * With no choice this stores "Not answered" and raises the unanswered count. Any choice raises
+	 * the answered count and then exactly one of the correct count (case-insensitive match) or the
+	 * wrong count, so the answered count equals correct plus wrong. Always returns true.
 	 */
 	private boolean saveAnswer() {
 		String selected = getSelectedAnswer();
 		if (selected == null) {
 			currentQuestion.setUserAnswer("Not answered");
-			quizManager.incrementQuestionCount();
+			quizManager.incrementUnansweredCount();
 
 		} else {
 			currentQuestion.setUserAnswer(selected);
-			quizManager.incrementWrongCount();
+			quizManager.incrementAnsweredCount();
 
 			if (currentQuestion.getCorrectAnswer().equalsIgnoreCase(selected)) {
 				quizManager.incrementCorrectCount();
 
 			} else {
-				quizManager.incrementSkippedCount();
+				quizManager.incrementWrongCount();
 
 			}
 		}
@@ -588,7 +588,7 @@ public class Questionactivity extends Activity implements View.OnClickListener, 
 				.setMessage(
 						"You have "
 								+ (quizManager.getTargetScore() - quizManager
-										.getWrongCount())
+										.getAnsweredCount())
 								+ " Skipped Question(s). Do you want to continue?")
 				.setPositiveButton("Yes", new QuestionDialogNoOpListener(this))
 				.setNegativeButton("No", new QuestionEndTimeListener(this))
@@ -629,15 +629,15 @@ public class Questionactivity extends Activity implements View.OnClickListener, 
 					endTime = now.format("%H:%M:%S");
 					quizManager.setSubject(endTime);
 					System.out.println("EndTime :" + endTime);
-					// The question count holds the questions saved as "Not answered"; when it is
+					// The unanswered count holds the questions saved as "Not answered"; when it is
 					// zero the quiz finishes without asking.
-					if (quizManager.getQuestionCount() > 0) {
+					if (quizManager.getUnansweredCount() > 0) {
 
 						new AlertDialog.Builder(this)
 								.setMessage(
 										"You have "
 												+ quizManager
-														.getQuestionCount()
+														.getUnansweredCount()
 												+ " Skipped Question(s). Do you want to continue?")
 								.setPositiveButton("Yes",
 										new UnansweredResultListener(this))
@@ -684,7 +684,7 @@ public class Questionactivity extends Activity implements View.OnClickListener, 
 	/** Stores the results and opens the result screen */
 	public void finishQuiz() {
 
-		quizManager.setQuestionCount(ReportTextUtils.countUnanswered(quizManager
+		quizManager.setUnansweredCount(ReportTextUtils.countUnanswered(quizManager
 				.getQuestions()));
 	
 		// Score mode 1 gave feedback while answering, so nothing is stored and the answers screen
@@ -703,27 +703,26 @@ public class Questionactivity extends Activity implements View.OnClickListener, 
 							.getCorrectCount()) / (quizManager
 							.getTargetScore())) * 100);
 			// Double.valueOf makes these floating-point divisions, e.g. 7 of a target of 20 gives
-			// 35.0. A target of 0 gives NaN or Infinity rather than an exception. The skipped
-			// count holds the wrong picks, so it feeds the wrong percentage.
+			// 35.0. A target of 0 gives NaN or Infinity rather than an exception.
 			double wrongPercentage = DoubleRounder
 					.roundToTwoDecimals((Double.valueOf(quizManager
-							.getSkippedCount()) / (quizManager
+							.getWrongCount()) / (quizManager
 							.getTargetScore())) * 100);
-			// The unanswered share comes from the question count, e.g. 3 of 20 gives 15.0.
+			// The unanswered share comes from the unanswered count, e.g. 3 of 20 gives 15.0.
 			double skippedPercentage = DoubleRounder
 					.roundToTwoDecimals((Double.valueOf(quizManager
-							.getQuestionCount()) / (quizManager.getTargetScore())) * 100);
+							.getUnansweredCount()) / (quizManager.getTargetScore())) * 100);
 
 			ChartDataReader db = new ChartDataReader(this);
 
 			db.open();
 			db.insertResult(app.getSubtopic(), app.getTitle(),
 					String.valueOf(quizManager.getTargetScore()),
-					String.valueOf(quizManager.getWrongCount()),
+					String.valueOf(quizManager.getAnsweredCount()),
 					String.valueOf(ReportTextUtils.countUnanswered(quizManager
 							.getQuestions())),
 					String.valueOf(quizManager.getCorrectCount()),
-					String.valueOf(quizManager.getSkippedCount()),
+					String.valueOf(quizManager.getWrongCount()),
 					String.valueOf(rightPercentage),
 					String.valueOf(wrongPercentage),
 					String.valueOf(skippedPercentage), quizManager.getTitle(),
@@ -739,25 +738,25 @@ public class Questionactivity extends Activity implements View.OnClickListener, 
 					+ " "
 					+ String.valueOf(quizManager.getTargetScore())
 					+ " "
-					+ String.valueOf(quizManager.getWrongCount())
+					+ String.valueOf(quizManager.getAnsweredCount())
 					+ " "
 					+ String.valueOf(ReportTextUtils.countUnanswered(quizManager
 							.getQuestions()))
 					+ " "
 					+ String.valueOf(quizManager.getCorrectCount())
 					+ " "
-					+ String.valueOf(quizManager.getSkippedCount())
+					+ String.valueOf(quizManager.getWrongCount())
 					+ " "
 					+ String.valueOf(DoubleRounder
 							.roundToTwoDecimals((quizManager.getCorrectCount() / quizManager
 									.getTargetScore()) * 100))
 					+ " "
 					+ String.valueOf(DoubleRounder
-							.roundToTwoDecimals((quizManager.getSkippedCount() / quizManager
+							.roundToTwoDecimals((quizManager.getWrongCount() / quizManager
 									.getTargetScore()) * 100))
 					+ " "
 					+ String.valueOf(DoubleRounder
-							.roundToTwoDecimals((quizManager.getQuestionCount() / quizManager
+							.roundToTwoDecimals((quizManager.getUnansweredCount() / quizManager
 									.getTargetScore()) * 100))
 					+ " "
 					+ quizManager.getTitle() + " " +
