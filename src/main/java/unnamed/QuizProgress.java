@@ -82,8 +82,8 @@ public class QuizProgress{
         this.title = t;
     }
 
-    public void setElapsedSeconds(int e){
-        this.direction = e;
+    public void setDirection(int d){
+        this.direction = d;
     }
 
     public int getWrongCount(){

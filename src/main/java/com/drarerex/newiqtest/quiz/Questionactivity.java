@@ -605,7 +605,7 @@ public class Questionactivity extends Activity implements View.OnClickListener, 
 	}
 
 	public void goToNext() {
-		quizManager.setElapsedSeconds(2);
+		quizManager.setDirection(2);
 		if (saveAnswer()) {
 
 			// Check the number of question
@@ -664,7 +664,7 @@ public class Questionactivity extends Activity implements View.OnClickListener, 
 						Toast.LENGTH_SHORT).show();
 			} else {
 				currentQuestion = quizManager.previousOrderedQuestion();
-				quizManager.setElapsedSeconds(1);
+				quizManager.setDirection(1);
 				showQuestion();
 			}
 		} else {
@@ -674,7 +674,7 @@ public class Questionactivity extends Activity implements View.OnClickListener, 
 						Toast.LENGTH_SHORT).show();
 			} else {
 				currentQuestion = quizManager.previousQuestion();
-				quizManager.setElapsedSeconds(1);
+				quizManager.setDirection(1);
 				showQuestion();
 			}
 		}
