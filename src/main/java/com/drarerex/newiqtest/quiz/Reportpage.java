@@ -222,23 +222,18 @@ public class Reportpage extends Activity {
         try {
             fOut = new FileOutputStream(imageFile);
             // Quality 100 is the highest JPEG quality the compressor accepts.
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
-            fOut.flush();
-            fOut.close();
+            try {
+                bmp.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+                fOut.flush();
+            } finally {
+                fOut.close();
+            }
 
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
-        } finally {
-            if (fOut != null) {
-                try {
-                    fOut.close();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
         }
         // This is reached after a successful save or a caught failure, so the share list follows
         // either way.
