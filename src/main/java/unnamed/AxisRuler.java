@@ -157,6 +157,7 @@ public class AxisRuler extends ThemedSeries {
     protected void afterDraw(Canvas2 canvas) {
 
         int tickIndex;
+        this.calcGaugeBounds();
         // Ticks and labels are drawn only when an axis exists and its labels are automatic.
         if (this.getAxis() != null && this.getAxis().isAutomaticLabels()) {
             if (this.getAxis().getIncrement() == 0.0D) {
@@ -166,7 +167,6 @@ public class AxisRuler extends ThemedSeries {
             }
 
             double increment = this.getAxis().getIncrement();
-            this.calcGaugeBounds();
             canvas.setPen(this.getAxis().getAxisLine());
             canvas.setBrush(this.getBrush());
             if (this.getAxis().getAxisLine().isVisible() && this.getAxis().getAxisLine().getWidth() > 0) {
