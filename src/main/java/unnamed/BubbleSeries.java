@@ -34,7 +34,7 @@ public class BubbleSeries extends ChartCommandHandler {
      * Y 10 with radius 3 gives 13 or 7.
      */
     private double extendRange(double currentMmax, ValueList2 values, boolean isMax) {
-        for (int i = 0; i < getCount() - 1; i++) {
+        for (int i = 0; i < getCount(); i++) {
             if (isMax) {
                 currentMmax = Math.max(currentMmax, values.values[i] + this.radiusValues.values[i]);
             } else {
@@ -185,7 +185,7 @@ public class BubbleSeries extends ChartCommandHandler {
     @Override
     public double getMinimum() {
         if (getStacker().autoSize) {
-            return radiusValues.getMaximum();
+            return -radiusValues.getMaximum();
         } else {
             return super.getMinimum();
         }
@@ -194,7 +194,7 @@ public class BubbleSeries extends ChartCommandHandler {
     @Override
     public double getMaximum() {
         if (getStacker().autoSize) {
-            return -radiusValues.getMaximum();
+            return radiusValues.getMaximum();
         } else {
             return super.getMaximum();
         }
