@@ -189,7 +189,7 @@ public class VectorSeries extends GradientSeries {
 	
 	@Override
 	public double getMinimum() {
-		return Math.max(super.getMinimum(),endZValues.getMaximum());
+		return Math.min(super.getMinimum(),endZValues.getMinimum());
 	}
 	
 	@Override
@@ -211,7 +211,7 @@ public class VectorSeries extends GradientSeries {
 
 	@Override
 	public double getMaximum() {
-		return Math.min(super.getMaximum(),endZValues.getMinimum());
+		return Math.max(super.getMaximum(),endZValues.getMaximum());
 	}
 	
 	/**
