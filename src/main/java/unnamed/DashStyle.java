@@ -32,10 +32,10 @@ public final class DashStyle extends IntEnum {
            float[] result;
            switch (getOrdinal()) {
                case 1:
-                   result = new float[]{dashWidth, dashWidth};
+                   result = new float[]{dashWidth * 3, dashWidth};
                    break;
                case 2:
-                   result = new float[]{dashWidth * 3, dashWidth};
+                   result = new float[]{dashWidth, dashWidth};
                    break;
                case 3:
                    result = new float[]{dashWidth * 3, dashWidth, dashWidth, dashWidth};

@@ -57,12 +57,12 @@ public class StatusReportTest {
         return Robolectric.buildActivity(Chartactivity.class, intent).setup().get();
     }
 
-    /** Whether anything dark is drawn between the two columns. */
+    /** Whether anything grey to black (the dial's dotted arc is grey) is drawn between the two columns. */
     private static boolean drawsBetween(Bitmap picture, int from, int to) {
         for (int x = from; x < to; x++) {
             for (int y = 0; y < picture.getHeight(); y++) {
                 int p = picture.getPixel(x, y);
-                if (Color.alpha(p) == 255 && Color.red(p) + Color.green(p) + Color.blue(p) < 300) return true;
+                if (Color.alpha(p) == 255 && Color.red(p) + Color.green(p) + Color.blue(p) < 600) return true;
             }
         }
         return false;
