@@ -69,10 +69,10 @@ public class DrawnLine
 
         canvas.getBrush().setVisible(true);
         canvas.getBrush().setSolid(true);
-        canvas.ellipse3D(getEndHandleRect(), 0);
-        canvas.ellipse3D(getStartHandleRect(), 0);
         canvas.getBrush().setColor(owner.chart.getBackground().getColor() == TeeColor.DEFAULT_TEXT ? TeeColor.DEFAULT_GRID : TeeColor.DEFAULT_TEXT);
         canvas.getPen().setVisible(false);
+        canvas.ellipse3D(getEndHandleRect(), 0);
+        canvas.ellipse3D(getStartHandleRect(), 0);
 
         canvas.getBrush().setVisible(prevFill);
         canvas.getBrush().setSolid(prevActive);
