@@ -22,6 +22,8 @@ public class ChartShape extends ChartComponent {
     protected boolean dark3D = true;
     protected boolean transparent;
     protected boolean rounded;
+    /** The corner radius of a rounded box, in pixels. */
+    protected int roundness;
     protected boolean highlighted;
     protected transient SeriesView series;
     private Pen border;
@@ -193,6 +195,7 @@ public class ChartShape extends ChartComponent {
 
     /** Rounds the corners of the box; 0 keeps them square. */
     public void setRoundness(int value) {
+        roundness = value;
         setRounded(value > 0);
     }
 
@@ -224,6 +227,7 @@ public class ChartShape extends ChartComponent {
         active = source.active;
         transparent = source.transparent;
         rounded = source.rounded;
+        roundness = source.roundness;
         simpleDrawing = source.simpleDrawing;
         shapeStyle = source.shapeStyle;
         horizontalRadius = source.horizontalRadius;
@@ -365,7 +369,7 @@ public class ChartShape extends ChartComponent {
             g.getBrush().setVisible(false);
         }
         if (rounded) {
-            g.drawEllipse(r.x, r.y, r.getRight(), r.getBottom(), getBorder().isVisible());
+            g.drawRoundRect(r, roundness, roundness);
         } else {
             g.rectangle(r.x, r.y, r.getRight(), r.getBottom());
         }
