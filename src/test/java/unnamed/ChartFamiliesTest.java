@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -98,6 +99,37 @@ public class ChartFamiliesTest {
         new SmithChart(chart.getChart()).addValue(0.5, 0.5);
         int smith = ChartCoreTest.dark(ChartCoreTest.draw(chart), 0, 0, 480, 480);
         assertTrue(bluish > 300 && smith > 2000);
+    }
+
+    @Test
+    public void rulerWithFixedAxisLabelsDrawsItsBand() {
+        TChart chart = ChartCoreTest.newChart();
+        Bitmap empty = ChartCoreTest.draw(chart);
+        AxisRuler ruler = new AxisRuler(chart.getChart());
+        ruler.getAxis().setAutomaticLabels(false);
+        ruler.getLowLabel().setVisible(true);
+        assertFalse(ChartCoreTest.draw(chart).sameAs(empty));
+    }
+
+    @Test
+    public void extentsTakeInEveryPointAndEnd() {
+        TChart chart = ChartCoreTest.newChart();
+        BubbleSeries bubble = new BubbleSeries(chart.getChart());
+        bubble.addBubble(0, 10, 1);
+        bubble.addBubble(1, 10, 3);
+        // Y 10 with radius 3 reaches 13 and 7, the last point included.
+        assertEquals(13, bubble.getMaxYValue(), 0);
+        assertEquals(7, bubble.getMinYValue(), 0);
+        bubble.getStacker().autoSize = true;
+        assertEquals(-3, bubble.getMinimum(), 0);
+        assertEquals(3, bubble.getMaximum(), 0);
+        VectorSeries vector = new VectorSeries(chart.getChart());
+        vector.addVectorPoint(0, 0, 2, 1, 1, 5);
+        vector.addVectorPoint(1, 1, 4, 2, 2, 1);
+        assertEquals(1, vector.getMinimum(), 0);
+        assertEquals(5, vector.getMaximum(), 0);
+        // A dash is drawn longer than a dot.
+        assertTrue(DashStyle.DASH.getIntervals()[0] > DashStyle.DOT.getIntervals()[0]);
     }
 
     /** Pixels of the series colour, or near it where lines are smoothed into the background. */

@@ -106,6 +106,23 @@ public class ChartToolsTest {
         assertEquals(0, tool.getPager().getEndValue(), 0.05);
     }
 
+    @Test
+    public void pressOnADrawnLineDrawsItsHandlesInTheContrastColour() {
+        TChart chart = lineChart(ChartCoreTest.newChart(), 0xffdd2211);
+        DrawLineTool tool = new DrawLineTool((ChartHost) chart.getChart());
+        tool.setSeries(chart.getSeries(0));
+        DrawnLine line = new DrawnLine(tool);
+        line.startCoords = new FloatPoint(1, 3);
+        line.endCoords = new FloatPoint(3, 5);
+        Bitmap bitmap = ChartCoreTest.draw(chart);
+        Rect2 start = line.getStartHandleRect();
+        Rect2 end = line.getEndHandleRect();
+        chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, start.x + 3, start.y + 3, 0));
+        // The white background's contrast colour is black.
+        assertEquals(Color.BLACK, bitmap.getPixel(start.x + 3, start.y + 3));
+        assertEquals(Color.BLACK, bitmap.getPixel(end.x + 3, end.y + 3));
+    }
+
     /** Pixels of the sub-chart's green line, smoothed or not, in the box [x0,x1) x [y0,y1). */
     private static int greenish(Bitmap bitmap, int x0, int y0, int x1, int y1) {
         int n = 0;
@@ -132,5 +149,15 @@ public class ChartToolsTest {
         assertEquals(Color.WHITE, corner[0]);
         assertNotEquals(Color.WHITE, corner[1]);
         assertTrue(Color.red(corner[1]) < 100);
+        // Office (8) rounds the legend box's corners: the box, not its shadow, fills them.
+        TChart chart = ChartCoreTest.newChart();
+        ThemeApplier.applyTheme(chart.getChart(), 8);
+        ChartSeries pie = new PieSeries(chart.getChart());
+        for (int i = 0; i < 5; i++) {
+            pie.addValue(i + 1, "p" + i, TeeColor.AUTOMATIC);
+        }
+        Bitmap bitmap = ChartCoreTest.draw(chart);
+        Rect2 box = chart.getLegend().getBounds();
+        assertTrue(Color.red(bitmap.getPixel(box.x + 3, box.y + 3)) > 200);
     }
 }
